@@ -1,0 +1,40 @@
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import com.lanbevik.pindou.success.network.PindouRepository
+
+/**
+ * Loads the list for the current tab into its own state, so switching tabs never overwrites the
+ * other tab's items.
+ */
+class HistoryListLoader(
+    private val tabState: MutableState<String>,
+    private val likeItems: MutableState<List<WorkCardItem>>,
+    private val appContext: Context,
+    private val historyItems: MutableState<List<WorkCardItem>>
+) {
+    /**
+     * Tab values other than "likes" and "history" load nothing. On failure the list keeps its
+     * previous items and a toast shows the error.
+     */
+    suspend fun load() {
+        when {
+            tabState.value == "likes" -> {
+                runCatching {
+                    // Only the first page of up to 50 entries is read. Entries without a work are
+                    // dropped.
+                    PindouRepository.likeHistory(1, 50).list.mapNotNull { it.work?.toBrandCardItem() }
+                }.onSuccess { likeItems.value = it }.onFailure {
+                    Toast.makeText(appContext, it.message ?: "我的点赞加载失败", Toast.LENGTH_SHORT).show()
+                }
+            }
+            tabState.value == "history" -> {
+                runCatching {
+                    PindouRepository.browseHistory(1, 50).list.mapNotNull { it.work?.toBrandCardItem() }
+                }.onSuccess { historyItems.value = it }.onFailure {
+                    Toast.makeText(appContext, it.message ?: "浏览记录加载失败", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+}

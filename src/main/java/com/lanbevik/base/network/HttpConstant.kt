@@ -1,0 +1,90 @@
+package com.lanbevik.base.network
+
+class HttpConstant {
+    companion object {
+        private const val APP_V1 = "api/v1/"
+
+        const val HEALTH = "health"
+
+        const val APP_CONFIG = "api/v1/app/config"
+        const val APP_UPDATE_CONFIG = "api/v1/app/update-config"
+        const val IMMERSIVE_SOUNDS = "api/v1/immersive-sounds"
+        const val FEEDBACK = "api/v1/feedback"
+        const val FEEDBACK_CATEGORIES = "api/v1/feedback/categories"
+        const val ATTRIBUTION_EVENTS = "api/v1/attribution/events"
+
+        const val PHONE_CODE = "api/v1/auth/phone-code"
+        const val PHONE_CODE_LOGIN = "api/v1/auth/phone-code-login"
+        const val DEV_LOGIN = "api/v1/auth/dev-login"
+        const val OAUTH_LOGIN = "api/v1/auth/oauth-login"
+        const val LOGOUT = "api/v1/auth/logout"
+
+        const val USER_ME = "api/v1/user/me"
+        const val USER_PHONE = "api/v1/user/phone"
+        const val ALIYUN_TOKEN = "api/v1/aliyun/token"
+
+        const val HOME_PAGE = "api/v1/home/page"
+        const val VIP_PAGE = "api/v1/vip/page"
+        const val BEAN_WALLET = "api/v1/beans/wallet"
+        const val BEAN_LEDGER = "api/v1/beans/ledger"
+        const val BEAN_PACKAGES = "api/v1/beans/packages"
+        const val PAYMENT_METHODS = "api/v1/payment/methods"
+        const val PAYMENT_ORDERS = "api/v1/payment/orders"
+        const val PAYMENT_ORDER_DETAIL = "api/v1/payment/orders/{orderId}"
+        const val PAYMENT_ORDER_CANCEL = "api/v1/payment/orders/{orderId}/cancel"
+
+        const val WORK_LIST = "api/v1/work/list"
+        const val WORK_RECOMMEND = "api/v1/work/recommend"
+        const val WORK_SEARCH = "api/v1/work/search"
+        const val WORK_DETAIL = "api/v1/work/{id}"
+        const val WORK_TITLE = "api/v1/work/{id}/title"
+        const val WORK_PUBLISH = "api/v1/work/publish"
+        const val WORK_MY = "api/v1/work/my"
+        const val WORK_LIKE = "api/v1/work/{id}/like"
+        const val WORK_LIKE_HISTORY = "api/v1/work/like-history"
+        const val WORK_BROWSE = "api/v1/work/{id}/browse"
+        const val WORK_BROWSE_HISTORY = "api/v1/work/browse-history"
+        const val WORK_TAGS = "api/v1/work/tags"
+        const val WORK_CATEGORIES = "api/v1/work/categories"
+        const val WORK_HOT_SEARCH_KEYWORDS = "api/v1/work/search/hot-keywords"
+        const val WORK_UNLOCK_OPTIONS = "api/v1/work/unlock-options"
+
+        const val MESSAGES = "api/v1/messages"
+        const val MESSAGES_READ = "api/v1/messages/read"
+        const val MESSAGE_AUDITS = "api/v1/messages/audits"
+        const val MEMBER_APPLICATIONS = "api/v1/member-applications"
+        const val MEMBER_ACTIVITIES = "api/v1/member-activities"
+        const val PARTNERS = "api/v1/partners"
+        const val PARTNER_CURRENT = "api/v1/partners/current"
+        const val PARTNER_DETAIL = "api/v1/partners/{id}"
+        const val PARTNER_UNLOCK = "api/v1/partners/{id}/unlock"
+        const val PARTNER_SELECT = "api/v1/partners/{id}/select"
+        const val CHIBI_TASKS = "api/v1/chibi/tasks"
+        const val CHIBI_TASK_DETAIL = "api/v1/chibi/tasks/{id}"
+        const val CLOUD_DRAFTS = "api/v1/drafts/cloud"
+        const val CLOUD_DRAFT_QUOTA = "api/v1/drafts/cloud/quota"
+        const val CLOUD_DRAFT_DETAIL = "api/v1/drafts/cloud/{id}"
+
+        const val REPORTS = "api/v1/reports"
+        const val REPORT_WITHDRAW = "api/v1/reports/{id}/withdraw"
+
+        const val WISHES = "api/v1/wishes"
+        const val WISH_CONFIG = "api/v1/wishes/config"
+        const val WISH_MY = "api/v1/wishes/my"
+        const val WISH_REALIZED = "api/v1/wishes/realized"
+        const val WISH_REALIZED_TODAY = "api/v1/wishes/realized/today"
+        const val WISH_REALIZED_SEEN = "api/v1/wishes/realized/seen"
+        const val WISH_REALIZED_DETAIL = "api/v1/wishes/realized/{id}"
+        const val WISH_SUPPORT = "api/v1/wishes/{id}/support"
+        const val WISH_PIN = "api/v1/wishes/{id}/pin"
+
+        const val TASKS = "api/v1/tasks"
+        const val TASK_PROGRESS = "api/v1/tasks/progress"
+        const val TASK_CLAIM = "api/v1/tasks/claim"
+        const val TASK_COMPLETE = "api/v1/tasks/complete"
+
+        const val FEATURE_USAGES = "api/v1/feature-usages"
+        const val FEATURE_USAGES_USE = "api/v1/feature-usages/use"
+        const val FEATURE_USAGE_CONFIG = "api/v1/feature-usage-config"
+    }
+}

@@ -1,0 +1,72 @@
+package com.lanbevik.pindou.success.data
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.lanbevik.pindou.success.beadplan.BeadPlanEntity
+
+@Database(
+    entities = [DraftEntity::class, ReportEntity::class, BeadPlanEntity::class, ExportRecordEntity::class],
+    version = 8,
+    exportSchema = false 
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun dao(): AppDao
+
+    companion object {
+        @Volatile private var INSTANCE: AppDatabase? = null
+
+        /**
+         * SQLite requires a DEFAULT when adding a NOT NULL column, so that existing rows get a
+         * value.
+         */
+        private val MIGRATION_2_3: Migration = object : Migration(2, 3) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                // 给草稿表 (drafts) 增加 recentColorCodes 列
+                db.execSQL("ALTER TABLE drafts ADD COLUMN recentColorCodes TEXT NOT NULL DEFAULT ''")
+            }
+        }
+
+        private val MIGRATION_3_4: Migration = object : Migration(3, 4) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                // 新增 "是否已上传" 和 "是否置顶" 两列
+                db.execSQL("ALTER TABLE drafts ADD COLUMN isUploaded INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE drafts ADD COLUMN isPinned INTEGER NOT NULL DEFAULT 0")
+            }
+        }
+
+        private val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("ALTER TABLE drafts ADD COLUMN importedImagePath TEXT NOT NULL DEFAULT ''")
+            }
+        }
+
+        private val MIGRATION_5_6: Migration = object : Migration(5, 6) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                // IF EXISTS lets this step succeed even when the masks table was never created.
+                db.execSQL("DROP TABLE IF EXISTS masks")
+            }
+        }
+
+        fun getDatabase(context: Context): AppDatabase {
+            return INSTANCE ?: synchronized(this) {
+                // The application context keeps the singleton from holding on to an Activity. Only
+                // the 2→6 steps are registered. Any other upgrade path, including the ones to the
+                // current version 8, drops and recreates every table, and their data is lost.
+                val instance = Room.databaseBuilder(
+                    context.applicationContext,
+                    AppDatabase::class.java,
+                    "perler_beads_database"
+                )
+                    .addMigrations(MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
+                    .fallbackToDestructiveMigration()
+                    .build()
+                INSTANCE = instance
+                instance
+            }
+        }
+    }
+}

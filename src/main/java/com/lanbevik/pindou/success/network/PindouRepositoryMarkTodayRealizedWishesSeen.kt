@@ -1,0 +1,14 @@
+package com.lanbevik.pindou.success.network
+
+import com.lanbevik.base.network.ApiResponse
+
+/**
+ * The given id is sent as upToRealizedWishId, not as a single-wish id.
+ */
+internal suspend fun PindouRepository.markTodayRealizedWishesSeen(
+    realizedWishId: Long
+): ApiResponse<Map<String, Boolean>> {
+    return api.markTodayRealizedWishesSeen(
+        RealizedWishSeenRequest(upToRealizedWishId = realizedWishId)
+    )
+}

@@ -1,0 +1,14 @@
+package com.lanbevik.pindou.success.network
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent keys decode as 0 and false instead of failing to parse.
+ */
+@JsonClass(generateAdapter = false)
+data class WishSupportResultData(
+    @Json(name = "wish_id") val wishId: Long = 0,
+    @Json(name = "supported") val supported: Boolean = false,
+    @Json(name = "support_count") val supportCount: Int = 0
+)

@@ -1,0 +1,20 @@
+package com.lanbevik.pindou.success.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
+
+public class BeanRelaxViewModel : ActivityLikeRouteViewModel() {
+    /**
+     * Both tracks start null, meaning none is chosen. Playback, mute and loop flags start off.
+     */
+    public val selectedTrack: MutableState<String?> = mutableStateOf(null)
+
+    public val currentTrack: MutableState<String?> = mutableStateOf(null)
+
+    public val isPlaying: MutableState<Boolean> = mutableStateOf(false)
+
+    public val isMuted: MutableState<Boolean> = mutableStateOf(false)
+
+    public val isLooping: MutableState<Boolean> = mutableStateOf(false)
+}

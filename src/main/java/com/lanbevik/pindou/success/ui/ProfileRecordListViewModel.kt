@@ -1,0 +1,43 @@
+package com.lanbevik.pindou.success.ui
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanbevik.pindou.success.network.WorkData
+import kotlinx.coroutines.launch
+import unnamed.ProfileRecordKind
+import unnamed.SuspendActionTask
+
+class ProfileRecordListViewModel : ViewModel() {
+    val records = mutableStateOf<List<WorkData>>(emptyList())
+    val page = mutableStateOf(0)
+    val total = mutableStateOf(0)
+    var currentProfile: ProfileRecordKind? = null
+    var loading = false
+    var loaded = false
+
+    fun setProfile(profile: ProfileRecordKind, loadAction: (Any?) -> Any?) {
+        // Profiles are compared by identity. Switching to a different instance resets the list,
+        // paging and the loaded flag, while the first call has nothing to reset.
+        if (currentProfile != null && currentProfile !== profile) {
+            records.value = emptyList()
+            page.value = 0
+            total.value = 0
+            loaded = false
+        }
+        currentProfile = profile
+        if (!loaded && !loading) {
+            // loading is set before launch, so a repeat call while the task is active starts no
+            // second load.
+            loading = true
+            viewModelScope.launch(block = SuspendActionTask(this, profile, loadAction, null, 8))
+        }
+    }
+
+    fun removeWork(workId: Long) {
+        // An id that is not present leaves the list content unchanged.
+        records.value = records.value.filterNot { record ->
+            record.id == workId
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Ordinals follow the declaration order, so reordering the constants changes their ordinals.
+ */
+public enum ApplyTiming {
+    Immediately,
+    OnIterationFinish;
+
+    ApplyTiming() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Mode 0 orders by index; any other mode orders by count, reversed.
+ */
+public final class IndexComparator implements Comparator {
+    public final int mode;
+
+    public IndexComparator(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object left, Object right) {
+        switch (mode) {
+            case 0:
+                return DetectDragGestures.compare(((IndexedItem) left).index, ((IndexedItem) right).index);
+            default:
+                // The arguments are swapped, so larger counts come first when compare orders
+                // ascending.
+                return DetectDragGestures.compare(((PreviewColorItem) right).count, ((PreviewColorItem) left).count);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class LongPair {
+    public final long first;
+    public final long second;
+
+    /**
+     * The third argument is not stored.
+     */
+    public LongPair(long first, long second, int ignored) {
+        this.first = first;
+        this.second = second;
+    }
+}

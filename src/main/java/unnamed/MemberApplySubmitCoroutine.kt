@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.lanbevik.pindou.success.network.PindouRepository
+
+private suspend fun memberApplySubmitCoroutine(
+    isSubmitting: MutableState<Boolean>,
+    imageUris: List<Uri?>,
+    appContext: Context,
+    selectedApp: MutableState<ShortVideoApp?>,
+    remark: State<String>,
+    onSuccess: () -> Unit,
+) {
+    isSubmitting.value = true
+    val result = runCatching {
+        // Uploads run sequentially, so imageUrls matches the order of imageUris; a null uri or any
+        // failed upload aborts the whole submission.
+        val imageUrls = imageUris.mapIndexed { index, uri ->
+            val file = copyImageToProofFile(appContext, requireNotNull(uri), index)
+            val extension = file.extension.ifBlank { "jpg" }
+            // The type is read from the source uri, not the copied file, and defaults to JPEG.
+            val contentType = appContext.contentResolver.getType(uri) ?: "image/jpeg"
+            PindouRepository.uploadToAliyun(
+                file = file,
+                ext = extension,
+                contentType = contentType,
+                type = "freeVipApplicationProof",
+            ).url
+        }
+        PindouRepository.createMemberApplication(
+            shortVideoAppId = requireNotNull(selectedApp.value).id,
+            remark = remark.value.trim(),
+            imageUrls = imageUrls,
+        )
+    }
+    result.onSuccess {
+        appContext.showToast("申请提交成功")
+        onSuccess()
+    }.onFailure {
+        appContext.showToast(it.message ?: "提交失败，请稍后重试")
+    }
+    // Reset after either outcome so the form can be submitted again.
+    isSubmitting.value = false
+}

@@ -1,0 +1,173 @@
+package unnamed
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.lanbevik.pindou.success.data.PartnerRuntimeStore
+import com.lanbevik.pindou.success.network.PartnerActionSummaryData
+import com.lanbevik.pindou.success.network.PartnerDetailData
+
+@Composable
+fun PartnerActionCard(
+    detail: PartnerDetailData,
+    summary: PartnerActionSummaryData,
+) {
+    Card(
+        shape = RoundedCornerShape(8.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surface,
+        ),
+        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+        border = BorderStroke(
+            width = 1.dp,
+            color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.7f),
+        ),
+    ) {
+        Column(
+            modifier = Modifier.padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            Text(
+                text = "本次 Token",
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            Text(
+                text = "${summary.totalTokens} Token",
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Bold,
+            )
+            // The wording depends on whether the runtime has joined. Both variants say no beans
+            // are deducted.
+            Text(
+                text = if (detail.runtime.joined) {
+                    "这次操作不扣拼豆，大部分 Token 走原生模型。"
+                } else {
+                    "这次操作不扣拼豆，纯原生模型，完全本地免费，也不消耗 API Token。"
+                },
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        }
+    }
+}
+
+@Composable
+fun PartnerDetailContent(
+    detail: PartnerDetailData,
+    modifier: Modifier,
+) {
+    LazyColumn(
+        modifier = modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        item { PartnerActionCard2(detail) }
+        item { PartnerRuntimeSection(detail) }
+    }
+}
+
+@Composable
+fun PartnerDetailScreen(
+    partnerId: Long,
+    onBack: () -> Unit,
+    onRecharge: () -> Unit,
+    modifier: Modifier,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Keyed on partnerId, so switching partner clears the loaded detail and error and shows
+    // loading again, instead of showing the previous partner's data.
+    val detail = remember(partnerId) { mutableStateOf<PartnerDetailData?>(null) }
+    val isLoading = remember(partnerId) { mutableStateOf(true) }
+    val loadError = remember(partnerId) { mutableStateOf<String?>(null) }
+    // Not keyed on partnerId, so unlock progress and dialog visibility survive a partner change.
+    val isUnlocking = remember { mutableStateOf(false) }
+    val showUnlockDialog = remember { mutableStateOf(false) }
+    val showRechargeDialog = remember { mutableStateOf(false) }
+    // Used only as an effect key. Changing its value reloads the same partner.
+    val reloadTick = remember { mutableStateOf(0) }
+
+    // Restarts when either key changes. A new partnerId cancels the running load before the next
+    // one starts.
+    LaunchedEffect(partnerId, reloadTick.value) {
+        PartnerLoader2(isLoading, loadError, partnerId, detail)
+    }
+
+    val partner = detail.value?.partner
+    val selectedRuntimePartner = PartnerRuntimeStore.current?.runtime?.partner
+    // The currently selected runtime runs an older published version of this partner.
+    val showPartnerUpdateDot = partner != null &&
+        selectedRuntimePartner != null &&
+        selectedRuntimePartner.id == partner.id &&
+        selectedRuntimePartner.publishedVersion < partner.publishedVersion
+
+    Scaffold(
+        modifier = modifier,
+        topBar = { DetailTopBarContent(partner, onBack) },
+        bottomBar = {
+            PartnerDetailContent2(
+                partner, scope, context, partnerId, detail, isUnlocking,
+                showUnlockDialog, showPartnerUpdateDot
+            )
+        },
+    ) { innerPadding ->
+        PartnerDetailBody(isLoading, loadError, reloadTick, detail, innerPadding)
+    }
+
+    // While detail is still null, the message falls back to 0 beans and an empty name.
+    ConfirmDialog(
+        visible = showUnlockDialog.value,
+        title = "解锁伙伴",
+        message = "确认使用 ${partner?.beanPrice ?: 0L} 拼豆解锁“${partner?.name.orEmpty()}”并切换吗？",
+        confirmText = "确认解锁",
+        onConfirm = {
+            RechargeActionFunction(
+                showUnlockDialog,
+                scope,
+                isUnlocking,
+                partnerId,
+                detail,
+                context,
+                showRechargeDialog
+            )
+        },
+        onDismiss = { showUnlockDialog.value = false },
+    )
+
+    // Confirming hides the dialog before calling onRecharge, so it is not left open when the user
+    // comes back.
+    ConfirmDialog(
+        visible = showRechargeDialog.value,
+        title = "拼豆余额不足",
+        message = "当前拼豆不足，是否前往拼豆充值中心？",
+        confirmText = "去充值",
+        onConfirm = {
+            showRechargeDialog.value = false
+            onRecharge()
+        },
+        onDismiss = { showRechargeDialog.value = false },
+    )
+}

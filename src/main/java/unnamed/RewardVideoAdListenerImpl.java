@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+
+/**
+ * Declares no members of its own.
+ */
+public final class RewardVideoAdListenerImpl implements RewardVideoADListener {
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Context
+import com.lanbevik.pindou.success.network.PindouRepository
+import com.lanbevik.pindou.success.network.WorkData
+import com.lanbevik.pindou.success.ui.SliceWorkflowViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Clears any earlier error and marks loading before the fetch, so a retry does not keep showing
+ * the previous failure.
+ */
+suspend fun CoroutineScope.loadSliceWorkflow(
+    viewModel: SliceWorkflowViewModel,
+    workData: WorkData?,
+    workId: Long,
+    sourcePattern: BeadPattern?,
+    appContext: Context
+) {
+    viewModel.isLoading.value = true
+    viewModel.errorMessage.value = null
+    // Both values are published together only after both resolve; on any failure the view model's
+    // earlier workData and beadPattern stay as they were.
+    val loaded = try {
+        val resolvedWorkData = workData
+            ?: PindouRepository.workDetail(workId).also { WorkCache.putWorkData(it) }
+        val resolvedSourcePattern = sourcePattern
+            ?: downloadWorkPattern(appContext, resolvedWorkData).also { WorkCache.putPattern(workId, it) }
+
+        resolvedWorkData to resolvedSourcePattern
+    } catch (error: Throwable) {
+        viewModel.errorMessage.value = error.message ?: "图纸加载失败"
+        null
+    }
+    if (loaded != null) {
+        viewModel.workData.value = loaded.first
+        viewModel.beadPattern.value = loaded.second
+    }
+    // Reached on both success and failure, because the catch absorbs every Throwable.
+    viewModel.isLoading.value = false
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Refreshes the signed-in user's data when [enabled]; a failed request is ignored.
+ */
+suspend fun syncUserData(enabled: Boolean) {
+    if (!enabled) return
+    if (!AppMmkvStore.isLoggedIn()) return
+    // A failed fetch is ignored and leaves the account state unchanged.
+    val result = runCatching { AppMmkvStore.fetchCurrentUser() }
+    result.onSuccess { user ->
+        AccountState.updateFromUserData(user)
+    }
+}
