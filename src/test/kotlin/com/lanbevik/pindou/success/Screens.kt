@@ -1,0 +1,58 @@
+package com.lanbevik.pindou.success
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+
+/** What the screen shows under Robolectric: every window's root view (the activity and its dialogs). */
+object Screens {
+    @Suppress("UNCHECKED_CAST")
+    fun rootViews(): List<View> {
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isAttachedToWindow }
+    }
+
+    /** The texts of every Compose node on screen, top window last. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach(::walk)
+        }
+        fun roots(v: View): List<RootForTest> = when {
+            v is RootForTest -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        rootViews().flatMap(::roots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    /** Draws the windows on one bitmap, each later window centred and over a dimmed screen, and saves it as PNG. */
+    fun savePng(file: File): File {
+        val views = rootViews()
+        val base = views.first()
+        val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        base.draw(canvas)
+        for (v in views.drop(1)) {
+            canvas.drawColor(Color.argb(100, 0, 0, 0))
+            canvas.save()
+            canvas.translate((base.width - v.width) / 2f, (base.height - v.height) / 2f)
+            v.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
