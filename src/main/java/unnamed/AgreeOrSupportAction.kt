@@ -60,9 +60,9 @@ class AgreeOrSupportAction private constructor(
                     )
                 dialogVisible.value = true
                 // Receives the wish as it was before this update, along with the new target state.
-                scope.launch(
-                    block = SupportWishSuspend(currentWish, willSupport, onResult, wishState, context, dialogVisible),
-                )
+                scope.launch {
+                    support(currentWish, willSupport, onResult as (WishData) -> Unit, wishState as MutableState<WishData>, context, dialogVisible)
+                }
             }
 
             else -> {

@@ -20,7 +20,7 @@ suspend fun support(
     result.onSuccess { response ->
         localItem.value = localItem.value.copy(
             supportCount = response.supportCount,
-            supported = response.supported
+            isSupported = response.supported
         )
         onItemUpdated(localItem.value)
     }
