@@ -31,4 +31,17 @@ object BrandColorPalettes {
      * Must name an entry in palettes to match the defaults above.
      */
     val selectedPaletteName = mutableStateOf("樱桃粉")
+
+    /**
+     * Makes [palette] the current one: its five colours go into the colour states and its name
+     * becomes the selected name.
+     */
+    fun selectPalette(palette: ColorPalette) {
+        primaryColor.value = palette.color
+        secondaryColor.value = palette.secondaryColor
+        tertiaryColor.value = palette.tertiaryColor
+        containerColor.value = palette.containerColor
+        surfaceColor.value = palette.surfaceColor
+        selectedPaletteName.value = palette.name
+    }
 }

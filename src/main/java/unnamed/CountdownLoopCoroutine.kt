@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * Coroutine body for a LaunchedEffect. Variant 0 ticks [countdown] down by one after a second;
@@ -23,11 +24,11 @@ class CountdownLoopCoroutine(
     suspend fun run() {
         // Each call does at most one tick and does nothing once disabled or at zero, so countdown
         // never goes negative.
-        if (enabled.value && countdown.getIntValue() > 0) {
-            DelayUtils.delayFor(1000L)
-            countdown.setIntValue(countdown.getIntValue() - 1)
+        if (enabled.value && countdown.intValue > 0) {
+            delay(1000L)
+            countdown.intValue = countdown.intValue - 1
             // Reaching zero, e.g. 1 to 0 after one second, switches enabled off.
-            if (countdown.getIntValue() == 0) {
+            if (countdown.intValue == 0) {
                 enabled.value = false
             }
         }
@@ -36,11 +37,11 @@ class CountdownLoopCoroutine(
     private suspend fun advanceSteps() {
         // Checked once only; the three steps then run over 1800 ms regardless.
         if (!enabled.value) return
-        DelayUtils.delayFor(520L)
-        countdown.setIntValue(5)
-        DelayUtils.delayFor(660L)
-        countdown.setIntValue(6)
-        DelayUtils.delayFor(620L)
-        countdown.setIntValue(7)
+        delay(520L)
+        countdown.intValue = 5
+        delay(660L)
+        countdown.intValue = 6
+        delay(620L)
+        countdown.intValue = 7
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FeatureBanner {
     public final String imageUrl;
     public final String title;
@@ -24,10 +26,10 @@ public final class FeatureBanner {
             return false;
         }
         FeatureBanner featureBanner = (FeatureBanner) other;
-        if (!Equality.areEqual(this.imageUrl, featureBanner.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, featureBanner.imageUrl)) {
             return false;
         }
-        if (!Equality.areEqual(this.title, featureBanner.title)) {
+        if (!Intrinsics.areEqual(this.title, featureBanner.title)) {
             return false;
         }
         return true;

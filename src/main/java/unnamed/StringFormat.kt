@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Short string concatenations. With a number first, the string is the prefix: concat(3, "V")
+ * gives "V3".
+ */
+object StringFormat {
+    @JvmStatic
+    fun concat(first: String, second: String): String = first + second
+
+    @JvmStatic
+    fun concat(first: String, second: String, third: String): String = first + second + third
+
+    @JvmStatic
+    fun concat(value: Int, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun withPrefix(value: Int, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun addSuffix(text: String, suffix: String): String = text + suffix
+
+    @JvmStatic
+    fun concatenate(first: String, second: String): String = first + second
+}
