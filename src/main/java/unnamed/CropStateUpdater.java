@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -69,7 +70,7 @@ public final class CropStateUpdater extends FunctionReferenceBase implements Fun
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         MutableIntState indexState = this.indexState;
         MutableState stateHolder = this.stateHolder;
         float scale = this.scale;

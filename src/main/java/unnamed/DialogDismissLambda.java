@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,7 +18,7 @@ public final class DialogDismissLambda implements Function0 {
    @Override
    public final Object invoke() {
       int mode = this.mode;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = UnitValue.INSTANCE;
       MutableState textState = this.textState;
       MutableState visibleState = this.visibleState;
       Function0 onConfirm = this.onConfirm;
@@ -46,12 +47,12 @@ public final class DialogDismissLambda implements Function0 {
       // onConfirm, so the callback sees them.
       default: {
          visibleState.setValue(Boolean.FALSE);
-         UserProfileState.isVip.setValue(Boolean.TRUE);
+         UserProfileState.INSTANCE.isVip().setValue(Boolean.TRUE);
          String name = ((RechargeItem2) textState.getValue()).name;
          // A null name throws here, after isVip is already TRUE and before placeholderText
          // changes.
          name.getClass();
-         UserProfileState.placeholderText.setValue(name);
+         UserProfileState.INSTANCE.getPlaceholderText().setValue(name);
          onConfirm.invoke();
          return unit;
       }

@@ -12,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Kind 0 downloads {@code url} into a file of the given directory,
  * kind 1 decides whether the splash ad is shown again when the activity returns to the foreground.
  */
-public final class DownloadOrSplashCoroutine extends LoaderContinuation implements Function2 {
+public final class DownloadOrSplashCoroutine extends LoaderContinuation implements Function2<Object, Object, Object> {
    public final int kind;
    // file name (kind 0) or the activity (kind 1)
    public final Object target;
@@ -75,7 +76,7 @@ public final class DownloadOrSplashCoroutine extends LoaderContinuation implemen
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = UnitValue.INSTANCE;
       switch (this.kind) {
          case 0:
             // Kind 0 yields the downloaded or reused File; kind 1 discards its result and yields

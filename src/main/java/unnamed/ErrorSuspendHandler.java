@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 
-public final class ErrorSuspendHandler extends LoaderContinuation implements Function3 {
+public final class ErrorSuspendHandler extends LoaderContinuation implements Function3<Object, Object, Object, Object> {
     public ErrorSuspendHandler(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -18,7 +19,7 @@ public final class ErrorSuspendHandler extends LoaderContinuation implements Fun
         Throwable th = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         ErrorSuspendHandler errorSuspendHandler = new ErrorSuspendHandler(3, continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         errorSuspendHandler.invokeSuspend(unitValue);
         return Boolean.FALSE;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.unit.IntSize;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,7 +23,7 @@ public final class FloatStateUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         MutableFloatState mutableFloatState = this.state;
         switch (i) {
             case 0:

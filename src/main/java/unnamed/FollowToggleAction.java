@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -43,7 +44,7 @@ public final class FollowToggleAction implements Function0 {
     public final Object invoke() {
         boolean newFollow;
         int selectedMode = mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         Object contextValue = context;
         Object itemValue = stateOrItem;
         Object stateValue = state;

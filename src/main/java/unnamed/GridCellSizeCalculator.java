@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that fits the preview grid into the screen and writes the results to Compose
  * state. invoke runs it directly to completion.
  */
-public final class GridCellSizeCalculator extends LoaderContinuation implements Function2 {
+public final class GridCellSizeCalculator extends LoaderContinuation implements Function2<Object, Object, Object> {
     public final float screenWidthPx;
     public final float screenHeightPx;
     public final Density density;
@@ -35,7 +36,7 @@ public final class GridCellSizeCalculator extends LoaderContinuation implements 
     @Override
     public final Object invoke(final Object o, final Object o1) {
         final GridCellSizeCalculator calculator = (GridCellSizeCalculator)this.create((CoroutineScope)o, (Continuation)o1);
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = UnitValue.INSTANCE;
         calculator.invokeSuspend(unit);
         return unit;
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -39,7 +40,7 @@ public final class ImagePickerCallback implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         MutableState mutableState = this.secondaryState;
         MutableState mutableState2 = this.primaryState;
         Context context = this.context;

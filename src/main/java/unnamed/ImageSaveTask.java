@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * into the shared Pictures collection as PNG and yield a Boolean. Cases 1 and 3 download an
  * http(s) URL into the editor imports directory and yield the saved file's absolute path.
  */
-public final class ImageSaveTask extends LoaderContinuation implements Function2 {
+public final class ImageSaveTask extends LoaderContinuation implements Function2<Object, Object, Object> {
     public final Context context;
     public final String source;
     public final int caseIndex;
@@ -69,7 +70,7 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
-        UnitValue k = UnitValue.INSTANCE;
+        Unit k = UnitValue.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {

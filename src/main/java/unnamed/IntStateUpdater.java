@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableIntState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class IntStateUpdater implements Function0 {
@@ -15,7 +16,7 @@ public final class IntStateUpdater implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         MutableIntState mutableIntState = this.state;
         // Variants 0 and 5 decrement, while 1, 4 and 6 increment. Variant 2 and the default reset
         // to 0, and 3 sets 1. There are no bounds, so decrements go below zero and increments wrap

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LoadBitmapCoroutine(
     private val context: Context,
     private val imageUrl: String
-) : suspend CoroutineScope.() -> Bitmap? {
+) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         val size = 192
         val request = ImageRequest.Builder(context)

@@ -7,13 +7,14 @@ import com.lanbevik.pindou.success.ui.CategoryWorkListViewModel;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadMoreOnScroll extends LoaderContinuation implements Function2 {
+public final class LoadMoreOnScroll extends LoaderContinuation implements Function2<Object, Object, Object> {
     public final LazyStaggeredGridState state;
     public final CategoryWorkListViewModel viewModel;
     public final long pageKey;
@@ -37,7 +38,7 @@ public final class LoadMoreOnScroll extends LoaderContinuation implements Functi
         // Runs the body at once on a fresh copy and returns Unit, ignoring what invokeSuspend
         // returns.
         LoadMoreOnScroll loadMoreOnScroll = (LoadMoreOnScroll) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         loadMoreOnScroll.invokeSuspend(unit);
         return unit;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend predicate that is true only for a count above zero, so 0 and negatives give false.
  */
-public final class PositiveCountLambda extends LoaderContinuation implements Function2 {
+public final class PositiveCountLambda extends LoaderContinuation implements Function2<Object, Object, Object> {
     public int count;
 
     public PositiveCountLambda(int i, Continuation continuation) {

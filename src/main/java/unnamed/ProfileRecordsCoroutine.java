@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanbevik.pindou.success.ui.ProfileRecordListViewModel;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +27,7 @@ public final class ProfileRecordsCoroutine extends SuspendBlock implements Funct
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Continuation continuation = (Continuation) obj;
         // Each call builds a fresh instance through create, so runs never share state. The body's
         // return value is dropped and Unit is returned.
@@ -57,7 +58,7 @@ public final class ProfileRecordsCoroutine extends SuspendBlock implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Context context = this.$context;
         ProfileRecordListViewModel profileRecordListViewModel = this.$detailViewModel;
         switch (i) {

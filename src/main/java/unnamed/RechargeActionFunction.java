@@ -10,6 +10,7 @@ import com.lanbevik.pindou.success.network.BeanPackageData;
 import com.lanbevik.pindou.success.network.PartnerData;
 import com.lanbevik.pindou.success.ui.BeanRechargeUiViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -76,7 +77,7 @@ public final class RechargeActionFunction implements Function0 {
     public final Object invoke() {
         int lambdaId = this.lambdaId;
         CoroutineScope scope = this.scope;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         switch (lambdaId) {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the next page with the final flag set to true. Results are written
  * into the given state holders.
  */
-public final class RefreshEffectCoroutine extends LoaderContinuation implements Function1 {
+public final class RefreshEffectCoroutine extends LoaderContinuation implements Function1<Object, Object> {
    public final CoroutineScope scope;
    public final MutableState recordsState;
    public final MutableState loadingState;
@@ -47,7 +48,7 @@ public final class RefreshEffectCoroutine extends LoaderContinuation implements 
    @Override
    public final Object invoke(Object arg) {
       RefreshEffectCoroutine coroutine = (RefreshEffectCoroutine)this.create((Continuation)arg);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = UnitValue.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }

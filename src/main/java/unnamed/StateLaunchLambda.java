@@ -11,12 +11,13 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StateLaunchLambda extends LoaderContinuation implements Function1 {
+public final class StateLaunchLambda extends LoaderContinuation implements Function1<Object, Object> {
     public final CoroutineScope $scope;
     public final MutableState $messageState;
     public final MutableState $pendingState;
@@ -41,7 +42,7 @@ public final class StateLaunchLambda extends LoaderContinuation implements Funct
         // Each call gets its own new instance and continuation, so this object is never
         // re-entered.
         StateLaunchLambda lambda = (StateLaunchLambda) create((Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,7 +26,7 @@ public final class StateSetterAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         MutableIntState mutableIntState = this.counter;
         MutableState mutableState = this.flag;
         switch (i) {

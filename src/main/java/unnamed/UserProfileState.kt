@@ -33,7 +33,7 @@ object UserProfileState {
                 2 -> "女"
                 else -> "保密"
             }
-        birthday.value = data.birthday?.toPickerDate()?.takeIf { it.isNotBlank() } ?: birthday.value
+        birthday.value = data.birthday?.let(::normalizeDate)?.takeIf { it.isNotBlank() } ?: birthday.value
         isVip.value = data.isVip
         vipExpiredAt.value = data.vipExpiredAt?.replace("T", " ")?.replace("Z", "")?.take(10).orEmpty()
         beanBalance.longValue = data.beanBalance
