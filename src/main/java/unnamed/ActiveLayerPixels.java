@@ -25,7 +25,7 @@ public final class ActiveLayerPixels extends UndoEntry {
             return false;
         }
         ActiveLayerPixels activeLayerPixels = (ActiveLayerPixels) obj;
-        return gf0.d(this.pixelData, activeLayerPixels.pixelData);
+        return Arrays.equals(this.pixelData, activeLayerPixels.pixelData);
     }
 
     @Override // java.lang.Object

@@ -11,7 +11,7 @@ class ViewStateSupplier(
         // reads FeatureLandingChromeSession.state and yields Unit, and any other index yields
         // true.
         when (index) {
-            0 -> return WechatAuthManager.getInstance()
+            0 -> return WechatAuthManager
             1 -> {
                 FeatureLandingChromeSession.state
                 return Unit
