@@ -11,8 +11,6 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import androidx.compose.ui.unit.Dp;
-import androidx.savedstate.SavedStateReader;
 
 import java.util.List;
 
@@ -74,7 +72,7 @@ public abstract class ColorLabelFormatter {
     public static Bundle restoreSavedState(Bundle bundle, String key, Bundle state) {
         bundle.getClass();
         key.getClass();
-        return SavedStateReader.constructor_impl(state);
+        return state;
     }
 
     /**
@@ -172,7 +170,7 @@ public abstract class ColorLabelFormatter {
      * The Dp text comes first and the suffix after it, with no separator added.
      */
     public static void appendDpValue(StringBuilder sb, String suffix, float dp) {
-        sb.append(Dp.toString_impl(dp));
+        sb.append(ValueClassText.dp(dp));
         sb.append(suffix);
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 orders by index; any other mode orders by count, reversed.
  */
@@ -16,11 +19,11 @@ public final class IndexComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (mode) {
             case 0:
-                return DetectDragGestures.compare(((IndexedItem) left).index, ((IndexedItem) right).index);
+                return Intrinsics.compare(((IndexedValue) left).getIndex(), ((IndexedValue) right).getIndex());
             default:
                 // The arguments are swapped, so larger counts come first when compare orders
                 // ascending.
-                return DetectDragGestures.compare(((PreviewColorItem) right).count, ((PreviewColorItem) left).count);
+                return Intrinsics.compare(((PreviewColorItem) right).count, ((PreviewColorItem) left).count);
         }
     }
 }

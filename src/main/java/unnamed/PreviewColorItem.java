@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewColorItem {
     public final String code;
@@ -29,8 +29,8 @@ public final class PreviewColorItem {
             return false;
         }
         PreviewColorItem previewColorItem = (PreviewColorItem) obj;
-        // Color is a packed long value class, so it is compared through equals_impl0.
-        return CommonUtils.safeEquals(this.code, previewColorItem.code) && this.name.equals(previewColorItem.name) && this.count == previewColorItem.count && Color.equals_impl0(this.color, previewColorItem.color) && CommonUtils.safeEquals(this.hex, previewColorItem.hex);
+        // The Color is held packed in a long, so it is compared as a long.
+        return Intrinsics.areEqual(this.code, previewColorItem.code) && this.name.equals(previewColorItem.name) && this.count == previewColorItem.count && this.color == previewColorItem.color && Intrinsics.areEqual(this.hex, previewColorItem.hex);
     }
 
     public final int hashCode() {
@@ -41,6 +41,6 @@ public final class PreviewColorItem {
     }
 
     public final String toString() {
-        return "PreviewColorItem(code=" + this.code + ", name=" + this.name + ", count=" + this.count + ", color=" + Color.toString_impl(this.color) + ", hex=" + this.hex + ")";
+        return "PreviewColorItem(code=" + this.code + ", name=" + this.name + ", count=" + this.count + ", color=" + ValueClassText.color(this.color) + ", hex=" + this.hex + ")";
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.Color;
-
 /**
  * Value type: equals and hashCode cover all eight fields, so two items that differ only in
  * isFollowing are unequal.
@@ -58,7 +56,7 @@ public final class ProfileUserItem {
                     || !this.name.equals(profileUserItem.name)
                     || !this.signature.equals(profileUserItem.signature)
                     || !this.avatarLetter.equals(profileUserItem.avatarLetter)
-                    || !Color.equals_impl0(this.avatarBg, profileUserItem.avatarBg)
+                    || this.avatarBg != profileUserItem.avatarBg
                     || this.followersCount != profileUserItem.followersCount
                     || this.isVip != profileUserItem.isVip
                     || this.isFollowing != profileUserItem.isFollowing) {
@@ -79,8 +77,8 @@ public final class ProfileUserItem {
     @Override
     public final String toString() {
         // The color prints in Color's own text form, not as the raw long.
-        String colorText = Color.toString_impl(this.avatarBg);
-        StringBuilder builder = ColorLabelFormatter.builderOf("ProfileUserItem(id=", this.id, ", name=", this.name, ", signature=");
+        String colorText = ValueClassText.color(this.avatarBg);
+        StringBuilder builder = ColorLabelFormatter.concatStrings("ProfileUserItem(id=", this.id, ", name=", this.name, ", signature=");
         Hashing.appendPair(builder, this.signature, ", avatarLetter=", this.avatarLetter, ", avatarBg=");
         ComposeNodeHelper.appendFields(builder, colorText, ", followersCount=", this.followersCount, ", isVip=");
         builder.append(this.isVip);

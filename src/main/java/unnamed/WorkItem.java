@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.graphics.Color;
 
 /**
  * Work card data. title, likes and beadColorCode must be non-null, because equals and hashCode
@@ -34,7 +33,7 @@ public final class WorkItem {
         }
         WorkItem workItem = (WorkItem) obj;
         // Colors are compared as Color values. All five fields must match.
-        return this.title.equals(workItem.title) && this.likes.equals(workItem.likes) && Color.equals_impl0(this.bgAccentColor, workItem.bgAccentColor) && this.beadColorCode.equals(workItem.beadColorCode) && this.gridSize == workItem.gridSize;
+        return this.title.equals(workItem.title) && this.likes.equals(workItem.likes) && this.bgAccentColor == workItem.bgAccentColor && this.beadColorCode.equals(workItem.beadColorCode) && this.gridSize == workItem.gridSize;
     }
 
     public final int hashCode() {
@@ -44,8 +43,8 @@ public final class WorkItem {
     }
 
     public final String toString() {
-        String long2hex = Color.toString_impl(this.bgAccentColor);
-        StringBuilder builder = ColorLabelFormatter.builderOf("WorkItem(title=", this.title, ", likes=", this.likes, ", bgAccentColor=");
+        String long2hex = ValueClassText.color(this.bgAccentColor);
+        StringBuilder builder = ColorLabelFormatter.concatStrings("WorkItem(title=", this.title, ", likes=", this.likes, ", bgAccentColor=");
         Hashing.appendAll(builder, long2hex, ", beadColorCode=", this.beadColorCode, ", gridSize=");
         return PathShapes.finishWithInt(builder, ")", this.gridSize);
     }
