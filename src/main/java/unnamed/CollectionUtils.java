@@ -17,14 +17,6 @@ public final class CollectionUtils {
         return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }
 
-    public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
-    }
-
-    public static int sizeFor(Iterable<?> items, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
-    }
-
     public static <T> T first(List<? extends T> list) {
         return CollectionsKt.first(list);
     }

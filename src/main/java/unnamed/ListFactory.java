@@ -35,16 +35,8 @@ public final class ListFactory {
         return CollectionsKt.getIndices(collection);
     }
 
-    public static int lastIndex(List<?> list) {
-        return CollectionsKt.getLastIndex(list);
-    }
-
     public static int maxIndex(List<?> list) {
         return CollectionsKt.getLastIndex(list);
-    }
-
-    public static void throwIndexOverflow() {
-        CollectionsKt.throwIndexOverflow();
     }
 
     public static int roundToInt(float value) {

@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.sequences.Sequence;
 
 /**
  * The name the decompiled code uses for the kotlin.collections functions on lists and iterables
@@ -40,14 +39,6 @@ public final class ListUtils {
         return CollectionsKt.last(list);
     }
 
-    public static <T> T lastOrNull(List<? extends T> list) {
-        return CollectionsKt.lastOrNull(list);
-    }
-
-    public static <T> T firstOrNull(Iterable<? extends T> items) {
-        return CollectionsKt.firstOrNull(items);
-    }
-
     public static <T> T firstOrNullFromList(List<? extends T> list) {
         return CollectionsKt.firstOrNull(list);
     }
@@ -56,19 +47,11 @@ public final class ListUtils {
         return CollectionsKt.firstOrNull(items);
     }
 
-    public static <T> T single(Iterable<? extends T> items) {
-        return CollectionsKt.single(items);
-    }
-
     public static <T> T itemAtOrNull(int index, List<? extends T> list) {
         return CollectionsKt.getOrNull(list, index);
     }
 
     public static <T> List<T> concat(Collection<? extends T> items, Iterable<? extends T> more) {
-        return CollectionsKt.plus(items, more);
-    }
-
-    public static <T> List<T> plusAll(Collection<? extends T> items, Iterable<? extends T> more) {
         return CollectionsKt.plus(items, more);
     }
 
@@ -80,20 +63,8 @@ public final class ListUtils {
         return CollectionsKt.take(items, n);
     }
 
-    public static <T> List<T> dropLast(List<? extends T> list, int n) {
-        return CollectionsKt.dropLast(list, n);
-    }
-
-    public static <T> List<T> toList(Iterable<? extends T> items) {
-        return CollectionsKt.toList(items);
-    }
-
     public static <T> ArrayList<T> toMutableArrayList(Collection<? extends T> items) {
         return new ArrayList<>(items);
-    }
-
-    public static <T> Sequence<T> asSequence(Iterable<? extends T> items) {
-        return CollectionsKt.asSequence(items);
     }
 
     public static <T> String joinToString(Iterable<? extends T> items, CharSequence separator, CharSequence prefix,

@@ -35,14 +35,6 @@ public final class MathUtils {
         return RangesKt.coerceIn(value, min, max);
     }
 
-    public static int coerceAtMost(int value, int max) {
-        return RangesKt.coerceAtMost(value, max);
-    }
-
-    public static IntRange until(int start, int end) {
-        return RangesKt.until(start, end);
-    }
-
     // The indices are walked as they are, first to last.
     public static IntProgression toProgression(IntRange range) {
         return range;
