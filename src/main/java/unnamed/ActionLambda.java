@@ -40,7 +40,7 @@ public final class ActionLambda implements Function0 {
    @Override
    public final Object invoke() {
       int mode = this.mode;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = UnitValue.INSTANCE;
       Object secondArg = this.secondArg;
       Object firstArg = this.firstArg;
       Object thirdArg = this.thirdArg;

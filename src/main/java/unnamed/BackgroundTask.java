@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * hold that job's inputs, and their real types depend on label exactly as the casts in create and
  * invokeSuspend assume.
  */
-public final class BackgroundTask extends LoaderContinuation implements Function2 {
+public final class BackgroundTask extends LoaderContinuation implements Function2<Object, Object, Object> {
     public final int label;
     public final Object arg2;
     public final Object ctx;
@@ -135,7 +135,7 @@ public final class BackgroundTask extends LoaderContinuation implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.label;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
@@ -213,7 +213,7 @@ public final class BackgroundTask extends LoaderContinuation implements Function
     public final Object invokeSuspend(Object arg0) {
         try {
             int i = this.label;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            kotlin.Unit unitValue = UnitValue.INSTANCE;
             Object arg22 = this.arg2;
             Object ctx1 = this.ctx;
             Object arg12 = this.arg1;

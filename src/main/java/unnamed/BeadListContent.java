@@ -48,7 +48,7 @@ public final class BeadListContent implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         int caseIndex = this.caseIndex;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         switch (caseIndex) {
             case 0: {
                 LazyListScope LazyColumn = (LazyListScope) receiver;

@@ -69,7 +69,7 @@ public final class BeadPlanContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int caseIndex = this.caseIndex;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         int flags = this.flags;
         Object entity = this.entity;
         Object snapshot = this.snapshot;

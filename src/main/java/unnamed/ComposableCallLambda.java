@@ -34,7 +34,7 @@ public final class ComposableCallLambda implements Function2 {
    @Override
    public final Object invoke(Object first, Object second) {
       int mode = this.mode;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = UnitValue.INSTANCE;
       int changedFlags = this.changedFlags;
       switch (mode) {
       case 0: {

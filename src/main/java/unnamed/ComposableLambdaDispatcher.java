@@ -42,7 +42,7 @@ public final class ComposableLambdaDispatcher implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int selector = this.selector;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         switch (selector) {
             case 0:
                 String acc = (String) obj;

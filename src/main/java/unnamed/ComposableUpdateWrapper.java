@@ -29,7 +29,7 @@ public final class ComposableUpdateWrapper implements Function2 {
     @Override
     public final Object invoke(Object composer, Object integer) {
         int kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         int i = 0;
         switch (kind) {
             case 0:

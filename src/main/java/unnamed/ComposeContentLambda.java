@@ -48,7 +48,7 @@ public final class ComposeContentLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int dummy = this.variant;
-        UnitValue p = UnitValue.INSTANCE;
+        kotlin.Unit p = UnitValue.INSTANCE;
         int field4a = this.field4;
         int field5a = this.field5;
         Object field1a = this.field1;

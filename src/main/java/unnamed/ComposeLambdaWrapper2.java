@@ -44,7 +44,7 @@ public final class ComposeLambdaWrapper2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         // The arg0 and arg1 casts must match the case number given at construction. A mismatch
         // throws ClassCastException only when invoke runs.
         switch (this.classId) {

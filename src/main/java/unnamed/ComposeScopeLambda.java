@@ -20,7 +20,7 @@ public final class ComposeScopeLambda implements Function2 {
    @Override
    public final Object invoke(Object first, Object second) {
       int mode = this.mode;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = UnitValue.INSTANCE;
       int changedFlags = this.changedFlags;
       Modifier modifier = this.modifier;
       Function0 onClick = this.onClick;

@@ -25,7 +25,7 @@ public final class ContextRecomposeLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int dummy = this.variant;
-        UnitValue p = UnitValue.INSTANCE;
+        kotlin.Unit p = UnitValue.INSTANCE;
         int j = this.changed;
         Context cb = this.context;
         Composer composer = (Composer) p1;

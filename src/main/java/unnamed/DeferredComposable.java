@@ -33,7 +33,7 @@ public final class DeferredComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         int mode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         int flags = this.changedFlags;
         Object target = this.target;
         switch (mode) {

@@ -53,7 +53,7 @@ public final class DraftPurchaseLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         // A caseIndex other than 0 and 1 runs the payment branch.
         switch (caseIndex) {
             case 0 : {

@@ -35,7 +35,7 @@ public final class DraftSaveLambda implements Function0 {
     @Override
     public final Object invoke() {
         int currentMode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         AppDao appDao = this.dao;
         CoroutineScope coroutineScope = this.scope;
         // Mode 0 selects draft action 0. Every other mode value selects action 1.

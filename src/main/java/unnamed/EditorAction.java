@@ -21,7 +21,7 @@ public final class EditorAction implements Function0 {
     public final Object invoke() {
         int actionId = this.actionId;
         boolean enabled = true;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         EditorViewModel editorViewModel = this.viewModel;
         switch (actionId) {
             case 0: {

@@ -29,7 +29,7 @@ public final class EditorIconButtons implements Function2 {
    @Override
    public final Object invoke(Object first, Object second) {
       int mode = this.mode;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = UnitValue.INSTANCE;
       switch (mode) {
       case 0: {
          Composer composer = (Composer) first;

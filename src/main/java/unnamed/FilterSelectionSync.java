@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that keeps selection pointing at an entry of options. kind picks the element type
  * and the fallback used when it does not.
  */
-public final class FilterSelectionSync extends LoaderContinuation implements Function2 {
+public final class FilterSelectionSync extends LoaderContinuation implements Function2<Object, Object, Object> {
     public final int kind;
     public final List options;
     public final MutableState selection;
@@ -41,7 +41,7 @@ public final class FilterSelectionSync extends LoaderContinuation implements Fun
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         switch (kind) {
             case 0: {
                 ResultUtils.checkResult(obj);

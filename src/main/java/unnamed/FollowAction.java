@@ -29,7 +29,7 @@ public final class FollowAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit1 = UnitValue.INSTANCE;
+        kotlin.Unit unit1 = UnitValue.INSTANCE;
         String unfollowed = "已取消关注";
         switch (this.mode) {
             // Modes 0 and 1 behave identically. They flip the flag and toast based on the new

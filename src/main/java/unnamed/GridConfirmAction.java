@@ -93,7 +93,7 @@ public final class GridConfirmAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue result = UnitValue.INSTANCE;
+        kotlin.Unit result = UnitValue.INSTANCE;
         MutableState mutableState = this.agreedState;
         CoroutineScope coroutineScope = this.scope;
         Function function = this.callback;

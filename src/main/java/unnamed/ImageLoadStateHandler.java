@@ -32,7 +32,7 @@ public final class ImageLoadStateHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final UnitValue unitValue2 = UnitValue.INSTANCE;
+        final kotlin.Unit unitValue2 = UnitValue.INSTANCE;
         final MutableState loadingState = this.loadingState;
         final  MutableState dataState = this.dataState;
         switch (this.mode) {

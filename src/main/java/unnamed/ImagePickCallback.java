@@ -28,7 +28,7 @@ public final class ImagePickCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int variant = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         Function0 onImageLoaded = this.onImageLoaded;
         Context context = this.context;
         EditorViewModel editorViewModel = this.viewModel;

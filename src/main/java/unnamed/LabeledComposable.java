@@ -40,7 +40,7 @@ public final class LabeledComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int caseIndex = this.caseIndex;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         int flags = this.flags;
         Function0 onClick = this.onClick;
         int value = this.value;

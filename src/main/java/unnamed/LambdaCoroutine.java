@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class holds four coroutine bodies. variant selects the body, and the cast applied to
  * first..fourth depends on it, so create and invokeSuspend must agree for each variant.
  */
-public final class LambdaCoroutine extends LoaderContinuation implements Function2 {
+public final class LambdaCoroutine extends LoaderContinuation implements Function2<Object, Object, Object> {
     // Selects which of the bundled coroutine bodies this instance runs.
     public final int variant;
     public final Object first;
@@ -67,25 +67,25 @@ public final class LambdaCoroutine extends LoaderContinuation implements Functio
                 // Every call builds a fresh instance through create and runs it, so no state
                 // carries over from earlier runs.
                 LambdaCoroutine lambdaCoroutine = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit = UnitValue.INSTANCE;
+                kotlin.Unit unit = UnitValue.INSTANCE;
                 lambdaCoroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 LambdaCoroutine lambdaCoroutine2 = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit = UnitValue.INSTANCE;
+                kotlin.Unit unit = UnitValue.INSTANCE;
                 lambdaCoroutine2.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 LambdaCoroutine lambdaCoroutine3 = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit2 = UnitValue.INSTANCE;
+                kotlin.Unit unit2 = UnitValue.INSTANCE;
                 lambdaCoroutine3.invokeSuspend(unit2);
                 return unit2;
             }
             default: {
                 LambdaCoroutine lambdaCoroutine4 = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit3 = UnitValue.INSTANCE;
+                kotlin.Unit unit3 = UnitValue.INSTANCE;
                 lambdaCoroutine4.invokeSuspend(unit3);
                 return unit3;
             }

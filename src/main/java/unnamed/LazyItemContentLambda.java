@@ -72,7 +72,7 @@ public final class LazyItemContentLambda extends SerializableLambda implements F
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         int id = this.variant;
-        UnitValue p = UnitValue.INSTANCE;
+        kotlin.Unit p = UnitValue.INSTANCE;
         List items = this.field9;
         Context context = this.field10;
         if (id == 0) {

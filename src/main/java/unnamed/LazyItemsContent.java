@@ -31,7 +31,7 @@ public final class LazyItemsContent extends SerializableLambda implements Functi
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i3;
         int i4 = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         List list = this.items;
         Context context = this.context;
         switch (i4) {

@@ -32,7 +32,7 @@ public final class PhotoPickerItem implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scopeObject, Object composerObject, Object changedObject) {
         int i = this.index;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         MutableIntState mutableIntState = this.indexState;
         ManagedActivityResultLauncher managedActivityResultLauncher = this.pickerLauncher;
         SnapshotStateList snapshotStateList = this.uriList;

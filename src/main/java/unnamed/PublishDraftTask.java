@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * running the JSON export. The shared fields mean different things per kind, so each constructor,
  * create() and invokeSuspend must agree on which slot holds which value.
  */
-public final class PublishDraftTask extends LoaderContinuation implements Function2 {
+public final class PublishDraftTask extends LoaderContinuation implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Object this$0;
@@ -190,7 +190,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
     public final Object invokeSuspend(Object result) {
         try {
             int i = this.kind;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            kotlin.Unit unitValue = UnitValue.INSTANCE;
             switch (i) {
                 case 0: {
                     ResultUtils.throwOnFailure(result);

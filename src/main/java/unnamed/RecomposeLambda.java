@@ -33,7 +33,7 @@ public final class RecomposeLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int id = this.variant;
-        UnitValue p = UnitValue.INSTANCE;
+        kotlin.Unit p = UnitValue.INSTANCE;
         int j = this.changed;
         Function0 i = this.onRetry;
         boolean dragging = this.isDragging;

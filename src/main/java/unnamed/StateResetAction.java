@@ -25,7 +25,7 @@ public final class StateResetAction implements Function0 {
     @Override
     public final Object invoke() {
         EmptyCoordinateSet emptyCoordinateSet = EmptyCoordinateSet.INSTANCE;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         MutableState mutableState = this.$originalList;
         MutableState mutableState2 = this.$this_apply;
         switch (this.variant) {

@@ -18,7 +18,7 @@ public final class StateStringSetter implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         String str = this.text;
         MutableState mutableState = this.state;
         // Every variant stores text in state. Variant 0 also reads defaultTextStyle, which does

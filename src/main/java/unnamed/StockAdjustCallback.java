@@ -42,7 +42,7 @@ public final class StockAdjustCallback implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.action;
-        final UnitValue unitValue = UnitValue.INSTANCE;
+        final kotlin.Unit unitValue = UnitValue.INSTANCE;
         final MutableState pendingState = this.pendingState;
         final MutableIntState countState = this.countState;
         final MutableState loadingState = this.loadingState;

@@ -37,7 +37,7 @@ public final class StockUpdateAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.action;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         MutableIntState countState = this.countState;
         MutableState state = this.state;
         BeadInventoryItem beadInventoryItem = this.item;

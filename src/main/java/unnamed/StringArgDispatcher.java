@@ -32,7 +32,7 @@ public final class StringArgDispatcher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         String str = this.value;
         switch (i) {
             case 0:

@@ -28,7 +28,7 @@ public final class TitleBarContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         String str = this.title;
         switch (i) {
             case 0:

@@ -69,7 +69,7 @@ public final class UiAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
