@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lanbevik.pindou.success.R
 
 /**
  * The image parameters are handed unchanged to DraftThumbnail, and the card does not read them

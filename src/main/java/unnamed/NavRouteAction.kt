@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 import com.lanbevik.pindou.success.MainActivity
 
 class NavRouteAction(
-    private val routeId: Int,
     private val navController: NavHostController,
+    private val routeId: Int,
 ) : Function0<Unit> {
     /**
      * Any routeId outside 0..28, including negatives, falls through to "my_wishes".
@@ -28,10 +28,10 @@ class NavRouteAction(
     11 -> MainActivity.openLibrary(navController)
     12 -> MainActivity.openVipPurchase(navController)
     // Cases 13 and 15 open the same recharge route and differ only in the string argument.
-    13 -> MainRoutes.navigateToVipRecharge(navController, "work_detail")
+    13 -> navigateToVipRecharge(navController, "work_detail")
     14 -> navController.navigate("editor")
-    15 -> MainRoutes.navigateToVipRecharge(navController, "profile_or_home")
-    16 -> MainRoutes.navigateToBeanRecharge(navController, "profile", false)
+    15 -> navigateToVipRecharge(navController, "profile_or_home")
+    16 -> navigateToBeanRecharge(navController, "profile", false)
     17 -> navController.navigate("bean_ledger")
     18 -> navController.navigate("task_center")
     19 -> navController.navigate("partner_center")

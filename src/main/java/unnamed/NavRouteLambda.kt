@@ -11,13 +11,13 @@ import com.lanbevik.pindou.success.network.WishData
 internal class NavRouteLambda(
     private val `$navController`: NavHostController,
     private val `$id`: Int
-) : Function1<Object?, Object?> {
+) : Function1<Any?, Unit> {
     /**
      * The expected argument type depends on $id. Passing any other type throws ClassCastException
      * at the cast.
      */
-    public override operator fun invoke(userId: Object?): Object? {
-        return when (`$id`) {
+    public override operator fun invoke(userId: Any?) {
+        when (`$id`) {
             0 -> MainActivity.navigateWithId(`$navController`, (userId as Long))
             1 -> MainActivity.navigateWithKey(`$navController`, (userId as String))
             2 -> MainActivity.navigateWithWish(`$navController`, (userId as WishData))
