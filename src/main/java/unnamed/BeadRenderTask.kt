@@ -70,7 +70,7 @@ internal class BeadRenderTask private constructor(
                 val json = `$itemIds` as String
                 val cols = `$canvasCols`
                 val canvasRows = `$canvasRows`
-                val cols2 = MainScreenKt.defaultIndex
+                val cols2 = DEFAULT_INDEX
                 // Empty JSON or a non-positive dimension gives null, and nothing is cached.
                 if (json.length != 0 && cols > 0 && canvasRows > 0) {
                     val layers = CanvasLayerSerializer.deserialize(json, cols * canvasRows)

@@ -500,13 +500,13 @@ class PreviewContent private constructor(
                 "\u56fe\u7247\u5bfc\u5165",
                 2131165387,
                 ThemeSecondary,
-                remember(sheetVisible, imagePicker) { ImportAction(imagePicker, sheetVisible, importMode, 0) },
+                remember(sheetVisible, imagePicker) { ImportImageAction(imagePicker, sheetVisible, importMode, 0) },
             )
             CreateOptionItem(
                 "\u56fe\u7eb8\u5bfc\u5165",
                 2131165388,
                 ThemePrimary,
-                remember(sheetVisible, imagePicker) { ImportAction(imagePicker, sheetVisible, importMode, 1) },
+                remember(sheetVisible, imagePicker) { ImportImageAction(imagePicker, sheetVisible, importMode, 1) },
             )
         }
     }
@@ -536,7 +536,7 @@ class PreviewContent private constructor(
             "\u4f5c\u54c1",
             Modifier.testTag("nav_works"),
         )
-        CreateNavButton(
+        MainBottomCreateItem(
             remember(createSheet) { StateAction(7, createSheet) },
             Modifier.testTag("nav_create"),
         )
