@@ -1,6 +1,7 @@
 package unnamed
 
 import com.lanbevik.pindou.success.network.PindouRepository
+import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.CategoryWorkListViewModel
 
 class WorkListLoader(
@@ -20,8 +21,8 @@ class WorkListLoader(
             PindouRepository.workList(
                 page = page,
                 limit = 20,
-                cateId = categoryId,
-                keyword = if (refresh) "" else viewModel.keyword
+                categoryId = categoryId,
+                randomSeed = if (refresh) "" else viewModel.keyword
             )
         }
 
@@ -32,7 +33,7 @@ class WorkListLoader(
                 ListUtils.concat(viewModel.getItems(), data.list)
             } else {
                 data.list
-            }).distinctBy { it.id }
+            }).distinctBy { (it as WorkData).id }
             viewModel.items.value = mergedItems
             viewModel.page.intValue = data.page
             viewModel.totalCount.longValue = data.total
@@ -43,8 +44,8 @@ class WorkListLoader(
             // total keeps paging going.
             viewModel.exhausted.value =
                 !(data.list.isNotEmpty() && mergedItems.size < data.total)
-            viewModel._hasError.value = false
-            SelectionStore.applySelectionChanges(data.list.map { ObjectPair(it.id, it.isLiked) })
+            viewModel.hasError.value = false
+            SelectionStore.applySelectionChanges(ArrayList(data.list.map { Pair(it.id, it.isLiked) }))
         }
 
         result.exceptionOrNull()?.let { error ->
@@ -52,7 +53,7 @@ class WorkListLoader(
             viewModel.errorMessage.value = message
             // Only a failed append is flagged as an error; a failed first load or refresh clears
             // the flag.
-            viewModel._hasError.value = append
+            viewModel.hasError.value = append
             onError(message)
         }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 import unnamed.WorkListLoader
 
 public class CategoryWorkListViewModel : ViewModel() {
@@ -67,7 +67,7 @@ public class CategoryWorkListViewModel : ViewModel() {
         pageNumber: Int,
         refresh: Boolean,
         append: Boolean,
-        onError: (Throwable?) -> Unit,
+        onError: (String) -> Unit,
     ) {
         // Only one loading flag is set per call: refresh wins over append, and initialLoading is
         // the fallback.
@@ -80,22 +80,16 @@ public class CategoryWorkListViewModel : ViewModel() {
         }
         // Clears any earlier error before the new request starts.
         errorMessage.value = null
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            null,
-            WorkListLoader(this, pageNumber, categoryId, append, refresh, onError, null),
-            3
-        )
+        viewModelScope.launch { WorkListLoader(this@CategoryWorkListViewModel, pageNumber, categoryId, refresh, append, onError).load() }
     }
 
-    public fun loadNextPage(categoryId: Long, onError: (Throwable?) -> Unit) {
+    public fun loadNextPage(categoryId: Long, onError: (String) -> Unit) {
         // Returns early while any load flag is set or nothing more can load, so repeated calls do
         // not stack requests.
         if (isInitialLoading() || isLoadingMore() || isRefreshing() || !canLoadMore()) {
             return
         }
         hasError.value = false
-        loadPage(categoryId, page.intValue + 1, true, false, onError)
+        loadPage(categoryId, page.intValue + 1, false, true, onError)
     }
 }
