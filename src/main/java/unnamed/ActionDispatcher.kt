@@ -11,12 +11,12 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.navigation.PopUpToBuilder
-import androidx.room.RoomRawQuery
+import androidx.navigation.R
 import androidx.sqlite.SQLiteStatement
+import java.lang.ref.WeakReference
 
 import com.lanbevik.pindou.success.data.CanvasLayer
 import com.lanbevik.pindou.success.data.DraftEntity
@@ -34,11 +34,9 @@ class ActionDispatcher(private val action: Int) : Function1<Any?, Any?> {
         // Any code outside 0..28 falls to the else branch, which expects a NavOptionsBuilder and
         // sets launchSingleTop.
         return when (action) {
-            0 -> NavOptionsBuilder.c(p1 as PopUpToBuilder)
-            1 -> NavOptionsBuilder.b(p1 as PopUpToBuilder)
-            2 -> NavOptionsBuilder.a(p1 as PopUpToBuilder)
-            3 -> Navigation.a(p1 as View)
-            4 -> Navigation.b(p1 as View)
+            0, 1, 2 -> { p1 as PopUpToBuilder; Unit }
+            3 -> (p1 as View).parent as? View
+            4 -> (p1 as View).getTag(R.id.nav_controller_view_tag).let { if (it is WeakReference<*>) it.get() as NavController? else it as? NavController }
             // Codes 5 to 8 are horizontal slides: 5 and 6 slide in and out toward Left, 7 and 8
             // toward Right. All use 260 ms with FastOutSlowInEasing, so paired enter and exit
             // transitions finish together.
@@ -54,7 +52,7 @@ class ActionDispatcher(private val action: Int) : Function1<Any?, Any?> {
             8 -> (p1 as AnimatedContentTransitionScope<*>)
                 .slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right,
                     tween(durationMillis = 260, easing = FastOutSlowInEasing))
-            9 -> Navigator.a(p1 as NavOptionsBuilder)
+            9 -> (p1 as NavOptionsBuilder).run { launchSingleTop = true }
             // Codes 10 to 14, 17 to 23 and 25 each return a single field of the passed item.
             10 -> (p1 as PartnerData).id
             11 -> (p1 as PartnerActionSummaryData).code
@@ -106,7 +104,7 @@ class ActionDispatcher(private val action: Int) : Function1<Any?, Any?> {
             }
             // Maps n to -n - 24, so 10 gives -34.
             27 -> -(p1 as Int) - 24
-            28 -> RoomRawQuery.a(p1 as SQLiteStatement)
+            28 -> { p1 as SQLiteStatement; Unit }
             else -> {
                 val builder = p1 as NavOptionsBuilder
                 builder.launchSingleTop = true

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NamedNavArgument
@@ -28,10 +31,10 @@ fun NavGraphBuilder.addComposableDestination(
     composable(
         route = route,
         arguments = arguments,
-        enterTransition = ActionDispatcher(5),
-        exitTransition = ActionDispatcher(6),
-        popEnterTransition = ActionDispatcher(7),
-        popExitTransition = ActionDispatcher(8),
+        enterTransition = ActionDispatcher(5) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        exitTransition = ActionDispatcher(6) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+        popEnterTransition = ActionDispatcher(7) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        popExitTransition = ActionDispatcher(8) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
         content = content,
     )
 }
