@@ -26,6 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.lanbevik.pindou.success.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -61,9 +62,9 @@ fun LoginScreen(
 
     // Keyed on both the flag and the current count, so each change to either cancels the running
     // coroutine and starts a fresh one with the new values.
-    LaunchedEffect(countdownRunning.value, countdown.intValue) { CountdownLoopCoroutine(countdownRunning, countdown) }
+    LaunchedEffect(countdownRunning.value, countdown.intValue) { CountdownLoopCoroutine(countdownRunning, countdown, 0).run() }
 
-    RechargeProgressOverlay.show(
+    RechargeProgressOverlay(
         showLoading.value,
         loadingText.value,
         0f,
@@ -146,7 +147,7 @@ fun startLogin(
     // explains why.
     if (!protocolChecked.value) {
         showProtocolHint.value = true
-        scope.launch { DelayedActionCoroutine(showProtocolHint) }
+        scope.launch { delayedAction(5, showProtocolHint) }
         Toast.makeText(context, "⚠️ 请先同意《用户协议》和《隐私政策》后关联登录", Toast.LENGTH_SHORT).show()
         return
     }

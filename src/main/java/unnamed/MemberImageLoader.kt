@@ -99,7 +99,7 @@ class MemberImageLoader {
         isDownloadingAlbum.value = false
     }
 
-    private suspend fun sendPhoneCode(context: Context, sendingCode: MutableState<Boolean>, countdown: MutableIntState, isAwaitingCode: MutableState<Boolean>, phoneNumber: MutableState<String>) {
+    suspend fun sendPhoneCode(context: Context, sendingCode: MutableState<Boolean>, countdown: MutableIntState, isAwaitingCode: MutableState<Boolean>, phoneNumber: MutableState<String>) {
         try {
             PindouRepository.sendPhoneCode(phoneNumber.value)
             // The 60-second countdown starts only once the code has been sent.

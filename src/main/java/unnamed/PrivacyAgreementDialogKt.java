@@ -56,7 +56,7 @@ public abstract class PrivacyAgreementDialogKt {
             // dialog.
             AndroidDialog_androidKt.Dialog((Function0) rememberedValue, new DialogProperties(false, false, false, 4, null),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1141141334, true,
-                    new PrivacyDialogContent(function0, function02, function03, function04), startRestartGroup, 54),
+                    new ComposableContent(function0, function02, function03, function04), startRestartGroup, 54),
                     startRestartGroup, 438, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -36,7 +36,7 @@ private suspend fun deleteChibiTask(
         }
 }
 
-private suspend fun phoneLogin(
+suspend fun phoneLogin(
     keyboardController: SoftwareKeyboardController?,
     context: Context,
     phone: State<String>,
