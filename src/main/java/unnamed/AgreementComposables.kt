@@ -185,10 +185,10 @@ class AgreementComposables(
             // The callbacks are bound by position, not by their names. The items call
             // onAgreeClick, onDeclineClick, onUserAgreementClick and onPrivacyPolicyClick in that
             // order.
-            quickActionItem(R.drawable.location, "我的点赞") { onAgreeClick() }
-            quickActionItem(R.drawable.team, "导出记录") { onDeclineClick() }
-            quickActionItem(R.drawable.price, "Q版记录") { onUserAgreementClick() }
-            quickActionItem(R.drawable.rent, "浏览记录") { onPrivacyPolicyClick() }
+            QuickActionItem(R.drawable.location, "我的点赞") { onAgreeClick() }
+            QuickActionItem(R.drawable.team, "导出记录") { onDeclineClick() }
+            QuickActionItem(R.drawable.price, "Q版记录") { onUserAgreementClick() }
+            QuickActionItem(R.drawable.rent, "浏览记录") { onPrivacyPolicyClick() }
         }
     }
 

@@ -197,7 +197,7 @@ class ComposableContent private constructor(
                     shape = RoundedCornerShape(20.dp),
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                     elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
-                ) { AgreementComposables(firstCallback, secondCallback, thirdCallback, fourthCallback) }
+                ) { AgreementComposables(firstCallback, secondCallback, thirdCallback, fourthCallback, 0)(this) }
             }
 
             else -> {
@@ -207,7 +207,7 @@ class ComposableContent private constructor(
                 val firstAction = secondArg as () -> Unit
                 val secondText = thirdArg as String
                 val secondAction = fourthArg as () -> Unit
-                RealizedWishPromptComponents.choiceTurn(firstText, secondText, firstAction, secondAction)
+                ChoiceTurn(firstText, secondText, firstAction, secondAction)
             }
         }
     }

@@ -54,7 +54,7 @@ public abstract class PrivacyAgreementDialogKt {
             }
             // The first two false flags stop back presses and outside taps from dismissing the
             // dialog.
-            AndroidDialog_androidKt.Dialog((Function0) rememberedValue, new DialogProperties(false, false, false, 4, null),
+            AndroidDialog_androidKt.Dialog((Function0) rememberedValue, new DialogProperties(false, false, true),
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1141141334, true,
                     new ComposableContent(function0, function02, function03, function04), startRestartGroup, 54),
                     startRestartGroup, 438, 0);
