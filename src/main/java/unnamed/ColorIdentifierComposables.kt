@@ -185,7 +185,7 @@ fun ColorIdentifierScreen(
     }
 
     // Shows the progress overlay with a save message while saving is true.
-    RechargeProgressOverlay.show(saving, "正在保存到相册...")
+    RechargeProgressOverlay(saving, "正在保存到相册...")
 
     Scaffold(
         modifier = modifier.fillMaxSize(),
