@@ -3,7 +3,7 @@ package com.lanbevik.base.network
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
-import unnamed.HttpException
+import retrofit2.HttpException
 
 abstract class BaseNetworkRepository {
     suspend fun <T> request(call: suspend () -> ApiResponse<T>): T {

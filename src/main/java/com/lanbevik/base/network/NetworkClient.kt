@@ -5,15 +5,10 @@ import com.lanbevik.base.network.interceptor.ResponseDecryptionInterceptor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import unnamed.BuiltInConverters
-import unnamed.DefaultAdapterFactory
-import unnamed.Moshi
-import unnamed.MoshiBuilder
-import unnamed.MoshiConverterFactory
-import unnamed.Platform
-import unnamed.ProxyInvocationHandler
-import unnamed.Retrofit
-import java.lang.reflect.Proxy
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Objects
@@ -40,9 +35,9 @@ object NetworkClient {
      * 复用全局 Moshi 用于接口响应解析。
      */
     val moshi: Moshi by lazy {
-        val builder = MoshiBuilder(3, 0.toByte())
-        builder.factories.add(0, DefaultAdapterFactory(3))
-        Moshi(builder)
+        Moshi.Builder()
+            .add(KotlinJsonAdapterFactory())
+            .build()
     }
 
     /**
@@ -80,13 +75,7 @@ object NetworkClient {
             }
             Collections.addAll(pending, *candidate.interfaces)
         }
-        // The cast holds because the proxy implements exactly one interface, service.
-        @Suppress("UNCHECKED_CAST")
-        return Proxy.newProxyInstance(
-            service.classLoader,
-            arrayOf<Class<*>>(service),
-            ProxyInvocationHandler(retrofit, service)
-        ) as T
+        return retrofit.create(service)
     }
 
     /**
@@ -122,8 +111,6 @@ object NetworkClient {
     }
 
     private fun buildRetrofit(config: NetworkConfig, okHttpClient: OkHttpClient): Retrofit {
-        val converterFactories = ArrayList<Any?>()
-        val adapterFactories = ArrayList<Any?>()
         val baseUrl = config.baseUrl
         Objects.requireNonNull(baseUrl, "baseUrl == null")
         val url = baseUrl.toHttpUrl()
@@ -138,27 +125,12 @@ object NetworkClient {
         if (moshi == null) {
             throw NullPointerException("moshi == null")
         }
-        converterFactories.add(MoshiConverterFactory(moshi))
-        val callbackExecutor = Platform.callbackExecutor
-        val builtInFactories = Platform.builtInFactories
-
-        // adapterFactories is always empty here, so only the platform defaults are used.
-        val allAdapterFactories = ArrayList<Any?>(adapterFactories)
-        allAdapterFactories.addAll(builtInFactories.defaultCallAdapterFactories(callbackExecutor))
-
-        val defaultConverterFactories = builtInFactories.defaultConverterFactories()
-        val allConverterFactories = ArrayList<Any?>(converterFactories.size + 1 + defaultConverterFactories.size)
-        allConverterFactories.add(BuiltInConverters(0))
-        allConverterFactories.addAll(converterFactories)
-        allConverterFactories.addAll(defaultConverterFactories)
-
-        return Retrofit(
-            okHttpClient,
-            url,
-            Collections.unmodifiableList(allConverterFactories),
-            Collections.unmodifiableList(allAdapterFactories),
-            callbackExecutor
-        )
+        // Retrofit puts its built-in converters before Moshi and the platform defaults after it.
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(url)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
     }
 
     /**

@@ -57,10 +57,10 @@ class AuthHeaderInterceptor(
             // A missing or unreadable body is signed as zero bytes.
             val bodyBytes = bodyBytes(originalRequest.body)
             val signature = EncryptionHelper.apiSignature(
-                secretKey = config.apiSignature.signSecret,
+                secret = config.apiSignature.signSecret,
                 method = originalRequest.method,
                 path = requestPath,
-                query = canonicalQuery(originalRequest.url),
+                canonicalQuery = canonicalQuery(originalRequest.url),
                 timestamp = timestamp,
                 nonce = nonce,
                 body = bodyBytes
@@ -88,12 +88,12 @@ class AuthHeaderInterceptor(
             // The key comes from the params and encryptTimestamp, so the same timestamp must reach
             // generateSignature and the header.
             val encryptedData = EncryptionHelper.encryptGcm(
-                jsonString = "{}",
-                aesKey = EncryptionHelper.generateKey(signatureParams, encryptTimestamp)
+                data = "{}",
+                key = EncryptionHelper.generateKey(signatureParams, encryptTimestamp)
             )
             val requestSign = EncryptionHelper.generateSignature(
-                encryptedData = encryptedData,
-                commonParams = signatureParams,
+                data = encryptedData,
+                params = signatureParams,
                 timestamp = encryptTimestamp
             )
             requestBuilder.header("X-Encrypted-Data", encryptedData)

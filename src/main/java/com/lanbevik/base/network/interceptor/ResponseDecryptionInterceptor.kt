@@ -35,7 +35,7 @@ class ResponseDecryptionInterceptor(
             decryptEnvelope(rawBody)
         } else {
             val body = EncryptionHelper.decryptBase64Aes(
-                encoded = rawBody,
+                content = rawBody,
                 key = config.aesKey,
                 transformation = config.transformation
             )
@@ -65,8 +65,8 @@ class ResponseDecryptionInterceptor(
 
             EncryptionHelper.decryptAesGcmEnvelope(
                 key = config.aesKey,
-                nonceValue = json.optString("nonce"),
-                dataValue = json.optString("data")
+                nonceBase64 = json.optString("nonce"),
+                ciphertextBase64 = json.optString("data")
             ).takeIf { it.isNotBlank() }
                 ?: raw.also { logDecryptFailure("encrypted response envelope") }
         } catch (t: Exception) {
