@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -11,6 +12,7 @@ import com.lanbevik.pindou.success.network.UpdateUserProfileRequest
 import com.lanbevik.pindou.success.network.UserData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tencent.mmkv.MMKV
 
 /**
@@ -23,31 +25,40 @@ object AppMmkvStore {
     private const val KEY_CURRENT_LOGIN_METHOD = "current_login_method"
 
     /**
-     * Every property initializer below reads this, so the first touch of AppMmkvStore fails with
-     * this error until MmkvHolder.mmkv is set.
+     * The session states below read this on first use, so they fail with this error until init()
+     * has set MmkvHolder.mmkv.
      */
-    private val mmkv: MMKV
+    val mmkv: MMKV
         get() = MmkvHolder.mmkv
             ?: error("AppMmkvStore 未初始化，请在 Application.onCreate 中调用 AppMmkvStore.init()")
 
     // 须在 currentUserState 之前初始化，恢复本地用户时要用到
     val userAdapter: JsonAdapter<UserData> by lazy {
-        Moshi.Builder().build().adapter(UserData::class.java)
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(UserData::class.java)
     }
 
     /** 可观察的当前登录用户。 */
-    val currentUserState: MutableState<UserData?> = mutableStateOf(
-        (mmkv.decodeString(KEY_CURRENT_USER_JSON, "") ?: "").let { json ->
-            if (json.isBlank()) null
-            else runCatching { userAdapter.fromJson(json) }.getOrNull()
-        }
-    )
+    val currentUserState: MutableState<UserData?> by lazy {
+        mutableStateOf(
+            (mmkv.decodeString(KEY_CURRENT_USER_JSON, "") ?: "").let { json ->
+                if (json.isBlank()) null
+                else runCatching { userAdapter.fromJson(json) }.getOrNull()
+            }
+        )
+    }
 
     /** 当前登录方式。 */
-    val currentLoginMethodState: MutableState<String> =
+    val currentLoginMethodState: MutableState<String> by lazy {
         mutableStateOf(mmkv.decodeString(KEY_CURRENT_LOGIN_METHOD, "") ?: "")
+    }
 
     val refreshTick: MutableState<Int> = mutableStateOf(0)
+
+    /** 初始化本地存储，须在 Application.onCreate 中、首次使用会话前调用。 */
+    fun init(context: Context) {
+        MMKV.initialize(context)
+        MmkvHolder.mmkv = MMKV.defaultMMKV()
+    }
 
     fun clearSession() {
         NetworkTokenStore.clear()
@@ -57,8 +68,10 @@ object AppMmkvStore {
         currentLoginMethodState.value = ""
     }
 
+    @JvmStatic
     fun getCurrentUser(): UserData? = currentUserState.value
 
+    @JvmStatic
     fun isLoggedIn(): Boolean {
         val token = NetworkTokenStore.token
         // Both a non-blank token and a cached user are required. A token whose user JSON failed to
@@ -137,7 +150,7 @@ object AppMmkvStore {
     }
 
     fun handleLoginResult(data: LoginData, method: String): UserData? {
-        NetworkTokenStore.token = data.token
+        NetworkTokenStore.setToken(data.token)
         mmkv.encode(KEY_CURRENT_LOGIN_METHOD, method)
         currentLoginMethodState.value = method
         val user = data.user
@@ -149,13 +162,13 @@ object AppMmkvStore {
         Log.d("DataNexusAPI", "identified local user id suffix=${user.id.toString().takeLast(4)}")
         AttributionReporter.track(
             "LOGIN",
-            properties = mapOf("method" to method, "is_success" to true)
+            parameters = mapOf("method" to method, "is_success" to true)
         )
         // A new user reports both LOGIN and REGISTER.
         if (data.isNewUser) {
             AttributionReporter.track(
                 "REGISTER",
-                properties = mapOf("method" to method, "is_success" to true)
+                parameters = mapOf("method" to method, "is_success" to true)
             )
         }
         return user

@@ -3,12 +3,12 @@ package com.lanbevik.pindou.success.network
 import com.lanbevik.base.network.ApiResponse
 
 /**
- * The given id is sent as upToRealizedWishId, not as a single-wish id.
+ * The given id is sent as realizedWishId.
  */
 internal suspend fun PindouRepository.markTodayRealizedWishesSeen(
     realizedWishId: Long
 ): ApiResponse<Map<String, Boolean>> {
     return api.markTodayRealizedWishesSeen(
-        RealizedWishSeenRequest(upToRealizedWishId = realizedWishId)
+        RealizedWishSeenRequest(realizedWishId = realizedWishId)
     )
 }

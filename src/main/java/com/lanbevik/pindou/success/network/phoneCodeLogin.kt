@@ -3,8 +3,8 @@ package com.lanbevik.pindou.success.network
 import com.lanbevik.base.network.ApiResponse
 
 /**
- * nickname and avatarUrl default to null, so callers may omit them. All fields are packed into one
- * PhoneCodeLoginRequest.
+ * nickname and avatarUrl default to null, so callers may omit them; null is sent as "". All fields
+ * are packed into one PhoneCodeLoginRequest.
  */
 suspend fun phoneCodeLogin(
     countryCode: String,
@@ -18,8 +18,8 @@ suspend fun phoneCodeLogin(
             countryCode = countryCode,
             phone = phone,
             code = code,
-            nickname = nickname,
-            avatarUrl = avatarUrl,
+            nickname = nickname.orEmpty(),
+            avatarUrl = avatarUrl.orEmpty(),
         )
     )
 }
