@@ -82,7 +82,7 @@ object AppRuntimeConfig {
         chibiBeanCost = config.chibiBeanCost.takeIf { it >= 1L } ?: 1L
         splashAdEnabled = config.adConfig.splashEnabled
         foregroundSplashAdEnabled = config.adConfig.foregroundSplashEnabled
-        splashAdIntervalMinutes = config.adConfig.splashIntervalMinutes.coerceIn(1L, 1440L)
+        splashAdIntervalMinutes = config.adConfig.splashIntervalMinutes.toLong().coerceIn(1L, 1440L)
         // Whitespace is trimmed, and an empty or all-space ID uses the default.
         rewardAdSlotId = config.adConfig.rewardAdSlotId.trim().toString().ifBlank { DEFAULT_REWARD_AD_SLOT_ID }
         makeupRewardAdSlotId = config.adConfig.makeupRewardAdSlotId.trim().toString()
