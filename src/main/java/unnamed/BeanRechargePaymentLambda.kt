@@ -30,10 +30,10 @@ internal suspend fun startBeanRechargePayment(
 ) {
     val orderResult = runCatching {
         PindouRepository.createPaymentOrder(
-            packageId = packageData.id,
-            paymentMethod = paymentMethod,
-            orderType = "beans",
-            businessType = "bean_recharge",
+            productId = packageData.id,
+            payMethod = paymentMethod,
+            productType = "beans",
+            paySource = "bean_recharge",
         )
     }
 

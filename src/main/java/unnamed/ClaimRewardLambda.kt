@@ -91,12 +91,12 @@ private suspend fun saveExportRecord(
     dao.insertExportRecord(
         ExportRecordEntity(
             id = UUID.randomUUID().toString(),
-            name = name.ifBlank { "未命名图纸" },
-            format = normalizedFormat,
-            sizeStr = sizeText,
+            title = name.ifBlank { "未命名图纸" },
+            exportType = normalizedFormat,
+            fileSize = sizeText,
             filePath = filePath,
             coverPath = coverPath,
-            exportTime = System.currentTimeMillis()
+            createdAt = System.currentTimeMillis()
         )
     )
 }

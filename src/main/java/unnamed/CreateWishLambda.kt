@@ -33,18 +33,18 @@ private class CreateWishLambda(
                 val extension = file.extension.ifBlank { "jpg" }
                 PindouRepository.uploadToAliyun(
                     file = file,
-                    extension = extension,
-                    contentType = "image/$extension",
-                    businessType = "wishingWell",
+                    ext = extension,
+                    mimeType = "image/$extension",
+                    dirName = "wishingWell",
                 ).url
             }
 
             PindouRepository.createWish(
                 content = content.value.trim(),
                 imageUrl = imageUrl,
-                anonymous = anonymous.value,
-                compliant = true,
-                version = wishConfig.value.ruleVersion,
+                isPinned = anonymous.value,
+                ruleAccepted = true,
+                ruleVersion = wishConfig.value.ruleVersion,
             )
         }
 

@@ -41,7 +41,7 @@ object ImmersiveSoundManager {
         loading.value = true
         loadError.value = null
         runCatching {
-            PindouRepository.immersiveSounds(size = 100).list.map { it.toSoundItem() }
+            PindouRepository.immersiveSounds(limit = 100).list.map { it.toSoundItem() }
         }.onSuccess {
             sounds.clear()
             sounds.addAll(it)

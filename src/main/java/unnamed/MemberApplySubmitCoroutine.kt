@@ -26,14 +26,14 @@ private suspend fun memberApplySubmitCoroutine(
             PindouRepository.uploadToAliyun(
                 file = file,
                 ext = extension,
-                contentType = contentType,
-                type = "freeVipApplicationProof",
+                mimeType = contentType,
+                dirName = "freeVipApplicationProof",
             ).url
         }
         PindouRepository.createMemberApplication(
-            shortVideoAppId = requireNotNull(selectedApp.value).id,
-            remark = remark.value.trim(),
-            imageUrls = imageUrls,
+            platform = requireNotNull(selectedApp.value).id,
+            workLink = remark.value.trim(),
+            screenshots = imageUrls,
         )
     }
     result.onSuccess {

@@ -87,7 +87,7 @@ class MemberImageLoader {
     private suspend fun downloadMaterial(isDownloadingAlbum: MutableState<Boolean>, context: Context, memberActivity: MemberActivityData, isDownloadedAlbum: MutableState<Boolean>) {
         isDownloadingAlbum.value = true
         runCatching {
-            withContext(Dispatchers.IO) { PindouRepository.downloadMaterial(memberActivity, context) }
+            withContext(Dispatchers.IO) { MemberImageSaveCoroutine().saveImages(memberActivity, context) }
         }.onSuccess {
             showToast(context, "素材下载成功")
             isDownloadedAlbum.value = true

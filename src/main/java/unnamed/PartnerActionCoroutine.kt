@@ -62,9 +62,9 @@ internal class PartnerActionCoroutine {
         runCatching {
             // The reason is sent as is, while the description and contact are trimmed.
             PindouRepository.submitReport(
-                id = id,
-                reason = reason.value,
-                description = description.value.trim(),
+                workId = id,
+                reportType = reason.value,
+                content = description.value.trim(),
                 contact = contact.value.trim()
             )
         }.onSuccess {

@@ -29,10 +29,10 @@ class PaymentCoroutine(
         // message takes precedence over the fallback text.
         val paymentResult = runCatching {
             PindouRepository.createPaymentOrder(
-                goodsId = goodsId,
+                productId = goodsId,
                 payMethod = payMethod,
-                orderSource = orderSource,
-                clientType = "android"
+                paySource = orderSource,
+                deviceType = "android"
             )
         }
         val paymentOrder = paymentResult.getOrNull()

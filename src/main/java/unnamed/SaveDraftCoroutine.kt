@@ -22,7 +22,7 @@ suspend fun saveDraft(model: EditorViewModel, overwrite: Boolean, title: String,
         // recent-color order.
         val paletteCodes = if (!model.paletteModified.value) "" else model.recentColors.asSequence().map { it.code }.distinct().take(10).joinToString(",")
         val importedImagePath = if (model.hasImage()) model.importedImagePath.orEmpty() else ""
-        val draftEntity = DraftEntity(id = draftId, title = finalTitle, width = width, height = height, boardJson = boardJson, isSaved = overwrite, paletteCodes = paletteCodes, importedImagePath = importedImagePath)
+        val draftEntity = DraftEntity(id = draftId, title = finalTitle, width = width, height = height, serializedLayers = boardJson, isFinished = overwrite, recentColorCodes = paletteCodes, importedImagePath = importedImagePath)
         val newId = model.repository.insertDraft(draftEntity)
         // Overwrite saves keep draftId and store the returned id in copyDraftId.
         if (!overwrite) {

@@ -64,7 +64,7 @@ suspend fun saveProfile(nickname: String, context: Context, state: MutableState<
         val birthday = normalizeDate(UserProfileState.birthday.value)
         AppMmkvStore.updateProfile(
             UpdateUserProfileRequest(
-                nickName = nickname,
+                nickname = nickname,
                 avatarUrl = avatarUrl,
                 gender = gender,
                 birthday = birthday

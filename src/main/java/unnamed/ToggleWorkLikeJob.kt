@@ -28,7 +28,7 @@ suspend fun toggleWorkLike(
             // replaced.
             works.value = works.value.map { item ->
                 if (item.id == work.id) {
-                    item.copy(likeCount = result.likeCount, liked = result.liked)
+                    item.copy(likeCount = result.likeCount, isLiked = result.liked)
                 } else {
                     item
                 }

@@ -12,7 +12,7 @@ public final class UserRewardState {
 
    // Keeps the value only for the signed-in user and a different, valid other user; clears it otherwise
    public final void update(long value, long userId, long otherUserId) {
-      AppMmkvStore store = AppMmkvStore.instance;
+      AppMmkvStore store = AppMmkvStore.INSTANCE;
       UserData currentUser = AppMmkvStore.getCurrentUser();
       long currentUserId;
       if (currentUser != null) {

@@ -20,7 +20,7 @@ class WorkListLoader(
             PindouRepository.workList(
                 page = page,
                 limit = 20,
-                cateId = categoryId,
+                categoryId = categoryId,
                 keyword = if (refresh) "" else viewModel.keyword
             )
         }

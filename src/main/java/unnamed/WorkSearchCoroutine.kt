@@ -55,7 +55,7 @@ class WorkSearchCoroutine(
                     return
                 }
                 val result = runCatching {
-                    PindouRepository.searchWorks(pageSize = 40, keyword = query).list
+                    PindouRepository.searchWorks(limit = 40, keyword = query).list
                 }
                 result.onSuccess { works ->
                     secondState.value = works

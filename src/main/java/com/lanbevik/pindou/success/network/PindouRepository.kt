@@ -14,7 +14,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * A single shared instance. Every public call wraps its API call in request from
- * BaseNetworkRepository, so results and failures all go through that one path.
+ * BaseNetworkRepository, so results and failures all go through that one path; only the
+ * six-argument createPaymentOrder returns the raw ApiResponse.
  */
 object PindouRepository : BaseNetworkRepository() {
     /**
