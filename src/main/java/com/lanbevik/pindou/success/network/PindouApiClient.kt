@@ -8,9 +8,10 @@ import com.lanbevik.base.network.NetworkClient
  */
 object PindouApiClient {
     /**
-     * lazy defers creating the service until the first call rather than when the object
-     * initialises. The default lazy mode is synchronized, so concurrent first calls still share
-     * one instance.
+     * Created from NetworkClient's current Retrofit on every read, so a later NetworkClient.init
+     * (another base URL, say) applies at once. Retrofit keeps the parsed methods of each service,
+     * so a read costs only the proxy.
      */
-    val api: PindouApiService by lazy { NetworkClient.create(PindouApiService::class.java) }
+    val api: PindouApiService
+        get() = NetworkClient.create(PindouApiService::class.java)
 }
