@@ -290,7 +290,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     Object prepareAvatarExportBitmap;
                     try {
                         int draftId = draftEntity.getId();
-                        int defaultIndex = MainScreenKt.DEFAULT_INDEX;
+                        int defaultIndex = ProfileScreensKt.DEFAULT_INDEX;
                         // The id is widened before it is negated, so Integer.MIN_VALUE yields
                         // 2147483648 instead of overflowing. For example, draft id 42 is cached
                         // and passed on as -42.
@@ -313,7 +313,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                         Toast.makeText(context, message == null ? "解压作品加载失败，请重试" : message, Toast.LENGTH_SHORT).show();
                     }
                     // The busy flag is cleared in both outcomes.
-                    int defaultIndex = MainScreenKt.DEFAULT_INDEX;
+                    int defaultIndex = ProfileScreensKt.DEFAULT_INDEX;
                     ((MutableState) this.this$4).setValue(Boolean.FALSE);
                     return unitValue;
                 }
