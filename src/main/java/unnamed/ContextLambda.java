@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import coil.decode.ImageSources;
-
 import com.lanbevik.base.web.BaseWebActivity;
 
+import java.io.File;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -26,7 +27,7 @@ public final class ContextLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         Context context = this.context;
         // Variants 1-3, 8, 9, 12-17 and the default all open BaseWebActivity with a title and url
         // extra. 1, 8, 12, 14 and 16 open the user agreement. 2, 9, 13, 15 and 17 open the privacy
@@ -80,11 +81,11 @@ public final class ContextLambda implements Function0 {
                 Toast.makeText(context, "作品正在导出，请稍候", 0).show();
                 break;
             case 6:
-                // Variants 6 and 7 return the ImageSources value rather than Unit, so callers
+                // Variants 6 and 7 return coil's safe cache dir rather than Unit, so callers
                 // cannot assume a Unit result.
-                return ImageSources.a(context);
+                return safeCacheDir(context);
             case 7:
-                return ImageSources.b(context);
+                return safeCacheDir(context);
             case 8: {
                 context.getClass();
                 Intent intent = new Intent(context, (Class<?>) BaseWebActivity.class).putExtra("title", "用户协议").putExtra("url", "https://api.app.example/userAgreementAndroid");
@@ -182,5 +183,12 @@ public final class ContextLambda implements Function0 {
         }
         // Reached by every branch that breaks instead of returning, so those callers get Unit.
         return unit;
+    }
+
+    // coil's Context.safeCacheDir (internal to coil): the cache dir, created if missing.
+    private static File safeCacheDir(Context context) {
+        File cacheDir = context.getCacheDir();
+        cacheDir.mkdirs();
+        return cacheDir;
     }
 }

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.lanbevik.pindou.success.network.AppRuntimeConfig;
 
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 public final class RewardedAdManager {
@@ -22,7 +23,7 @@ public final class RewardedAdManager {
     * signed-out user, an SDK not marked initialized, or a blank slot id.
     */
    public static void showRewardAd(Activity activity, boolean makeup, Function2 callback) {
-      AppMmkvStore store = AppMmkvStore.instance;
+      AppMmkvStore store = AppMmkvStore.INSTANCE;
       if (!AppMmkvStore.isLoggedIn()) {
          callback.invoke(Boolean.FALSE, "\u8bf7\u5148\u767b\u5f55\u540e\u518d\u89c2\u770b\u5e7f\u544a");
       } else {
@@ -58,10 +59,10 @@ public final class RewardedAdManager {
             TTAdSdk.start(new PangleStartCallback());
             result = UnitValue.INSTANCE;
          } catch (Throwable error) {
-            result = new FailureResult(error);
+            result = ResultKt.createFailure(error);
          }
 
-         Throwable failure = mg1.a(result);
+         Throwable failure = Results.exceptionOrNull(result);
          if (failure != null) {
             Log.e("RewardedAdManager", "Pangle init error", failure);
          }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -11,6 +12,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Runs one-time setup of the analytics, X5 WebView, QQ, attribution and ad SDKs, guarded by a
@@ -30,7 +35,7 @@ public final class ThirdPartySdkInitializer {
         // with the current channel.
         if (initialized) {
             Context appContext = context.getApplicationContext();
-            AttributionReporter.INSTANCE.initialize(appContext, ChannelHolder.INSTANCE.channelOf(appContext));
+            AttributionReporter.INSTANCE.initialize(appContext, MmkvUtils.INSTANCE.getChannel(appContext));
             return;
         }
         synchronized (this) {
@@ -47,7 +52,7 @@ public final class ThirdPartySdkInitializer {
                     Tencent.setIsPermissionGranted(true);
                     result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = new ResultFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 // A QQ failure is only logged; setup continues.
                 Throwable error = Results.exceptionOrNull(result);
@@ -55,13 +60,13 @@ public final class ThirdPartySdkInitializer {
                     Log.e(TAG, "initQQ failed", error);
                 }
 
-                String channel = ChannelHolder.INSTANCE.channelOf(appContext);
+                String channel = MmkvUtils.INSTANCE.getChannel(appContext);
                 Log.i(TAG, "initializing DataNexus API reporter with channel=".concat(channel));
                 // Neither this call nor initPangle is wrapped in a catch. If either throws,
                 // initialized stays false and the next call retries the whole setup.
                 AttributionReporter.INSTANCE.initialize(appContext, channel);
 
-                RewardedAdManager.INSTANCE.initPangle(appContext);
+                RewardedAdManager.instance.initPangle(appContext);
 
                 // Set last, so the flag only becomes true after every step above has returned.
                 initialized = true;
@@ -74,7 +79,7 @@ public final class ThirdPartySdkInitializer {
         try {
             String key = "YOUR_UMENG_APP_KEY";
             // A blank key skips Umeng entirely, including the OAID request.
-            if (StringChecks.isBlank(key)) {
+            if (StringUtils.isBlank(key)) {
                 Log.w(TAG, "UMENG_APP_KEY is empty, skip Umeng init");
                 return;
             }
@@ -82,13 +87,13 @@ public final class ThirdPartySdkInitializer {
             // The policy grant is submitted before UMConfigure.init.
             UMConfigure.submitPolicyGrantResult(context.getApplicationContext(), true);
 
-            String channel = ChannelHolder.INSTANCE.channelOf(context);
+            String channel = MmkvUtils.INSTANCE.getChannel(context);
             UMConfigure.init(context, key, channel, 1, null);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
             initOaid(context);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = Results.exceptionOrNull(result);
         if (error != null) {
@@ -97,9 +102,9 @@ public final class ThirdPartySdkInitializer {
     }
 
     public static void initOaid(Context context) {
-        String oaid = ClampUtils.getOaid();
+        String oaid = OaidProvider.getOaid();
         // Only request the OAID when the cached one is missing or a placeholder of zeros
-        if (!oaid.equals("00000000-0000-123456") && !StringChecks.isBlank(oaid)) {
+        if (!oaid.equals("00000000-0000-123456") && !StringUtils.isBlank(oaid)) {
             for (int i = 0; i < oaid.length(); i++) {
                 if (oaid.charAt(i) != '0') {
                     return;
@@ -111,7 +116,7 @@ public final class ThirdPartySdkInitializer {
             UMConfigure.getOaid(context, new OaidListener(4));
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = Results.exceptionOrNull(result);
         if (error != null) {
@@ -122,17 +127,17 @@ public final class ThirdPartySdkInitializer {
     public static void initTencentX5(Context context) {
         Object result;
         try {
-            String myProcessName = ArrayBuilder.processName();
+            String myProcessName = Application.getProcessName();
             // Only a process whose name differs from the package name gets a data directory
             // suffix. The main process keeps the default.
             if (!TextUtils.isEmpty(myProcessName) && !TextUtils.equals(context.getPackageName(), myProcessName)) {
                 WebView.setDataDirectorySuffix(myProcessName);
             }
 
-            KeyValuePair[] settings = new KeyValuePair[2];
+            Pair[] settings = new Pair[2];
             Boolean enabled = Boolean.TRUE;
-            settings[0] = new KeyValuePair("use_speedy_classloader", enabled);
-            settings[1] = new KeyValuePair("use_dexloader_service", enabled);
+            settings[0] = new Pair("use_speedy_classloader", enabled);
+            settings[1] = new Pair("use_dexloader_service", enabled);
             // Sized for the two settings entries.
             HashMap<String, Object> map = new HashMap<>(kotlin.collections.MapsKt.mapCapacity(2));
             kotlin.collections.MapsKt.putAll(map, settings);
@@ -142,7 +147,7 @@ public final class ThirdPartySdkInitializer {
             QbSdk.initX5Environment(context, new X5InitCallback());
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = new ResultFailure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = Results.exceptionOrNull(result);
         if (error != null) {

@@ -27,7 +27,7 @@ object WechatAuthManager {
     private val random by lazy { SecureRandom() }
 
     fun login(context: Context, callback: SocialAuthCallback) {
-        val appId = SocialSdk.getConfig().wxAppId
+        val appId = SocialSdk.config.wxAppId
         if (appId.isBlank()) {
             callback.onError("WX_APP_ID is empty")
             return
@@ -55,7 +55,7 @@ object WechatAuthManager {
     }
 
     fun handleIntent(activity: Activity, intent: Intent?) {
-        val appId = SocialSdk.getConfig().wxAppId
+        val appId = SocialSdk.config.wxAppId
         if (appId.isBlank()) {
             callback?.onError("WX_APP_ID is empty")
             activity.finish()
@@ -86,9 +86,9 @@ object WechatAuthManager {
                 } else if (code.isBlank()) {
                     callback?.onError("WeChat auth code is empty")
                 } else {
-                    val secret = SocialSdk.getConfig().wxAppSecret
+                    val secret = SocialSdk.config.wxAppSecret
                     if (secret.isBlank()) {
-                        callback?.onSuccess(SocialAuthResult(PROVIDER, authorizationCode = code))
+                        callback?.onSuccess(SocialAuthResult(PROVIDER, code = code))
                     } else {
                         scope.launch {
                             fetchWechatUserInfo(code, secret)
@@ -104,7 +104,7 @@ object WechatAuthManager {
     }
 
     private suspend fun fetchWechatUserInfo(code: String, secret: String) {
-        val appId = SocialSdk.getConfig().wxAppId
+        val appId = SocialSdk.config.wxAppId
         val tokenJson = withContext(Dispatchers.IO) {
             val url = buildString {
                 append("https://api.weixin.qq.com/sns/oauth2/access_token")
@@ -142,14 +142,14 @@ object WechatAuthManager {
         callback?.onSuccess(
             SocialAuthResult(
                 provider = PROVIDER,
-                socialUid = userJson.optString("openid", openId),
+                openId = userJson.optString("openid", openId),
                 unionId = userJson.optString("unionid", unionId),
-                nickName = userJson.optString("nickname"),
+                nickname = userJson.optString("nickname"),
                 avatarUrl = userJson.optString("headimgurl"),
                 accessToken = accessToken,
                 refreshToken = refreshToken,
-                authorizationCode = code,
-                rawInfo = userJson.toMap()
+                code = code,
+                rawData = userJson.toMap()
             )
         )
     }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.data.BeadColor
 import com.lanbevik.pindou.success.ui.EditorViewModel
@@ -45,9 +45,9 @@ class ColorReplaceBottomPop(
         // The activity's lifecycle, ViewModel store and saved-state owners are set before
         // super.onAttachedToWindow. This lets the ComposeView inside the popup find them on
         // attach.
-        ViewTreeLifecycleOwner.set(this, activity)
-        ViewTreeViewModelStoreOwner.set(this, activity)
-        ViewTreeSavedStateRegistryOwner.set(this, activity)
+        setViewTreeLifecycleOwner(activity)
+        setViewTreeViewModelStoreOwner(activity)
+        setViewTreeSavedStateRegistryOwner(activity)
         super.onAttachedToWindow()
         // The content is set only on the first attach. Later attaches reuse the existing
         // composition.
@@ -56,9 +56,9 @@ class ColorReplaceBottomPop(
         }
         composeInitialized = true
         val composeView = findViewById<ComposeView>(R.id.color_replace_compose_view)
-        ViewTreeLifecycleOwner.set(composeView, activity)
-        ViewTreeViewModelStoreOwner.set(composeView, activity)
-        ViewTreeSavedStateRegistryOwner.set(composeView, activity)
+        composeView.setViewTreeLifecycleOwner(activity)
+        composeView.setViewTreeViewModelStoreOwner(activity)
+        composeView.setViewTreeSavedStateRegistryOwner(activity)
         // The composition is disposed when the activity's lifecycle is destroyed, not when the
         // popup detaches. It therefore survives dismiss and a later show.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -81,9 +81,9 @@ class ColorReplaceBottomPop(
         popupRoot.layoutParams = rootLayoutParams
         // The same owners are set on the root here as well, because onCreate can run before the
         // attach.
-        ViewTreeLifecycleOwner.set(popupRoot, activity)
-        ViewTreeViewModelStoreOwner.set(popupRoot, activity)
-        ViewTreeSavedStateRegistryOwner.set(popupRoot, activity)
+        popupRoot.setViewTreeLifecycleOwner(activity)
+        popupRoot.setViewTreeViewModelStoreOwner(activity)
+        popupRoot.setViewTreeSavedStateRegistryOwner(activity)
     }
 
     /**

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Pangle (CSJ) ad SDK, which is not served by Maven Central and whose ad engine
+ * cannot run under Robolectric. Only the members the code in src/main/java uses are here.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * How an ad request is meant: LOAD is a plain load.
+ */
+public enum TTAdLoadType {
+    LOAD
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout), which is not served by
+ * Maven Central in that version. Only the members the app code uses are here.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * A view shown above the content while refreshing.
+ */
+public interface RefreshHeader {
+}
