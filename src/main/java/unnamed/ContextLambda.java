@@ -9,7 +9,6 @@ import com.lanbevik.base.web.BaseWebActivity;
 
 import java.io.File;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,7 +26,7 @@ public final class ContextLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = UnitValue.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         Context context = this.context;
         // Variants 1-3, 8, 9, 12-17 and the default all open BaseWebActivity with a title and url
         // extra. 1, 8, 12, 14 and 16 open the user agreement. 2, 9, 13, 15 and 17 open the privacy

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
@@ -240,7 +241,7 @@ public final class SmartRefreshDefaults implements DefaultRefreshHeaderCreator, 
 
    @Override
    public long getMillis() {
-      return AutoCloser.a();
+      return SystemClock.uptimeMillis();
    }
 
    // Mode 24 selects the first color space transfer function, any other mode the second one.
@@ -248,9 +249,9 @@ public final class SmartRefreshDefaults implements DefaultRefreshHeaderCreator, 
    public double invoke(double value) {
       switch (this.mode) {
       case 24:
-         return ColorSpaces.a(value);
+         return ColorSpaces.INSTANCE.getExtendedSrgb().getOetfOrig$ui_graphics_release().invoke(value);
       default:
-         return ColorSpaces.b(value);
+         return ColorSpaces.INSTANCE.getExtendedSrgb().getEotfOrig$ui_graphics_release().invoke(value);
       }
    }
 
