@@ -84,44 +84,65 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                pull = 0;
+                startGesture(event);
                 return false;
-            case MotionEvent.ACTION_MOVE: {
-                float dy = event.getY() - downY;
-                if (dy > touchSlop && canRefresh() && !canScroll(this, -1, downX, downY)) {
-                    pull = 1;
-                } else if (dy < -touchSlop && canLoadMore() && !canScroll(this, 1, downX, downY)) {
-                    pull = -1;
-                }
-                return pull != 0;
-            }
+            case MotionEvent.ACTION_MOVE:
+                return detectPull(event);
             default:
                 return false;
         }
     }
 
+    /**
+     * Gets the gestures this layout intercepted, and those no child took; a gesture no child took
+     * is followed here so a pull over empty content works too.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (pull == 0) {
-            return super.onTouchEvent(event);
-        }
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP) {
-            float dy = event.getY() - downY;
-            if (pull > 0 && dy >= triggerDistance && canRefresh()) {
-                refreshing = true;
-                refreshListener.onRefresh(this);
-            } else if (pull < 0 && -dy >= triggerDistance && canLoadMore()) {
-                loading = true;
-                loadmoreListener.onLoadmore(this);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                startGesture(event);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                detectPull(event);
+                return true;
+            case MotionEvent.ACTION_UP: {
+                float dy = event.getY() - downY;
+                if (pull > 0 && dy >= triggerDistance && canRefresh()) {
+                    refreshing = true;
+                    refreshListener.onRefresh(this);
+                } else if (pull < 0 && -dy >= triggerDistance && canLoadMore()) {
+                    loading = true;
+                    loadmoreListener.onLoadmore(this);
+                }
+                pull = 0;
+                return true;
             }
-            pull = 0;
-        } else if (action == MotionEvent.ACTION_CANCEL) {
-            pull = 0;
+            case MotionEvent.ACTION_CANCEL:
+                pull = 0;
+                return true;
+            default:
+                return true;
         }
-        return true;
+    }
+
+    private void startGesture(MotionEvent event) {
+        downX = event.getX();
+        downY = event.getY();
+        pull = 0;
+    }
+
+    /** Takes the gesture as a pull once it has moved past the touch slop the right way. */
+    private boolean detectPull(MotionEvent event) {
+        if (pull == 0) {
+            float dy = event.getY() - downY;
+            if (dy > touchSlop && canRefresh() && !canScroll(this, -1, downX, downY)) {
+                pull = 1;
+            } else if (dy < -touchSlop && canLoadMore() && !canScroll(this, 1, downX, downY)) {
+                pull = -1;
+            }
+        }
+        return pull != 0;
     }
 
     private boolean canRefresh() {
