@@ -87,7 +87,7 @@ class MemberImageLoader {
     private suspend fun downloadMaterial(isDownloadingAlbum: MutableState<Boolean>, context: Context, memberActivity: MemberActivityData, isDownloadedAlbum: MutableState<Boolean>) {
         isDownloadingAlbum.value = true
         runCatching {
-            withContext(Dispatchers.IO) { PindouRepository.downloadMaterial(memberActivity, context) }
+            withContext(Dispatchers.IO) { MemberImageSaveCoroutine().saveImages(memberActivity, context) }
         }.onSuccess {
             showToast(context, "素材下载成功")
             isDownloadedAlbum.value = true
@@ -99,7 +99,7 @@ class MemberImageLoader {
         isDownloadingAlbum.value = false
     }
 
-    private suspend fun sendPhoneCode(context: Context, sendingCode: MutableState<Boolean>, countdown: MutableIntState, isAwaitingCode: MutableState<Boolean>, phoneNumber: MutableState<String>) {
+    suspend fun sendPhoneCode(context: Context, sendingCode: MutableState<Boolean>, countdown: MutableIntState, isAwaitingCode: MutableState<Boolean>, phoneNumber: MutableState<String>) {
         try {
             PindouRepository.sendPhoneCode(phoneNumber.value)
             // The 60-second countdown starts only once the code has been sent.
