@@ -6,6 +6,8 @@ import com.lanbevik.base.web.BaseWebActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * After a page loads, puts its title into the activity's title view, unless a non-blank fixed
  * title was supplied.
@@ -22,12 +24,12 @@ public final class WebPageTitleClient extends WebViewClient {
         super.onPageFinished(webView, str);
         BaseWebActivity baseWebActivity = this.activity;
         // Only show the page title when no fixed title was given.
-        if (TextChecks.isBlank((String) baseWebActivity.titleSource.getValue())) {
+        if (StringUtils.isBlank((String) baseWebActivity.titleSource.getValue())) {
             TextView textView = baseWebActivity.titleView;
             String title = null;
             // titleView is assigned during activity setup; reaching this point before that throws.
             if (textView == null) {
-                CommonUtils.throwUninitializedPropertyAccessException("titleView");
+                Intrinsics.throwUninitializedPropertyAccessException("titleView");
                 throw null;
             }
             if (webView != null) {
@@ -37,7 +39,7 @@ public final class WebPageTitleClient extends WebViewClient {
                 title = "";
             }
             // A missing or blank page title falls back to the fixed text.
-            textView.setText(TextChecks.isBlank(title) ? "拼豆呗" : title);
+            textView.setText(StringUtils.isBlank(title) ? "拼豆呗" : title);
         }
     }
 }
