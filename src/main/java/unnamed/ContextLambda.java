@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import coil.decode.ImageSources;
-
 import com.lanbevik.base.web.BaseWebActivity;
+
+import java.io.File;
 
 import kotlin.jvm.functions.Function0;
 
@@ -80,11 +80,11 @@ public final class ContextLambda implements Function0 {
                 Toast.makeText(context, "作品正在导出，请稍候", 0).show();
                 break;
             case 6:
-                // Variants 6 and 7 return the ImageSources value rather than Unit, so callers
+                // Variants 6 and 7 return coil's safe cache dir rather than Unit, so callers
                 // cannot assume a Unit result.
-                return ImageSources.a(context);
+                return safeCacheDir(context);
             case 7:
-                return ImageSources.b(context);
+                return safeCacheDir(context);
             case 8: {
                 context.getClass();
                 Intent intent = new Intent(context, (Class<?>) BaseWebActivity.class).putExtra("title", "用户协议").putExtra("url", "https://api.app.example/userAgreementAndroid");
@@ -182,5 +182,12 @@ public final class ContextLambda implements Function0 {
         }
         // Reached by every branch that breaks instead of returning, so those callers get Unit.
         return unit;
+    }
+
+    // coil's Context.safeCacheDir (internal to coil): the cache dir, created if missing.
+    private static File safeCacheDir(Context context) {
+        File cacheDir = context.getCacheDir();
+        cacheDir.mkdirs();
+        return cacheDir;
     }
 }
