@@ -129,17 +129,17 @@ fun navigateToBeanRecharge(
 ) {
     AttributionReporter.trackViewContent(
         contentName = "拼豆充值页",
-        contentCategory = "bean_recharge",
-        entrySource = source
+        contentId = "bean_recharge",
+        source = source
     )
     AttributionReporter.trackRechargeEntry(
-        rechargeType = "beans",
-        entrySource = source
+        productType = "beans",
+        source = source
     )
     if (trackedAction) {
         AttributionReporter.trackAction(
-            actionType = "ChibiRechargeEntry",
-            props = mapOf("source" to source)
+            actionId = "ChibiRechargeEntry",
+            parameters = mapOf("source" to source)
         )
     }
     navController.navigate("bean_recharge")
@@ -172,12 +172,12 @@ fun navigateToVipRecharge(
     }
     AttributionReporter.trackViewContent(
         contentName = "会员充值页",
-        contentCategory = "vip_recharge",
-        entrySource = normalizedSource
+        contentId = "vip_recharge",
+        source = normalizedSource
     )
     AttributionReporter.trackRechargeEntry(
-        rechargeType = "vip",
-        entrySource = normalizedSource
+        productType = "vip",
+        source = normalizedSource
     )
     // Encoding keeps sources that contain spaces or '&' from breaking the query, so "a b" becomes
     // "a%20b".
