@@ -57,11 +57,12 @@ class AccountSecurityLambda(
                     fontWeight = FontWeight.Bold,
                     color = ThemeColors.sectionTitleColor()
                 )
-                // Has no keys, so it is created once and kept across recompositions.
+                // Has no keys, so it is created once and kept across recompositions. It captures
+                // nothing and does nothing: the row only shows the login method.
                 val loginMethodClick = remember {
-                    RowAction(5)
+                    {}
                 }
-                ListRow(
+                AccountSecurityRow(
                     iconRes = R.drawable.ic_avatar,
                     title = "当前登录方式",
                     value = loginMethod,
@@ -79,9 +80,13 @@ class AccountSecurityLambda(
                 // Keyed on loginMethod and isBound, so the handler is rebuilt when either changes.
                 // New dialogState or pendingState objects with the same keys keep the old handler.
                 val phoneClick = remember(loginMethod, isBound) {
-                    ClickLambda(loginMethod, isBound, dialogState, pendingState)
+                    {
+                        // A bound number opens the change sheet (dialogState), otherwise the bind
+                        // sheet (pendingState).
+                        if (shouldShowBanner) dialogState.value = true else pendingState.value = true
+                    }
                 }
-                ListRow(
+                AccountSecurityRow(
                     iconRes = R.drawable.ic_phone,
                     title = "手机号",
                     value = phoneValue,
@@ -93,11 +98,11 @@ class AccountSecurityLambda(
                 val statusClick = remember(context) {
                     ContextLambda(context, 0)
                 }
-                ListRow(
+                AccountSecurityRow(
                     iconRes = R.drawable.ic_shield,
                     title = "账号状态",
                     value = "正常",
-                    onClick = statusClick
+                    onClick = statusClick::invoke
                 )
 }
             }

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package unnamed
 
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -29,6 +33,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.KeyboardType
+import com.lanbevik.pindou.success.R
+import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 @Composable
 fun AccountSecurityRow(
@@ -60,7 +81,7 @@ fun AccountSecurityRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Icon(iconRes, modifier = Modifier.size(22.dp))
+        ProjectResourceIcon(iconRes, modifier = Modifier.size(22.dp))
         Spacer(modifier = Modifier.width(10.dp))
 
         Text(
@@ -81,7 +102,7 @@ fun AccountSecurityRow(
         // The arrow is shown only on rows that respond to taps.
         if (clickable) {
             Spacer(modifier = Modifier.width(4.dp))
-            Arrow(Direction.RIGHT)
+            SmallArrowIcon(Direction.RIGHT)
         }
     }
 }
@@ -95,8 +116,8 @@ fun AccountSecurityScreen(
     val coroutineScope = rememberCoroutineScope()
     val showBindSheet = remember { mutableStateOf(false) }
     val showChangeSheet = remember { mutableStateOf(false) }
-    val loginMethodRecord = AppMmkvStore.loginMethodState.value
-    val rawPhone = AppMmkvStore.currentUser?.phone.orEmpty()
+    val loginMethodRecord = AppMmkvStore.currentLoginMethodState.value
+    val rawPhone = AppMmkvStore.getCurrentUser()?.phone.orEmpty()
     // Recomputed only when the stored record or the stored phone changes. A change to
     // contactChannel alone keeps the cached value.
     val loginMethod = remember(loginMethodRecord, rawPhone) {
@@ -112,9 +133,9 @@ fun AccountSecurityScreen(
 
     Scaffold(
         modifier = modifier,
-        topBar = { AccountSecurityTopBar(onBack) }
+        topBar = { HomeStyleTopBar("账号安全", onBack) }
     ) { innerPadding ->
-        AccountSecurityContent(innerPadding, loginMethod, maskedPhone, chatNotifySateton, context, showChangeSheet, showBindSheet)
+        AccountSecurityLambda(loginMethod, maskedPhone, chatNotifySateton, context, showChangeSheet, showBindSheet, 1).invoke(innerPadding)
     }
 
     if (showBindSheet.value) {
@@ -123,7 +144,7 @@ fun AccountSecurityScreen(
             title = "绑定手机号",
             message = "当前通过${loginMethod}登录，绑定手机号后可以更安全地同步云端数据。",
             confirmText = "立即绑定",
-            onDismiss = remember { StateSetter(0, showBindSheet) },
+            onDismiss = remember { StateSetter(0, showBindSheet) }::invoke,
             onConfirm = remember(coroutineScope, context) { PhoneBindAction(0, context, showBindSheet, coroutineScope) }
         )
     }
@@ -133,7 +154,7 @@ fun AccountSecurityScreen(
             title = "更换手机号",
             message = "当前手机号：${maskedPhone}，请输入新的手机号并完成验证码确认。",
             confirmText = "确认更换",
-            onDismiss = remember { StateSetter(1, showChangeSheet) },
+            onDismiss = remember { StateSetter(1, showChangeSheet) }::invoke,
             onConfirm = remember(coroutineScope, context) { PhoneBindAction(1, context, showChangeSheet, coroutineScope) }
         )
     }
@@ -180,5 +201,114 @@ fun PhoneVerificationSheet(
         tonalElevation = 6.dp
     ) {
         PhoneVerificationSheetContent(title, message, phoneInput, codeInput, isPhoneValid, coroutineScope, context, countdownRemaining, codeSent, onDismiss, onConfirm, confirmText)
+    }
+}
+
+/** One tick of the code countdown: a second later the remaining seconds drop by one, down to 0. */
+private suspend fun tickCountdown(remaining: MutableIntState) {
+    if (remaining.intValue > 0) {
+        delay(1000L)
+        remaining.intValue = remaining.intValue - 1
+    }
+}
+
+/**
+ * The sheet body: title and message, the phone field, the code field with its send button, then
+ * cancel and confirm. A code can be requested for a valid number once the previous countdown has
+ * run out; confirm needs a valid number and a code, and hands both to [onConfirm].
+ */
+@Composable
+private fun PhoneVerificationSheetContent(
+    title: String,
+    message: String,
+    phoneInput: MutableState<String>,
+    codeInput: MutableState<String>,
+    isPhoneValid: Boolean,
+    coroutineScope: CoroutineScope,
+    context: Context,
+    countdownRemaining: MutableIntState,
+    codeSent: MutableState<Boolean>,
+    onDismiss: () -> Unit,
+    onConfirm: (String, String) -> Unit,
+    confirmText: String
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .navigationBarsPadding()
+            .padding(horizontal = 20.dp)
+            .padding(bottom = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp)
+    ) {
+        Text(text = title, color = MaterialTheme.colorScheme.onSurface, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        Text(text = message, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, lineHeight = 19.sp)
+        OutlinedTextField(
+            value = phoneInput.value,
+            // Only digits are kept, at most 11.
+            onValueChange = { phoneInput.value = it.filter(Char::isDigit).take(11) },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("手机号") },
+            leadingIcon = { ProjectResourceIcon(R.drawable.ic_phone, "手机号") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+            shape = RoundedCornerShape(12.dp)
+        )
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            OutlinedTextField(
+                value = codeInput.value,
+                onValueChange = { codeInput.value = it.filter(Char::isDigit).take(6) },
+                modifier = Modifier.weight(1f),
+                label = { Text("验证码") },
+                leadingIcon = { ProjectResourceIcon(R.drawable.ic_verify_code, "验证码") },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                shape = RoundedCornerShape(12.dp)
+            )
+            TextButton(
+                onClick = {
+                    coroutineScope.launch {
+                        // The countdown starts only once the code has been sent.
+                        try {
+                            PindouRepository.sendPhoneCode(phoneInput.value)
+                            countdownRemaining.intValue = 60
+                            codeSent.value = true
+                            Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show()
+                        } catch (e: Throwable) {
+                            Toast.makeText(context, e.message ?: "验证码发送失败，请稍后重试", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                },
+                enabled = isPhoneValid && countdownRemaining.intValue == 0
+            ) {
+                Text(
+                    text = if (countdownRemaining.intValue > 0) "${countdownRemaining.intValue}s" else "获取验证码",
+                    fontSize = 13.sp
+                )
+            }
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            OutlinedButton(
+                onClick = onDismiss,
+                modifier = Modifier.weight(1f).height(44.dp),
+                shape = RoundedCornerShape(22.dp)
+            ) {
+                Text("取消")
+            }
+            Button(
+                onClick = { onConfirm(phoneInput.value, codeInput.value.trim()) },
+                modifier = Modifier.weight(1f).height(44.dp),
+                enabled = isPhoneValid && codeSent.value && codeInput.value.isNotBlank(),
+                shape = RoundedCornerShape(22.dp)
+            ) {
+                Text(confirmText)
+            }
+        }
     }
 }

@@ -29,7 +29,7 @@ class AvatarUploadTask(
             // Image compression runs on the IO dispatcher so file work stays off the caller's
             // thread.
             val compressed = withContext(Dispatchers.IO) {
-                ResourcesLoaderUtils.compress(
+                compressImageForUpload(
                     file,
                     applicationContext,
                     UploadImageCompressOptions(
@@ -43,34 +43,34 @@ class AvatarUploadTask(
             }
             val data = PindouRepository.uploadToAliyun(
                 compressed.file,
-                compressed.fileName,
-                compressed.contentType,
+                compressed.extension,
+                compressed.mimeType,
                 "avatar"
             )
             // Fall back to the stored nickname when the field is left blank
             val s = nicknameState.value.trim().toString().let {
-                it.ifEmpty { AccountState.nickname }
+                it.ifEmpty { UserProfileState.nickname.value }
             }
             AppMmkvStore.updateProfile(
                 UpdateUserProfileRequest(
                     s,
                     data.url,
-                    AccountState.genderText.value.let {
+                    UserProfileState.genderText.value.let {
                         // Only the two recognised gender labels map to 1 and 2. Any other text,
                         // including empty, is sent as 0.
                         if (it == "\u7537") 1
                         else if (it == "\u5973") 2
                         else 0
                     },
-                    CommonUtils.normalizeDate(AccountState.birthday.value)
+                    normalizeDate(UserProfileState.birthday.value)
                 )
             )
         }
         // Exactly one of the success or failure branches runs. On success the field is reset to
         // the saved nickname.
         result.onSuccess { userData ->
-            AccountState.updateFromUserData(userData)
-            nicknameState.value = AccountState.nickname
+            UserProfileState.updateFromUserData(userData)
+            nicknameState.value = UserProfileState.nickname.value
             // A duration of 0 is Toast.LENGTH_SHORT.
             val toast = Toast.makeText(
                 context,

@@ -54,6 +54,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -81,7 +82,9 @@ import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.data.ActiveBrandPalette
 import com.lanbevik.pindou.success.data.AppDatabase
 import com.lanbevik.pindou.success.data.AppPrivateDirectories
+import com.lanbevik.pindou.success.data.BrandPaletteLoader
 import com.lanbevik.pindou.success.data.ExportRecordEntity
+import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.AppUpdateConfigData
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.BrandColorsUiViewModel
@@ -137,7 +140,7 @@ fun AboutMenuItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = text, fontSize = 14.sp, fontWeight = FontWeight.Medium)
-        arrowIcon(ArrowDirection.RIGHT, modifier = Modifier.size(16.dp))
+        SmallArrowIcon(Direction.RIGHT, modifier = Modifier.size(16.dp))
     }
 }
 
@@ -178,6 +181,15 @@ fun AboutUsScreen(
             Text(text = appVersionName, color = mutedText, fontSize = 12.sp)
             Spacer(modifier = Modifier.height(8.dp))
             Text(text = "v${currentVersionName.ifBlank { "1.0" }}", color = mutedText, fontSize = 12.sp)
+            Spacer(modifier = Modifier.height(24.dp))
+            // checkUpdate clears isChecking when it finishes and fills latestUpdate when a newer
+            // version is offered, which opens the dialog below.
+            AboutMenuItem("检查更新") {
+                if (!isChecking.value) {
+                    isChecking.value = true
+                    scope.launch { checkUpdate(currentVersionName, context, latestUpdate, isChecking) }
+                }
+            }
         }
     }
 
@@ -185,7 +197,7 @@ fun AboutUsScreen(
     if (update != null) {
         val title = "发现新版本 v" + update.version
         val msg = "当前版本为 v" + currentVersionName.ifBlank { "1.0" } + "，是否前往浏览器下载新版本？"
-        confirmDialog(
+        ConfirmDialog(
             true,
             title,
             msg,
@@ -285,7 +297,7 @@ fun BirthdayPickerColumn(
                 .align(Alignment.Center)
                 .fillMaxWidth()
                 .height(itemHeight)
-                .background(themePrimary.copy(alpha = 0.1f))
+                .background(ThemeColors.primary.copy(alpha = 0.1f))
         )
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
@@ -312,7 +324,7 @@ fun BirthdayPickerColumn(
                         text = "$value$label",
                         fontSize = (if (isCenter) 20 else 16).sp,
                         fontWeight = if (isCenter) FontWeight.Bold else FontWeight.Normal,
-                        color = if (isCenter) themePrimary else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.35f)
+                        color = if (isCenter) ThemeColors.primary else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.35f)
                     )
                 }
             }
@@ -330,10 +342,10 @@ fun BrandColorsScreen(
     val vm: BrandColorsUiViewModel = viewModel()
 
     val searchQuery = remember { mutableStateOf("") }
-    val selectedForPreview = remember { mutableStateOf<BrandColorItem?>(null) }
+    val selectedForPreview = remember { mutableStateOf<BrandPaletteLoader.PaletteBundle?>(null) }
     val activeId = ActiveBrandPalette.id.value
-    val brands: List<BrandColorItem> = vm.brands.value
-    val isLoading = vm.isLoading.value
+    val brands: List<BrandPaletteLoader.PaletteBundle> = vm.colors.value
+    val isLoading = vm.busy.value
 
     // Loads once each time this screen enters composition.
     LaunchedEffect(Unit) { vm.load(context) }
@@ -364,21 +376,21 @@ fun BrandColorsScreen(
                 }
                 // A blank query shows every brand. Otherwise titles are matched as a
                 // case-insensitive substring, so "ab" matches "Abc".
-                items(brands.filter { query.isBlank() || it.title.contains(query, ignoreCase = true) }) { item ->
+                items(brands.filter { query.isBlank() || it.name.contains(query, ignoreCase = true) }) { item ->
                     Card(
                         modifier = Modifier.fillMaxWidth().clickable { onSaved(item.id) },
                         shape = RoundedCornerShape(16.dp),
                         colors = CardDefaults.cardColors(containerColor = Color.White),
-                        border = BorderStroke(1.dp, if (activeId == item.id) themePrimary else dividerTint)
+                        border = BorderStroke(1.dp, if (activeId == item.id) ThemeColors.primary else dividerTint)
                     ) {
                         Row(
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text(item.title, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                            Text(item.name, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                             if (activeId == item.id) {
-                                Text("已启用", fontSize = 11.sp, fontWeight = FontWeight.Bold, color = themePrimary)
+                                Text("已启用", fontSize = 11.sp, fontWeight = FontWeight.Bold, color = ThemeColors.primary)
                             }
                         }
                     }
@@ -394,7 +406,7 @@ fun BrandColorsScreen(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        Toast.makeText(context, "品牌色卡已设置为“${preview.title}”", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, "品牌色卡已设置为“${preview.name}”", Toast.LENGTH_SHORT).show()
                         selectedForPreview.value = null
                     }
                 ) {
@@ -404,7 +416,7 @@ fun BrandColorsScreen(
             dismissButton = {
                 TextButton(onClick = { selectedForPreview.value = null }) { Text("返回列表") }
             },
-            title = { Text(preview.title) },
+            title = { Text(preview.name) },
             text = { Text(preview.description) }
         )
     }
@@ -536,7 +548,7 @@ fun ExportRecordItemCard(
                 Text(item.title, fontSize = 14.sp, fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 // Locale.ROOT keeps uppercasing independent of the device locale. For example, "i"
                 // stays "I" under a Turkish locale.
-                Text(item.format.uppercase(Locale.ROOT), fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                Text(item.type.uppercase(Locale.ROOT), fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             TextButton(onClick = onDelete) { Text("删除") }
         }
@@ -562,6 +574,7 @@ fun FeedbackScreen(
     val isSubmitting = remember { mutableStateOf(false) }
     val showResultDialog = remember { mutableStateOf(false) }
     val resultMessage = remember { mutableStateOf("") }
+    val feedbackNo = remember { mutableStateOf<String?>(null) }
 
     val imagePickerLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent()
@@ -654,33 +667,10 @@ fun FeedbackScreen(
                         }
                         isSubmitting.value = true
                         scope.launch {
-                            try {
-                                val typeCode = classifyFeedbackType(selectedType.value)
-                                // Takes a snapshot of the state list on the main thread before
-                                // switching to IO. Pictures added while copying do not join this
-                                // submission, and the state list is not read from another thread.
-                                val uris = localImages.toList()
-                                val imagePaths = withContext(Dispatchers.IO) {
-                                    // Each image is copied on its own inside runCatching, so an
-                                    // unreadable image is dropped rather than failing the whole
-                                    // submission. For example, three picked images with one
-                                    // unreadable one give "附图 2 张".
-                                    uris.mapIndexedNotNull { index, uri ->
-                                        runCatching { copyFeedbackImage(context, uri, index).absolutePath }.getOrNull()
-                                    }
-                                }
-                                resultMessage.value = "反馈已提交（$typeCode，附图 ${imagePaths.size} 张）"
-                                // The form is cleared only after a successful pass. On failure the
-                                // text, contact and images stay so the user can retry.
-                                feedbackContent.value = ""
-                                contactInfo.value = ""
-                                localImages.clear()
-                            } catch (e: Throwable) {
-                                resultMessage.value = "提交失败，请稍后重试"
-                            } finally {
-                                isSubmitting.value = false
-                                showResultDialog.value = true
-                            }
+                            // Uploads the pictures, sends the feedback and clears the form on
+                            // success. A failure is shown as a toast and keeps the form for a retry.
+                            submitFeedbackAction(localImages, context, selectedType, feedbackContent, contactInfo, isSubmitting, feedbackNo, showResultDialog)
+                            resultMessage.value = "反馈编号：" + (feedbackNo.value?.takeIf { it.isNotBlank() } ?: "-")
                         }
                     },
                     modifier = Modifier.fillMaxWidth().height(48.dp),
@@ -774,7 +764,7 @@ fun MessageCenterScreen(
     }
 
     // Messages are reloaded whenever the selected tab changes.
-    launchedTask(selectedTab) { vm.loadMessages(context, selectedTab) }
+    LaunchedEffect(selectedTab) { LoadMessageAction(vm, selectedTab, context).run() }
 
     Scaffold(
         modifier = modifier,
@@ -790,7 +780,7 @@ fun MessageCenterScreen(
                     Box(
                         modifier = Modifier.weight(1f)
                             .clip(RoundedCornerShape(20.dp))
-                            .background(if (active) themePrimary else Color.Transparent)
+                            .background(if (active) ThemeColors.primary else Color.Transparent)
                             .clickable { vm.unreadCount.intValue = index }
                             .padding(vertical = 8.dp),
                         contentAlignment = Alignment.Center
@@ -821,13 +811,13 @@ fun MessageCenterScreen(
                     }
                 } else {
                     items(list) { msg ->
-                        val isRead = readStates[msg.id] == true
+                        val isRead = readStates[msg.key] == true
                         Card(
                             modifier = Modifier.fillMaxWidth()
                                 .clickable {
                                     // The message is marked read before the callback runs, so it
                                     // already shows as read if this screen is returned to.
-                                    readStates[msg.id] = true
+                                    readStates[msg.key] = true
                                     onMessageClick(msg)
                                 },
                             shape = RoundedCornerShape(16.dp),
@@ -877,7 +867,7 @@ fun PersonalDetailsScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    val profile = remember { mutableStateOf(UserProfileStore.current()) }
+    val profile = remember { mutableStateOf(AppMmkvStore.getCurrentUser()) }
     val isSaving = remember { mutableStateOf(false) }
     val isUploadingAvatar = remember { mutableStateOf(false) }
     val showLogoutDialog = remember { mutableStateOf(false) }
@@ -889,23 +879,19 @@ fun PersonalDetailsScreen(
         contract = ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
-            // saveAvatar runs directly inside the result callback. The flag is reset in finally
-            // even if it throws, and onAvatarUpdated runs only when the save returns normally.
-            isUploadingAvatar.value = true
-            try {
-                UserProfileStore.saveAvatar(context, uri)
-            } finally {
-                isUploadingAvatar.value = false
+            // saveAvatar uploads in the screen's scope and holds isUploadingAvatar while it runs;
+            // onAvatarUpdated runs once it returns.
+            scope.launch {
+                UserProfileStore.saveAvatar(context, uri, isUploadingAvatar)
+                onAvatarUpdated()
             }
-            onAvatarUpdated()
         }
     }
 
-    // The profile is re-read whenever the account key changes. With a null vm the key stays null
-    // and this runs once.
-    val accountKey = vm?.accountKey?.value
+    // The profile is re-read whenever the signed-in account changes.
+    val accountKey = AppMmkvStore.currentUserState.value?.id
     LaunchedEffect(accountKey) {
-        profile.value = UserProfileStore.current()
+        profile.value = AppMmkvStore.getCurrentUser()
     }
 
     Scaffold(
@@ -929,21 +915,27 @@ fun PersonalDetailsScreen(
                 onClick = { avatarPicker.launch("image/*") }
             )
             ProfileInfoRow(
-                android.R.drawable.ic_menu_edit,
+                R.drawable.ic_nickname,
                 "昵称",
-                UserProfileStore.nickname.value,
+                UserProfileState.nickname.value,
                 onClick = { showNicknameSheet.value = true }
             )
             ProfileInfoRow(
                 android.R.drawable.ic_menu_my_calendar,
                 "生日",
-                UserProfileStore.birthday.value,
+                UserProfileState.birthday.value,
                 onClick = { showBirthdaySheet.value = true }
             )
+            // The account counts as complete when any source reports a phone number.
+            val hasContact = AppMmkvStore.getCurrentUser()?.phone.orEmpty().isNotBlank() ||
+                UserProfileState.isSelected.value ||
+                AppMmkvStore.currentLoginMethodState.value == "手机号"
             ProfileInfoRow(
-                android.R.drawable.ic_menu_manage,
-                "账号与安全",
-                "",
+                R.drawable.ic_account_security,
+                "账号安全与绑定",
+                if (hasContact) "已完善" else "待完善",
+                if (hasContact) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.error,
+                "去设置",
                 onClick = onOpenSettings
             )
         }
@@ -952,7 +944,7 @@ fun PersonalDetailsScreen(
     if (showNicknameSheet.value) {
         // Remembered inside the if block, so each opening of the sheet starts from the stored
         // nickname and discards earlier unsaved edits.
-        val nicknameInput = remember { mutableStateOf(UserProfileStore.nickname.value) }
+        val nicknameInput = remember { mutableStateOf(UserProfileState.nickname.value) }
         ModalBottomSheet(
             onDismissRequest = { showNicknameSheet.value = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
@@ -972,7 +964,7 @@ fun PersonalDetailsScreen(
                     onClick = {
                         saveNickname(context, scope, nicknameInput, isSaving)
                         showNicknameSheet.value = false
-                        profile.value = UserProfileStore.current()
+                        profile.value = AppMmkvStore.getCurrentUser()
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isSaving.value
@@ -985,7 +977,7 @@ fun PersonalDetailsScreen(
         // normalizeDate returns "" for anything other than yyyy-MM-dd. "".split("-") yields a
         // single empty part, so every field falls back to its default and the picker opens at
         // 2000-01-01.
-        val parts = normalizeDate(UserProfileStore.birthday.value).split("-")
+        val parts = normalizeDate(UserProfileState.birthday.value).split("-")
         // These states are remembered inside the sheet's if block. They are discarded when the
         // sheet closes and re-read from the stored birthday each time it opens.
         val birthYear = remember { mutableIntStateOf(parts.getOrNull(0)?.toIntOrNull() ?: 2000) }
@@ -1055,7 +1047,7 @@ fun PersonalDetailsScreen(
                             isSaving.value = true
                             try {
                                 UserProfileStore.updateBirthday(context, birthday)
-                                profile.value = UserProfileStore.current()
+                                profile.value = AppMmkvStore.getCurrentUser()
                             } finally {
                                 isSaving.value = false
                             }
@@ -1070,7 +1062,7 @@ fun PersonalDetailsScreen(
     }
 
     if (showLogoutDialog.value) {
-        confirmDialog(
+        ConfirmDialog(
             true,
             "退出登录",
             "您确定要退出当前账号吗？",
@@ -1080,7 +1072,7 @@ fun PersonalDetailsScreen(
                 scope.launch {
                     // Logout finishes before onLoggedOut runs, so navigation happens only after
                     // the stored session is cleared.
-                    UserProfileStore.logout(context)
+                    AppMmkvStore.logout()
                     onLoggedOut()
                 }
             },
@@ -1089,7 +1081,7 @@ fun PersonalDetailsScreen(
     }
 
     if (showDeleteAccountDialog.value) {
-        confirmDialog(
+        ConfirmDialog(
             true,
             "警告：账号注销",
             "注销账号后，您所有的云端作品以及个人资料将永久抹去且无法恢复！确认注销吗？",
@@ -1124,7 +1116,7 @@ fun saveNickname(
     scope.launch {
         savingState.value = true
         try {
-            UserProfileStore.updateNickname(context, nickname)
+            saveProfile(nickname, context, savingState, nicknameInput)
             // Writes the trimmed text back, so the field shows exactly what was saved.
             nicknameInput.value = nickname
         } finally {
@@ -1150,7 +1142,7 @@ fun ProfileInfoRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        drawableIcon(icon, modifier = Modifier.size(22.dp))
+        ProjectResourceIcon(icon, modifier = Modifier.size(22.dp))
         Spacer(modifier = Modifier.width(10.dp))
         Text(
             text = title,
@@ -1167,14 +1159,14 @@ fun ProfileInfoRow(
         if (badge != null) {
             Spacer(modifier = Modifier.width(8.dp))
             Box(
-                modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(themeSecondary.copy(alpha = 0.14f))
+                modifier = Modifier.clip(RoundedCornerShape(5.dp)).background(ThemeColors.secondary().copy(alpha = 0.14f))
                     .padding(horizontal = 6.dp, vertical = 3.dp)
             ) {
-                Text(text = badge, color = themeSecondary, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                Text(text = badge, color = ThemeColors.secondary(), fontSize = 11.sp, fontWeight = FontWeight.Bold)
             }
         }
         Spacer(modifier = Modifier.width(4.dp))
-        arrowIcon(ArrowDirection.RIGHT)
+        SmallArrowIcon(Direction.RIGHT)
     }
 }
 
@@ -1225,7 +1217,7 @@ fun ProfileMenuItem(
                 Spacer(modifier = Modifier.width(13.dp))
                 Text(text = title, color = mutedText, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             }
-            arrowIcon(ArrowDirection.RIGHT)
+            SmallArrowIcon(Direction.RIGHT)
         }
         if (showDivider) {
             HorizontalDivider(
@@ -1275,9 +1267,9 @@ fun ProfileScreen(
 
     // The stored profile is refreshed each time this screen becomes active, not when it becomes
     // inactive.
-    launchedTask(isActive) {
+    LaunchedEffect(isActive) {
         if (isActive) {
-            UserProfileStore.refresh()
+            syncUserData(true)
         }
     }
 
@@ -1290,28 +1282,28 @@ fun ProfileScreen(
                     "\ud83e\uddf8 \u6781\u7b80\u592a\u7a7a\u6d41\u6676\u66b4\u529b\u718a",
                     "\u8d85\u5927\u5c3a\u5bf8\u9ad8\u9636\u63d2\u69ab\u5951\u5408\u66b4\u529b\u718a\u6446\u4ef6\u624b\u4f5c\u3002",
                     "\u592a\u7a7a\u718a\u9020\u7269", 48, 2304, "H02", "\u5348\u591c\u9ed1", "\ud83e\uddf8",
-                    themePrimary, ""
+                    ThemeColors.primary, ""
                 ),
                 SavedWorkItem(
                     "c2",
                     "\ud83e\udd95 \u7ecf\u5178\u5c0f\u6ed1\u7a3d\u7eff\u6050\u9f99\u6446\u5957",
                     "\u5fae\u4fe1\u5fae\u4fe1\u8868\u60c5\u5305\u5c0f\u6050\u9f99\u50cf\u7d20\u5b9e\u4f53\u6302\u4ef6\u3002",
                     "\u624b\u5de5\u5c0f\u767d\u65e5\u5e38", 24, 576, "H08", "\u7fe1\u7fe0\u7eff", "\ud83e\udd95",
-                    themeSecondary, ""
+                    ThemeColors.secondary(), ""
                 ),
                 SavedWorkItem(
                     "c3",
                     "\ud83c\udf80 \u5e93\u6d1b\u7c73\u516c\u4e3b\u6697\u9ed1\u98ce\u9996\u9970\u76d2",
                     "\u9177\u5e26\u4e8c\u5c42\u62bd\u5c49\u7684\u5e93\u6d1b\u7c73\u516c\u4e3b\u6697\u9ed1\u53cc\u5c42\u624b\u9970\u6536\u7eb3\u76d2\u3002",
                     "\u4e09\u4e3d\u9e25\u62fc\u8c46\u63a7", 32, 1024, "H24", "\u4e01\u9999\u7d2b", "\ud83c\udf80",
-                    themeTertiary, ""
+                    ThemeColors.tertiary(), ""
                 ),
                 SavedWorkItem(
                     "c4",
                     "\ud83d\udc31 \u5143\u6c14\u6ee1\u6ee1\u62db\u8d22\u732b\u5b58\u94b1\u76d2",
                     "\u840c\u732b\u5fae\u7f29\u7a7a\u8154\u50cf\u7d20\u62fc\u8c46\u62db\u8d22\u5b58\u94b1\u7f50\u5e95\u5ea7\u3002",
                     "\u5143\u6c14\u5c0f\u94fa", 32, 1024, "H13", "\u5976\u6cb9\u7c73\u8272", "\ud83d\udc31",
-                    ThemeExtras.creamAccent, ""
+                    ThemeColors.accent, ""
                 )
             )
         )
@@ -1332,22 +1324,22 @@ fun ProfileScreen(
                 ProfileUserItem(
                     "u1", "\u62fc\u8c46\u5c0f\u767d\u9171",
                     "\u559c\u6b22\u50cf\u7d20\u98ce\u548c\u62fc\u8c46\u521b\u4f5c\u7684\u840c\u65b0~", "M",
-                    Color(0xFF6B8AFF), 125, false, false
+                    Color(0xFF6B8AFF).value.toLong(), 125, false, false
                 ),
                 ProfileUserItem(
                     "u2", "\u62fc\u8c46\u5927\u73a9\u5bb6",
                     "\u8d44\u6df1\u62fc\u8c46\u6781\u5ba2\uff0c\u6bcf\u5929\u66f4\u65b0\u521b\u610f\u4f5c\u54c1\uff01", "G",
-                    Color(0xFFFF6B8A), 15420, true, true
+                    Color(0xFFFF6B8A).value.toLong(), 15420, true, true
                 ),
                 ProfileUserItem(
                     "u3", "\u6307\u5c16\u50cf\u7d20\u63a7",
                     "\u7528\u50cf\u7d20\u70b9\u7f00\u751f\u6d3b\uff0c\u4e13\u6ce8\u7acb\u4f53\u62fc\u8c46\u6446\u4ef6\u3002", "D",
-                    Color(0xFF2EC4B6), 3320, false, false
+                    Color(0xFF2EC4B6).value.toLong(), 3320, false, false
                 ),
                 ProfileUserItem(
                     "u4", "\u4e0d\u5403\u756a\u8304\u9171",
                     "\u6d77\u62c9\u9c81\u8001\u73a9\u5bb6\uff0c\u60f3\u62fc\u51fa\u6574\u4e2a\u4e16\u754c~", "T",
-                    Color(0xFFFF9F1C), 840, false, true
+                    Color(0xFFFF9F1C).value.toLong(), 840, false, true
                 )
             )
         )
@@ -1358,22 +1350,22 @@ fun ProfileScreen(
                 ProfileUserItem(
                     "u2", "\u62fc\u8c46\u5927\u73a9\u5bb6",
                     "\u8d44\u6df1\u62fc\u8c46\u6781\u5ba2\uff0c\u6bcf\u5929\u66f4\u65b0\u521b\u610f\u4f5c\u54c1\uff01", "G",
-                    Color(0xFFFF6B8A), 15420, true, true
+                    Color(0xFFFF6B8A).value.toLong(), 15420, true, true
                 ),
                 ProfileUserItem(
                     "u4", "\u4e0d\u5403\u756a\u8304\u9171",
                     "\u6d77\u62c9\u9c81\u8001\u73a9\u5bb6\uff0c\u60f3\u62fc\u51fa\u6574\u4e2a\u4e16\u754c~", "T",
-                    Color(0xFFFF9F1C), 840, false, true
+                    Color(0xFFFF9F1C).value.toLong(), 840, false, true
                 ),
                 ProfileUserItem(
                     "u5", "\u624b\u4f5c\u5c0f\u5f53\u5bb6",
                     "\u7f8e\u98df\u5bb6\u517c\u624b\u5de5\u62fc\u8c46\u8fbe\u4eba\uff0c\u6b22\u8fce\u4e92\u64a9\u3002", "S",
-                    Color(0xFF9B5DE5), 4580, true, true
+                    Color(0xFF9B5DE5).value.toLong(), 4580, true, true
                 ),
                 ProfileUserItem(
                     "u6", "\u50cf\u7d20\u98ce\u9020\u7269\u5e08",
                     "\u72ec\u7acb\u6e38\u620f\u7f8e\u672f\u5e08\uff0c\u5206\u4eab\u50cf\u7d20\u5206\u5c42\u6392\u7248\u6280\u5de7\u3002", "C",
-                    Color(0xFF00F5D4), 29010, false, true
+                    Color(0xFF00F5D4).value.toLong(), 29010, false, true
                 )
             )
         )
@@ -1383,17 +1375,17 @@ fun ProfileScreen(
             listOf(
                 InteractionCardData(
                     "ir1", "\u62fc\u8c46\u5927\u73a9\u5bb6", "G", Color(0xFFFF6B8A), "2\u5c0f\u65f6\u524d",
-                    "\ud83c\udf44 \u9a6c\u529b\u6b273D\u95ee\u53f7\u50a8\u7269\u7bb1", "\ud83c\udf44", themePrimary,
+                    "\ud83c\udf44 \u9a6c\u529b\u6b273D\u95ee\u53f7\u50a8\u7269\u7bb1", "\ud83c\udf44", ThemeColors.primary,
                     "\u8d5e\u4e86\u60a8\u7684\u4f5c\u54c1"
                 ),
                 InteractionCardData(
                     "ir2", "\u6307\u5c16\u50cf\u7d20\u63a7", "D", Color(0xFF2EC4B6), "\u6628\u5929",
-                    "\u26a1 \u7ecf\u51788-Bit\u76ae\u5361\u4e18\u6302\u9970", "\u26a1", themeSecondary,
+                    "\u26a1 \u7ecf\u51788-Bit\u76ae\u5361\u4e18\u6302\u9970", "\u26a1", ThemeColors.secondary(),
                     "\u8d5e\u4e86\u60a8\u7684\u8bbe\u8ba1\u7a3f"
                 ),
                 InteractionCardData(
                     "ir3", "\u4e0d\u5403\u756a\u8304\u9171", "T", Color(0xFFFF9F1C), "3\u5929\u524d",
-                    "\ud83d\udc7e \u50cf\u7d20\u5403\u8c46\u4eba\u5e7d\u7075\u80f8\u9488", "\ud83d\udc7e", themeTertiary,
+                    "\ud83d\udc7e \u50cf\u7d20\u5403\u8c46\u4eba\u5e7d\u7075\u80f8\u9488", "\ud83d\udc7e", ThemeColors.tertiary(),
                     "\u7231\u5fc3\u6ee1\u6ee1\uff01\u8d5e\u4e86\u60a8\u7684\u5206\u5c42\u50cf\u7d20\u6392\u7248"
                 )
             )
@@ -1404,19 +1396,19 @@ fun ProfileScreen(
             listOf(
                 InteractionCardData(
                     "cr1", "\u624b\u4f5c\u5c0f\u5f53\u5bb6", "S", Color(0xFF9B5DE5), "1\u5c0f\u65f6\u524d",
-                    "\ud83e\uddf8 \u6781\u7b80\u592a\u7a7a\u6d41\u6676\u66b4\u529b\u718a", "\ud83e\uddf8", themePrimary,
+                    "\ud83e\uddf8 \u6781\u7b80\u592a\u7a7a\u6d41\u6676\u66b4\u529b\u718a", "\ud83e\uddf8", ThemeColors.primary,
                     "\u6536\u85cf\u4e86\u60a8\u7684\u521b\u610f\u624b\u7a3f"
                 ),
                 InteractionCardData(
                     "cr2", "\u50cf\u7d20\u98ce\u9020\u7269\u5e08", "C", Color(0xFF00F5D4), "4\u5c0f\u65f6\u524d",
                     "\ud83e\udd95 \u7ecf\u5178\u5c0f\u6ed1\u7a3d\u7eff\u6050\u9f99\u6446\u5957", "\ud83e\udd95",
-                    themeSecondary,
+                    ThemeColors.secondary(),
                     "\u6536\u85cf\u4e86\u60a8\u7684\u62fc\u8c46\u539f\u56fe\u5e76\u540c\u6b65\u81f3\u624b\u7a3f\u5939"
                 ),
                 InteractionCardData(
                     "cr3", "\u624b\u4f5cMaster", "M", Color(0xFF6B8AFF), "2\u5929\u524d",
                     "\ud83c\udf80 \u5e93\u6d1b\u7c73\u516c\u4e3b\u6697\u9ed1\u98ce\u9996\u9970\u76d2", "\ud83c\udf80",
-                    themeTertiary,
+                    ThemeColors.tertiary(),
                     "\u52a0\u5165\u6536\u85cf\uff1a\u8d85\u7edd\u6697\u9ed1\u98ce\u8bbe\u8ba1"
                 )
             )
@@ -1424,7 +1416,7 @@ fun ProfileScreen(
     }
 
     // 子页面切换时加载点赞与浏览记录
-    launchedTask(currentPage.value) {
+    LaunchedEffect(currentPage.value) {
         // Likes and history are re-fetched each time their sub-page is opened. Other pages load
         // nothing here.
         when (currentPage.value) {
@@ -1495,7 +1487,20 @@ fun ProfileScreen(
         ) {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = { ScreenTopBar("我的", onAudioLibraryClick) },
+                topBar = {
+                    TopAppBar(
+                        title = { Text(text = "我的", fontSize = 17.sp, fontWeight = FontWeight.SemiBold) },
+                        actions = {
+                            IconButton(onClick = onAudioLibraryClick) {
+                                ProjectResourceIcon(R.drawable.ic_menu_task_center, "任务中心")
+                            }
+                        },
+                        colors = TopAppBarDefaults.topAppBarColors(
+                            containerColor = Color.Transparent,
+                            scrolledContainerColor = Color.Transparent
+                        )
+                    )
+                },
                 containerColor = Color.Transparent,
                 contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
             ) { padding ->
@@ -1507,7 +1512,7 @@ fun ProfileScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = UserProfileStore.nickname.value,
+                            text = UserProfileState.nickname.value,
                             modifier = Modifier.weight(1f),
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold,
@@ -1524,17 +1529,31 @@ fun ProfileScreen(
                         QuickActionItem(android.R.drawable.ic_menu_agenda, "我的收藏", onFavoritesClick)
                     }
                     Spacer(modifier = Modifier.height(12.dp))
-                    ProfileMenuItem(android.R.drawable.ic_menu_send, "免费领会员", onClick = onWallClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_view, "品牌色卡", onClick = onSettingsClick)
-                    ProfileMenuItem(android.R.drawable.ic_media_play, "音效库", onClick = onLanguageClick)
-                    ProfileMenuItem(android.R.drawable.ic_dialog_email, "消息中心", onClick = onMessageCenterClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_report_image, "举报记录", onClick = onReportClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_edit, "意见反馈", onClick = onFeedbackClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_call, "联系客服", onClick = onContactSupportClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_help, "帮助与支持", onClick = onSupportClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_info_details, "关于我们", onClick = onAboutClick)
-                    ProfileMenuItem(android.R.drawable.ic_menu_preferences, "关于应用", onClick = onAboutAppClick)
-                    ProfileMenuItem(android.R.drawable.ic_lock_power_off, "退出登录", showDivider = false, onClick = onLogoutClick)
+                    // The menu card. Every entry but the task center, which needs
+                    // AppRuntimeConfig.taskCenterEnabled, is always there; only the last has no
+                    // divider.
+                    Card(
+                        modifier = Modifier.fillMaxWidth(),
+                        shape = RoundedCornerShape(24.dp),
+                        colors = CardDefaults.cardColors(containerColor = paletteAmber),
+                        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+                        border = BorderStroke(1.dp, dividerTint.copy(alpha = 0.58f))
+                    ) {
+                        Column(modifier = Modifier.padding(vertical = 10.dp)) {
+                            ProfileMenuItem(R.drawable.ic_menu_my_posts, "我的发布", onClick = onWorksRecordsClick)
+                            ProfileMenuItem(R.drawable.ic_menu_free_membership, "免费领会员", onClick = onWallClick)
+                            if (AppRuntimeConfig.taskCenterEnabled) {
+                                ProfileMenuItem(R.drawable.ic_menu_task_center, "任务中心", onClick = onAudioLibraryClick)
+                            }
+                            ProfileMenuItem(R.drawable.ic_menu_brand_color_card, "品牌色卡", onClick = onSettingsClick)
+                            ProfileMenuItem(R.drawable.ic_menu_sound_library, "音效库", onClick = onLanguageClick)
+                            ProfileMenuItem(R.drawable.ic_menu_message_center, "消息中心", onClick = onMessageCenterClick)
+                            ProfileMenuItem(R.drawable.ic_menu_report_records, "举报记录", onClick = onReportClick)
+                            ProfileMenuItem(R.drawable.ic_menu_contact_support, "联系客服", onClick = onContactSupportClick)
+                            ProfileMenuItem(R.drawable.ic_menu_about, "关于我们", onClick = onAboutClick)
+                            ProfileMenuItem(R.drawable.ic_menu_feedback, "意见反馈", showDivider = false, onClick = onFeedbackClick)
+                        }
+                    }
                     TextButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) { Text("返回") }
                 }
             }
@@ -1547,7 +1566,7 @@ fun ProfileScreen(
     val pendingTitle = pending?.title
     val deleteMessage = "确认删除「" + (pendingTitle ?: "") +
             "」？删除后仅移除记录列表，本地已导出的文件不会一并删除。"
-    confirmDialog(
+    ConfirmDialog(
         pendingDelete.value != null,
         "删除导出记录",
         deleteMessage,
@@ -1560,7 +1579,7 @@ fun ProfileScreen(
                 // Only the database row is removed. The exported file stays on disk, as the dialog
                 // text says. The record is captured and pendingDelete cleared before launching, so
                 // the dialog closes at once.
-                scope.launch { AppDatabase.getDatabase(context).dao().deleteExportRecord(record.id) }
+                scope.launch { AppDatabase.getDatabase(context).dao().deleteExportRecordById(record.id) }
             }
         },
         onDismiss = { pendingDelete.value = null }
@@ -1596,23 +1615,23 @@ fun ProfileUserItemCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
-                modifier = Modifier.size(40.dp).clip(CircleShape).background(data.avatarColor),
+                modifier = Modifier.size(40.dp).clip(CircleShape).background(Color(data.avatarBg.toULong())),
                 contentAlignment = Alignment.Center
             ) {
-                Text(data.initial, color = Color.White, fontWeight = FontWeight.Bold)
+                Text(data.avatarLetter, color = Color.White, fontWeight = FontWeight.Bold)
             }
             Spacer(modifier = Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(data.name, fontSize = 14.sp, fontWeight = FontWeight.Medium)
                 Text(
-                    data.bio,
+                    data.signature,
                     fontSize = 12.sp,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
             }
-            Text("${data.followerCount}", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text("${data.followersCount}", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 }
@@ -1676,7 +1695,7 @@ fun ReportRecordsScreen(
 
     // The loading flag is cleared in finally, so a failed fetch still leaves the spinner and shows
     // the empty state.
-    launchedTask(Unit) {
+    LaunchedEffect(Unit) {
         isLoading.value = true
         try {
             records.value = UserProfileStore.reportRecords(context)
@@ -1837,9 +1856,9 @@ fun feedbackTypeCode(tab: Int): Int? {
  * only id, title, description, size, bead count and cover come from the data.
  */
 fun workDataToItem(data: WorkData): SavedWorkItem {
-    val colors = listOf(themePrimary, themeSecondary, themeTertiary, ThemeExtras.creamAccent)
+    val colors = listOf(ThemeColors.primary, ThemeColors.secondary(), ThemeColors.tertiary(), ThemeColors.accent)
     // Rotates the accent through the four theme colors by id. For example, id 10 gives 10 % 4 = 2,
-    // which is themeTertiary. This relies on a non-negative id, because Kotlin's % keeps the sign
+    // which is ThemeColors.tertiary(). This relies on a non-negative id, because Kotlin's % keeps the sign
     // of the dividend.
     val color = colors[(data.id % colors.size).toInt()]
     // Uses the row count if it is positive, otherwise the column count, otherwise 32. For example,
@@ -1875,7 +1894,7 @@ fun workDataToItem(data: WorkData): SavedWorkItem {
 fun openAttachment(context: Context, record: ExportRecordItem) {
     val path = record.filePath
     // Uppercased with Locale.ROOT so the "PDF" comparison does not depend on the device locale.
-    val format = record.format.uppercase(Locale.ROOT)
+    val format = record.type.uppercase(Locale.ROOT)
     // The format is compared after uppercasing, so "pdf", "Pdf" and "PDF" are all treated as PDF.
     val isPdf = format == "PDF"
     val mimeType = if (isPdf) "application/pdf" else "image/*"

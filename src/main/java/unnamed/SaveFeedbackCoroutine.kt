@@ -54,7 +54,7 @@ suspend fun saveProfile(nickname: String, context: Context, state: MutableState<
     state.value = true
     runCatching {
         // A blank avatar is sent as null.
-        val avatarUrl = UserProfileState.avatarUrl.takeUnless { it.isBlank() }
+        val avatarUrl = UserProfileState.avatarUrl.value.takeUnless { it.isBlank() }
         // Any text other than the two known values maps to 0.
         val gender = when (UserProfileState.genderText.value) {
             "男" -> 1
@@ -64,7 +64,7 @@ suspend fun saveProfile(nickname: String, context: Context, state: MutableState<
         val birthday = normalizeDate(UserProfileState.birthday.value)
         AppMmkvStore.updateProfile(
             UpdateUserProfileRequest(
-                nickName = nickname,
+                nickname = nickname,
                 avatarUrl = avatarUrl,
                 gender = gender,
                 birthday = birthday
@@ -72,11 +72,21 @@ suspend fun saveProfile(nickname: String, context: Context, state: MutableState<
         )
     }.onSuccess { updated ->
         UserProfileState.updateFromUserData(updated)
-        output.value = UserProfileState.nickname
+        output.value = UserProfileState.nickname.value
         Toast.makeText(context, "个人资料已同步", Toast.LENGTH_SHORT).show()
     }.onFailure { error ->
         Toast.makeText(context, "资料同步失败：${error.message ?: "请稍后重试"}", Toast.LENGTH_SHORT).show()
     }
     // Reset whether the save succeeded or failed.
     state.value = false
+}
+
+/**
+ * "1.2.10" gives [1, 2, 10]; a leading "v" or "V" is skipped. Null when the text is blank or any
+ * dot-separated part is not a plain number, e.g. "1.2-beta".
+ */
+fun parseVersionParts(version: String): List<Long>? {
+    val text = version.trim().removePrefix("v").removePrefix("V")
+    if (text.isEmpty()) return null
+    return text.split('.').map { part -> part.toLongOrNull() ?: return null }
 }

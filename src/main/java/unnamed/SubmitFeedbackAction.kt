@@ -32,7 +32,7 @@ suspend fun submitFeedbackAction(
             PindouRepository.uploadToAliyun(file, extension, mimeType, "feedbackImage").url
         }
         PindouRepository.submitFeedback(
-            toFeedbackTypeCode(feedbackType.value),
+            classifyFeedbackType(feedbackType.value),
             content.value.trim(),
             imageUrls,
             contact.value.trim()

@@ -9,6 +9,6 @@ suspend fun syncUserData(enabled: Boolean) {
     // A failed fetch is ignored and leaves the account state unchanged.
     val result = runCatching { AppMmkvStore.fetchCurrentUser() }
     result.onSuccess { user ->
-        AccountState.updateFromUserData(user)
+        UserProfileState.updateFromUserData(user)
     }
 }

@@ -72,7 +72,7 @@ public abstract class VectorPathUtilsKt {
      * vertical alignment.
      */
     public static MeasurePolicy createRowMeasurePolicy(float spacing, Arrangement horizontal, Alignment.Vertical vertical, Composer composer, int changed) {
-        return RowKt.rowMeasurePolicy(horizontal.spacedBy_0680j_4(Dp.constructor_impl(spacing)), vertical, composer, changed);
+        return RowKt.rowMeasurePolicy(ValueClassInterop.spacedBy(horizontal, spacing), vertical, composer, changed);
     }
 
     public static String concatThree(String first, String second, String third) {

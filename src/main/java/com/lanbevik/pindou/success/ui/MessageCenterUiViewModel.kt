@@ -18,6 +18,7 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
 import unnamed.MessageItem
 import unnamed.ThemeColors
+import unnamed.feedbackTypeCode
 
 /**
  * Holds the message center state. Read flags are keyed by the "remote_<id>" value built for each
@@ -37,7 +38,7 @@ class MessageCenterUiViewModel : ActivityLikeRouteViewModel() {
         return runCatching {
             // Any exception from the request becomes a failed Result, and the current list and
             // read states stay as they are.
-            PindouRepository.messages(1, 50, index).list
+            PindouRepository.messages(1, 50, feedbackTypeCode(index)).list
         }.map { records ->
             val filteredRecords = records
             // Both collections are cleared only after the fetch succeeds, so the old page stays

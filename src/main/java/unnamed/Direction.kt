@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The way a small arrow icon points; [SmallArrowIcon] rotates its picture to match.
+ */
+enum class Direction {
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT,
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+
+/**
+ * Compose members that take or return value classes (Dp, Color, ...), for Java callers, which
+ * can't reach them under their compiled names. Dp values are passed as floats in dp.
+ */
+object ValueClassInterop {
+    /** [arrangement].spacedBy([space] dp). */
+    @JvmStatic
+    fun spacedBy(arrangement: Arrangement, space: Float): Arrangement.HorizontalOrVertical = arrangement.spacedBy(space.dp)
+}
