@@ -71,7 +71,7 @@ public final class LazyItemsContent extends SerializableLambda implements Functi
                         rememberedValue = new ClickAction2(11, context, interactionCardData);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ProfileScreensKt.interactionItemCard(interactionCardData, true, (Function0) rememberedValue, composer, 48);
+                    ProfileScreensKt.InteractionItemCard(interactionCardData, true, (Function0) rememberedValue, composer, 48);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -110,7 +110,7 @@ public final class LazyItemsContent extends SerializableLambda implements Functi
                         rememberedValue2 = new ContextClickAction(context, 0);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    ProfileScreensKt.interactionItemCard(interactionCardData2, false, (Function0) rememberedValue2, composer, 48);
+                    ProfileScreensKt.InteractionItemCard(interactionCardData2, false, (Function0) rememberedValue2, composer, 48);
                     composer.endReplaceGroup();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
