@@ -82,21 +82,21 @@ internal fun JSONObject.toSnapshot(): BeadPlanSnapshot {
     val pixels = getJSONArray("pixels").objects().map { item ->
         val hex = item.getString("hex")
         BeadCell(
-            x = item.getInt("x"),
-            y = item.getInt("y"),
-            color = hex.toComposeColor(),
-            code = item.getString("code"),
-            hex = hex
+            item.getInt("x"),
+            item.getInt("y"),
+            hex.toComposeColor().value.toLong(),
+            item.getString("code"),
+            hex
         )
     }
     val colors = getJSONArray("colors").objects().map { item ->
         val hex = item.getString("hex")
         PreviewColorItem(
-            count = item.getInt("count"),
-            code = item.getString("code"),
-            name = item.optString("name"),
-            color = hex.toComposeColor(),
-            hex = hex
+            item.getInt("count"),
+            item.getString("code"),
+            item.optString("name"),
+            hex.toComposeColor().value.toLong(),
+            hex
         )
     }
     val blocks = getJSONArray("blocks").objects().map { item ->

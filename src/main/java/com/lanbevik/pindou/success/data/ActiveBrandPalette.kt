@@ -3,7 +3,7 @@ package com.lanbevik.pindou.success.data
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import unnamed.AppMmkvStore
+import unnamed.MmkvHolder
 
 object ActiveBrandPalette {
     const val DEFAULT_ID = "MARD_pindoubei"
@@ -27,16 +27,16 @@ object ActiveBrandPalette {
         this.colors.value = colors
         // Only the id and name are saved; restore() rebuilds the colors from the saved id. Throws
         // IllegalStateException if AppMmkvStore has not been initialized.
-        checkNotNull(AppMmkvStore.mmkv) {
+        checkNotNull(MmkvHolder.mmkv) {
             "AppMmkvStore 未初始化，请在 Application.onCreate 中调用 AppMmkvStore.init()"
         }.encode("active_palette_id", id)
-        checkNotNull(AppMmkvStore.mmkv) {
+        checkNotNull(MmkvHolder.mmkv) {
             "AppMmkvStore 未初始化，请在 Application.onCreate 中调用 AppMmkvStore.init()"
         }.encode("active_palette_name", name)
     }
 
     fun restore(context: Context) {
-        val savedId = checkNotNull(AppMmkvStore.mmkv) {
+        val savedId = checkNotNull(MmkvHolder.mmkv) {
             "AppMmkvStore 未初始化，请在 Application.onCreate 中调用 AppMmkvStore.init()"
         }.decodeString("active_palette_id", "").orEmpty()
         // A blank saved id means the default palette. An id that no longer resolves also retries

@@ -129,7 +129,7 @@ public class AppDao_Impl(
     }
   }
 
-  public override suspend fun insertDraft(draft: DraftEntity): Long? {
+  public override suspend fun insertDraft(draft: DraftEntity): Long {
     // The flags are read-only and in-transaction, so this runs as a write inside a transaction.
     // The returned rowid is the id the row ended up with, which is the newly generated one when
     // the id was 0. The lambda always yields a Long, so this nullable result is never null here.
@@ -288,7 +288,7 @@ public class AppDao_Impl(
     }
   }
 
-  public override suspend fun insertBeadPlan(plan: BeadPlanEntity): Long? {
+  public override suspend fun insertBeadPlan(plan: BeadPlanEntity): Long {
     return performSuspending(__db, false, true) { _connection ->
       val _result: Long = __insertAdapterOfBeadPlanEntity.insertAndReturnId(_connection, plan)
       _result
@@ -554,7 +554,7 @@ public class AppDao_Impl(
     }
   }
 
-  public override suspend fun insertReport(report: ReportEntity): Long? {
+  public override suspend fun insertReport(report: ReportEntity): Long {
     // The same write-transaction and id rules as insertDraft apply. The returned Long is the rowid
     // the report was stored under.
     return performSuspending(__db, false, true) { _connection ->

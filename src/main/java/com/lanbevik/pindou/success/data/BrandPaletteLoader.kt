@@ -150,12 +150,12 @@ object BrandPaletteLoader {
 
             val beadNumber = item.getString("beadNumber")
             BeadColor(
-                beadNumber = beadNumber,
-                code = item.optString("displayLabel", beadNumber),
+                code = beadNumber,
+                name = item.optString("displayLabel", beadNumber),
                 hex = "#%02X%02X%02X".format(red, green, blue),
-                red = red,
-                green = green,
-                blue = blue,
+                r = red,
+                g = green,
+                b = blue,
             )
         }.toList()
 
@@ -180,12 +180,12 @@ object BrandPaletteLoader {
             val hex = item.optString("hex", "#000000")
             val parsedColor = Color.parseColor(hex)
             BeadColor(
-                beadNumber = item.optString("code", item.optString("id", "")),
-                code = item.optString("name", item.optString("code", "")),
+                code = item.optString("code", item.optString("id", "")),
+                name = item.optString("name", item.optString("code", "")),
                 hex = hex,
-                red = Color.red(parsedColor),
-                green = Color.green(parsedColor),
-                blue = Color.blue(parsedColor),
+                r = Color.red(parsedColor),
+                g = Color.green(parsedColor),
+                b = Color.blue(parsedColor),
             )
         }.toList()
 
