@@ -51,7 +51,7 @@ class U2NetOnnxRunner (context: Context) {
             // the origin.
             val scaledMask = maskBitmap.scale(image.width, image.height)
             result.close()
-            return BitmapMaskApplier.apply(image, scaledMask)
+            return BitmapMaskApplier.apply(safe, scaledMask)
         } finally {
             tensor.close()
         }
