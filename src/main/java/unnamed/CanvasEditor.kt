@@ -41,6 +41,7 @@ class CanvasEditor {
             CanvasLayer(
                 id = "layer_" + System.currentTimeMillis(),
                 name = "图纸图层 1",
+                isCanvasType = true,
                 isVisible = true,
                 pixelData = pixels.copyOf()
             )
@@ -57,6 +58,7 @@ class CanvasEditor {
             CanvasLayer(
                 id = "layer_1",
                 name = "图纸图层 1",
+                isCanvasType = true,
                 isVisible = true,
                 pixelData = Array(width * height) { "" }
             )
@@ -75,6 +77,7 @@ class CanvasEditor {
             CanvasLayer(
                 id = "layer_" + System.currentTimeMillis(),
                 name = "图纸图层 1",
+                isCanvasType = true,
                 isVisible = true,
                 pixelData = Array(safeSize * safeSize) { "" }
             )
@@ -110,7 +113,7 @@ class CanvasEditor {
     // ═══════════════════════════════════════════════════════════════
 
     fun pushUndoPixels() {
-        pushHistory(PixelState(copyActivePixels()))
+        pushHistory(ActiveLayerPixels(copyActivePixels()))
     }
 
     fun pushHistory(entry: UndoEntry) {
@@ -380,7 +383,7 @@ class CanvasEditor {
     }
 
     fun labFor(color: BeadColor): LabColor =
-        labCache.getOrPut(color.hex) { rgbToLab(color.r, color.g, color.b) }
+        labCache.getOrPut(color.hex) { ColorMath.fromRgb(color.r, color.g, color.b) }
 
     // 反复把用量不超过 threshold 的最少颜色替换为色差最接近的其他颜色
     fun simplifyColors(threshold: Int): Boolean {
@@ -418,7 +421,7 @@ class CanvasEditor {
                 val moreUsed = neighbors.filter { it.second > rareCount }
                 if (moreUsed.isNotEmpty()) moreUsed else neighbors
             }
-            val nearest = target.minByOrNull { deltaE(labFor(rareColor), labFor(it.first)) } ?: break
+            val nearest = target.minByOrNull { ColorMath.distance(labFor(rareColor), labFor(it.first)) } ?: break
 
             val nearestColor = nearest.first
             val fromCode = rareColor.code

@@ -3,6 +3,7 @@ package unnamed
 import com.lanbevik.pindou.success.data.ReportEntity
 import com.lanbevik.pindou.success.ui.EditorViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * One coroutine body serves two jobs chosen by variant. Variant 0 seeds sample reports and variant
@@ -15,7 +16,7 @@ class ReportSeedCoroutine private constructor(
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * Variant 1 returns whatever board.update returns.
+     * Variant 1 returns whatever board.simplifyColors returns.
      */
     constructor(viewModel: EditorViewModel, value: Int) : this(1, viewModel, value)
 
@@ -29,7 +30,7 @@ class ReportSeedCoroutine private constructor(
             seedReports()
             Unit
         } else {
-            viewModel.board.update(value)
+            viewModel.board.simplifyColors(value)
         }
     }
 
@@ -38,34 +39,34 @@ class ReportSeedCoroutine private constructor(
         val repository = viewModel.repository
         try {
             // Samples are inserted only when the repository currently holds no reports.
-            val reports = GeneratorSupport.collect(repository.getReports())
+            val reports = repository.reports.first()
             if (reports.isEmpty()) {
                 // The three samples are dated 2, 4 and 24 hours before now. Only the last has
-                // isBlack set.
+                // isProcessed set.
                 repository.insertReport(
                     ReportEntity(
-                        reporterUsername = "宫崎骏系列 龙猫摆件",
-                        targetName = "千寻酱_D",
-                        reason = "侵权与剽窃他人作品图纸",
-                        isBlack = false,
+                        targetTitle = "宫崎骏系列 龙猫摆件",
+                        targetAuthor = "千寻酱_D",
+                        reportReason = "侵权与剽窃他人作品图纸",
+                        isProcessed = false,
                         timestamp = System.currentTimeMillis() - 2 * 3600 * 1000L,
                     ),
                 )
                 repository.insertReport(
                     ReportEntity(
-                        reporterUsername = "立体拼豆 高达模型第一期",
-                        targetName = "高达战士A",
-                        reason = "垃圾广告或恶意推广链接",
-                        isBlack = false,
+                        targetTitle = "立体拼豆 高达模型第一期",
+                        targetAuthor = "高达战士A",
+                        reportReason = "垃圾广告或恶意推广链接",
+                        isProcessed = false,
                         timestamp = System.currentTimeMillis() - 4 * 3600 * 1000L,
                     ),
                 )
                 repository.insertReport(
                     ReportEntity(
-                        reporterUsername = "擦边不安全像素画",
-                        targetName = "涉嫌违规的小明",
-                        reason = "色情、低俗与不良违规违禁内容",
-                        isBlack = true,
+                        targetTitle = "擦边不安全像素画",
+                        targetAuthor = "涉嫌违规的小明",
+                        reportReason = "色情、低俗与不良违规违禁内容",
+                        isProcessed = true,
                         timestamp = System.currentTimeMillis() - 24 * 3600 * 1000L,
                     ),
                 )

@@ -19,6 +19,7 @@ import com.lanbevik.pindou.success.data.AppRepository
 import com.lanbevik.pindou.success.data.BeadColor
 import com.lanbevik.pindou.success.data.BeadColorPalette
 import com.lanbevik.pindou.success.data.CanvasLayer
+import com.lanbevik.pindou.success.data.CanvasLayerSerializer
 import com.lanbevik.pindou.success.data.Coordinate
 import com.lanbevik.pindou.success.data.DraftEntity
 import com.lanbevik.pindou.success.data.SelectionShape
@@ -36,13 +37,12 @@ import unnamed.CanvasEditor
 import unnamed.ColorAnalysisItem
 import unnamed.ColorMath
 import unnamed.ColorStatsKey
-import unnamed.DraftLayersTask
 import unnamed.EditorTool
 import unnamed.GridPoint
 import unnamed.ImageDecodeTask
 import unnamed.ImportResult
 import unnamed.ReportSeedCoroutine
-import unnamed.SaveDraftCoroutine
+import unnamed.saveDraft
 
 class EditorViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -167,17 +167,17 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
 
     // ── Data ──
     val repository: AppRepository = AppRepository(AppDatabase.getDatabase(application).dao())
-    val draftsState: StateFlow<List<DraftEntity>> = repository.getDrafts()
+    val draftsState: StateFlow<List<DraftEntity>> = repository.drafts
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val finishedWorksState = repository.getFinishedWorks()
+    val finishedWorksState = repository.finishedWorks
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val beadPlansState = repository.getBeadPlans()
+    val beadPlansState = repository.beadPlans
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
-        repository.getReports()
+        repository.reports
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
-        viewModelScope.launch(block = ReportSeedCoroutine(this, null))
+        viewModelScope.launch { ReportSeedCoroutine(this@EditorViewModel)(this) }
     }
 
     // ═══════════════════════════════════════════════════════
@@ -207,12 +207,12 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
 
         // The board is refreshed from the UI list so colorUsage reflects the current layers.
         syncLayersToBoard()
-        val palette = board.colorUsage()
+        val palette = board.colorUsageCount()
         val index = activeLayerIndex.intValue
         if (index >= 0 && index < layers.size) {
             val layer = layers[index]
             // Counts the non-empty cells of the active layer only. The per-color counts come from
-            // board.colorUsage().
+            // board.colorUsageCount().
             val pixelCount = layer.pixelData.count { it.length > 0 }
             val colorCoordMap = LinkedHashMap<String, MutableList<Coordinate>>()
             for (y in 0 until canvasHeight.intValue) {
@@ -228,8 +228,8 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
             // Colors absent from the active layer get an empty coordinate list. Items are ordered
             // by count, highest first.
             val colorStats = palette.map { (color, count) ->
-                ColorAnalysisItem(color, count, colorCoordMap[color.code] ?: emptyList())
-            }.sortedWith(compareByDescending<ColorAnalysisItem> { it.count })
+                ColorAnalysisItem(color, count, colorCoordMap[color.code] ?: emptyList<Coordinate>())
+            }.sortedWith(compareByDescending<ColorAnalysisItem> { it.beadCount })
 
             val result = CanvasColorUsage(colorStats.size, pixelCount, colorStats)
             lastLayerKey = currentKey
@@ -238,7 +238,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         }
 
         // With no valid active layer, an empty result is cached under the same key.
-        val result = CanvasColorUsage(0, 0, emptyList())
+        val result = CanvasColorUsage(0, 0, emptyList<ColorAnalysisItem>())
         lastLayerKey = currentKey
         cachedColorStats = result
         return result
@@ -247,18 +247,18 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
     fun isCanvasLayerSelected(): Boolean {
         val layer = layers.getOrNull(activeLayerIndex.intValue)
         // With no layer at the active index, this reports a canvas layer.
-        return layer?.isCanvasType() ?: true
+        return layer?.isCanvasType ?: true
     }
 
     fun isOverlayLayerSelected(): Boolean {
         val layer = layers.getOrNull(activeLayerIndex.intValue)
         // A hidden overlay does not count as selected.
-        return layer != null && !layer.isCanvasType() && layer.isVisible
+        return layer != null && !layer.isCanvasType && layer.isVisible
     }
 
     fun getCanvasLayersAbove(index: Int): List<Pair<Int, String>> {
         // Above means a higher index in layers. The result pairs each index with its layer name.
-        return layers.indices.filter { it > index && layers[it].isCanvasType() }
+        return layers.indices.filter { it > index && layers[it].isCanvasType }
             .map { Pair(it, layers[it].name) }
     }
 
@@ -288,13 +288,13 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         lastTouchX = x
         lastTouchY = y
 
-        if (!board.canDraw()) return
+        if (!board.ensureCanvasLayerSelected()) return
 
-        val gears = CanvasEditor.parseTool(currentTool())
+        val gears = CanvasEditor.toolFromKey(currentTool())
         val prevSelection = getSelection()
         var newSelection: SelectionState? = null
 
-        if (board.isInBounds(x, y) && board.activeLayer() != null) {
+        if (board.isInBounds(x, y) && board.activeCanvasLayer != null) {
             if (prevSelection.isActive && !prevSelection.isConfirmed) {
                 // Selection tools
                 newSelection = when (prevSelection.shape) {
@@ -309,17 +309,17 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
             } else {
                 // Paint tools: ordinal 1 paints, ordinal 2 erases
                 if (gears.ordinal == 1 || gears.ordinal == 2) {
-                    val activeLayer = board.activeLayer()
+                    val activeLayer = board.activeCanvasLayer
                     if (activeLayer != null) {
                         val affectedPixels = ArrayList<Pair<Int, Int>>()
                         // Int.MIN_VALUE means no earlier point in this stroke, so only the touched
                         // cell is affected.
-                        var x0 = board.lastX
+                        var x0 = board.lastPaintX
                         if (x0 == Int.MIN_VALUE) {
                             affectedPixels.add(Pair(x, y))
-                        } else if (x0 != x || board.lastY != y) {
+                        } else if (x0 != x || board.lastPaintY != y) {
                             // Bresenham line from the previous touch point; that point itself was already handled
-                            var y0 = board.lastY
+                            var y0 = board.lastPaintY
                             val dx = Math.abs(x - x0)
                             val dy = -Math.abs(y - y0)
                             val sx = if (x0 < x) 1 else -1
@@ -340,7 +340,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                         // A touch on the same cell as the previous point changes nothing but still
                         // records that point.
                         if (affectedPixels.isEmpty()) {
-                            board.lastX = x; board.lastY = y
+                            board.lastPaintX = x; board.lastPaintY = y
                         } else {
                             val currentPixelData = activeLayer.pixelData
                             // This is checked before undo is saved, so a touch that would change
@@ -348,23 +348,23 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                             val needsChange = when (gears.ordinal) {
                                 1 -> affectedPixels.any { (x1, y1) ->
                                     board.isInBounds(x1, y1) &&
-                                        currentPixelData[board.cellIndex(x1, y1)] != board.currentColor.code
+                                        currentPixelData[board.pixelIndex(x1, y1)] != board.currentColor.code
                                 }
-                                2 -> affectedPixels.any { (x1, y1) -> board.hasCellsToErase(x1, y1, currentPixelData) }
+                                2 -> affectedPixels.any { (x1, y1) -> board.hasNeighborPixel(x1, y1, currentPixelData) }
                                 else -> false
                             }
 
                             if (needsChange) {
                                 // Undo is saved once per stroke. strokeActive stays set for the
                                 // remaining points of the stroke.
-                                if (!board.strokeActive) { board.saveUndoState(); board.strokeActive = true }
+                                if (!board.modified) { board.pushUndoPixels(); board.modified = true }
 
                                 var modified = false
                                 if (gears.ordinal == 1) {
                                     val code = board.currentColor.code
                                     for ((x1, y1) in affectedPixels) {
                                         if (board.isInBounds(x1, y1)) {
-                                            val idx = board.cellIndex(x1, y1)
+                                            val idx = board.pixelIndex(x1, y1)
                                             if (currentPixelData[idx] != code) {
                                                 currentPixelData[idx] = code; modified = true
                                             }
@@ -379,7 +379,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                                         for (dy in -half..half) for (dx in -half..half) {
                                             val tx = x1 + dx; val ty = y1 + dy
                                             if (board.isInBounds(tx, ty)) {
-                                                val idx = board.cellIndex(tx, ty)
+                                                val idx = board.pixelIndex(tx, ty)
                                                 if (currentPixelData[idx].length > 0) {
                                                     currentPixelData[idx] = ""; modified = true
                                                 }
@@ -389,11 +389,11 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                                 }
 
                                 if (modified) {
-                                    board.layers[board.activeIndex] = activeLayer.copy(pixelData = currentPixelData)
+                                    board.layers[board.currentLayerIndex] = activeLayer.copy(pixelData = currentPixelData)
                                 }
                             }
 
-                            board.lastX = x; board.lastY = y
+                            board.lastPaintX = x; board.lastPaintY = y
                         }
                     }
                 }
@@ -404,7 +404,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         if (newSelection != null) { selectionState.value = newSelection }
         // Copies the active board layer back to the UI list and counts usage, even when nothing
         // changed.
-        updateLayer(board.activeIndex, true)
+        updateLayer(board.currentLayerIndex, true)
     }
 
     // ── Tool / Color ──
@@ -413,8 +413,8 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         if (!isCanvasLayerSelected() && s != "grab") { tool.value = "grab"; return }
 
         val current = currentTool()
-        val currentGear = CanvasEditor.parseTool(current)
-        val newGear = CanvasEditor.parseTool(s)
+        val currentGear = CanvasEditor.toolFromKey(current)
+        val newGear = CanvasEditor.toolFromKey(s)
 
         // Choosing the tool already in use switches back to grab. Two strings that parse to the
         // same tool count as the same tool.
@@ -451,7 +451,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         val h = canvasHeight.intValue
         val active = activeLayerIndex.intValue
         val layersSnapshot = layers
-        board.width = w; board.height = h
+        board.canvasWidth = w; board.canvasHeight = h
         // Re-load layers from snapshot list
         board.layers.clear()
         // Deep copies keep board edits out of the UI list until refreshLayers or updateLayer
@@ -459,20 +459,20 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         board.layers.addAll(layersSnapshot.map { it.deepCopy() })
         val last = board.layers.size - 1
         // Clamped to the layer range, or 0 when there are no layers.
-        board.activeIndex = active.coerceIn(0, if (last < 0) 0 else last)
-        board.setColor(getCurrentColor())
+        board.currentLayerIndex = active.coerceIn(0, if (last < 0) 0 else last)
+        board.currentColor = getCurrentColor()
     }
 
     fun refreshLayers() {
-        canvasWidth.intValue = board.width
-        canvasHeight.intValue = board.height
-        activeLayerIndex.intValue = board.activeIndex
+        canvasWidth.intValue = board.canvasWidth
+        canvasHeight.intValue = board.canvasHeight
+        activeLayerIndex.intValue = board.currentLayerIndex
         selectedColor.value = board.currentColor
         layers.clear()
         layers.addAll(board.layers.map { it.deepCopy() })
         // Bumping layerRevision invalidates the cached color statistics.
         layerRevision.intValue++
-        val canvasLayers = layers.filter { it.isCanvasType() }
+        val canvasLayers = layers.filter { it.isCanvasType }
         for (cl in canvasLayers) {
             val layerId = cl.id
             // Each refresh raises every canvas layer's usage count by one.
@@ -489,7 +489,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         // copied.
         if (layer != null && index >= 0 && index < layers.size) {
             layers[index] = layer.deepCopy()
-            if (layer.isCanvasType()) {
+            if (layer.isCanvasType) {
                 // Only canvas layers bump layerRevision and usage, and only with countUsage.
                 // Overlay changes bump historyRevision instead.
                 if (countUsage) {
@@ -506,12 +506,12 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
     fun selectLayer(index: Int) {
         syncLayersToBoard()
         // Nothing happens for the already active layer or an index out of range.
-        if (index >= 0 && index < board.layers.size && index != board.activeIndex) {
-            board.activeIndex = index
-            board.onLayersChanged()
+        if (index >= 0 && index < board.layers.size && index != board.currentLayerIndex) {
+            board.currentLayerIndex = index
+            board.clearHistory()
             refreshLayers()
             val selected = layers.getOrNull(index)
-            if (selected != null && !selected.isCanvasType()) {
+            if (selected != null && !selected.isCanvasType) {
                 tool.value = "grab"
             }
         }
@@ -521,7 +521,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         syncLayersToBoard()
         val list = board.layers
         if (from == to || from < 0 || from >= list.size || to < 0 || to >= list.size) return
-        val oldActiveId = list.getOrNull(board.activeIndex)?.id
+        val oldActiveId = list.getOrNull(board.currentLayerIndex)?.id
         val moved = list[from]
         // Layers are swapped, not shifted: moving 1 to 3 exchanges those two and leaves layer 2 in
         // place.
@@ -530,13 +530,13 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         when {
             // If index 0 is involved, layer 0 becomes active. Otherwise the previously active
             // layer is followed by its id.
-            from == 0 || to == 0 -> board.activeIndex = 0
+            from == 0 || to == 0 -> board.currentLayerIndex = 0
             oldActiveId != null -> {
                 val newIndex = list.indexOfFirst { it.id == oldActiveId }
-                if (newIndex >= 0) board.activeIndex = newIndex
+                if (newIndex >= 0) board.currentLayerIndex = newIndex
             }
         }
-        board.onLayersChanged()
+        board.clearHistory()
         refreshLayers()
     }
 
@@ -544,7 +544,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         // The board is synced before the background work, and the UI list is refreshed from the
         // board after it.
         syncLayersToBoard()
-        val result: Boolean = withContext(Dispatchers.IO, ReportSeedCoroutine(this, index, null))
+        val result: Boolean = withContext(Dispatchers.IO, ReportSeedCoroutine(this, index)) as Boolean
         refreshLayers()
         return result
     }
@@ -552,7 +552,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
     fun flipLayer(layer: CanvasLayer, direction: String, width: Int, height: Int): CanvasLayer {
         // Non-canvas or empty layers, or a non-positive size, get an unflipped deep copy. Any
         // direction other than these two also keeps the order.
-        if (layer.isCanvasType() && layer.pixelData.isNotEmpty() && width > 0 && height > 0) {
+        if (layer.isCanvasType && layer.pixelData.isNotEmpty() && width > 0 && height > 0) {
             val total = width * height
             // With width 4, index 5 is (1, 1); a horizontal flip reads source (2, 1), index 6.
             // Missing source cells become empty strings.
@@ -692,7 +692,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
 
     fun captureSelectionPixels() {
         val layer = layers.getOrNull(activeLayerIndex.intValue)
-        if (layer == null || !layer.isCanvasType()) return
+        if (layer == null || !layer.isCanvasType) return
         selectionBackup = getSelection().selectedCoordinates
         savedPixelData = layer.pixelData.clone()
         // Uses the same row-major index as the layer. Cells beyond the array map to empty strings.
@@ -781,7 +781,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         // A confirmed selection moves only when pressed inside it on a canvas layer.
         if (!getSelection().selectedCoordinates.contains(pt)) return
         val layer = layers.getOrNull(activeLayerIndex.intValue) ?: return
-        if (!layer.isCanvasType()) return
+        if (!layer.isCanvasType) return
         dragStartCoordinate = pt
         // Pixels are captured once per confirmed selection. Later drags reuse that capture
         // together with the offset reached so far.
@@ -854,14 +854,14 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         // The undo snapshot is taken once per drag, on the first move that changes the offset.
         // Syncing first makes the board hold the current layers before they are saved and
         // modified.
-        if (!dragCommitted) { syncLayersToBoard(); board.saveUndoState(); dragCommitted = true }
+        if (!dragCommitted) { syncLayersToBoard(); board.pushUndoPixels(); dragCommitted = true }
 
         // Each step moves from dragPixelData, the layer as captured, so steps are recomputed from
         // the same pixels instead of building on each other.
         val moved = board.moveSelection(snapshot, selectedCoordinates, selectionPixelMap, newX, newY)
         setSelectionState(getSelection().copy(selectedCoordinates = moved))
         baseOffsetX = newX; baseOffsetY = newY
-        updateLayer(board.activeIndex, true)
+        updateLayer(board.currentLayerIndex, true)
         canUndo.value = board.undoStack.isNotEmpty()
         canRedo.value = board.redoStack.isNotEmpty()
     }
@@ -904,7 +904,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         syncLayersToBoard()
 
         val board = board
-        val list = board.colorUsage()
+        val list = board.colorUsageCount()
         // Only a color present on the canvas is replaced.
         val target = list.firstOrNull { it.first.code == code }?.first
         if (target != null) {
@@ -913,9 +913,9 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                 // The replacement is the remaining used color nearest in Lab distance. On ties,
                 // the earlier one in colorUsage wins; if it was the only color, nothing is
                 // replaced.
-                var best = candidates.first(); var bestDist = ColorMath.distance(board.toLab(target), board.toLab(best))
+                var best = candidates.first(); var bestDist = ColorMath.distance(board.labFor(target), board.labFor(best))
                 for (candidate in candidates.drop(1)) {
-                    val dist = ColorMath.distance(board.toLab(target), board.toLab(candidate))
+                    val dist = ColorMath.distance(board.labFor(target), board.labFor(candidate))
                     if (dist < bestDist) { bestDist = dist; best = candidate }
                 }
                 board.replaceColor(code, best.code)
@@ -935,12 +935,12 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         setDraftId(-1); setFinished(false); setTitle("拼豆图纸")
         // The grid size follows the larger side.
         setGridSize(maxOf(w, h)); setHasImage(false); setImportedImagePath(null)
-        board.width = w; board.height = h
+        board.canvasWidth = w; board.canvasHeight = h
         board.layers.clear()
         board.layers.add(CanvasLayer("layer_1", "图纸图层 1", true, pixelData = cells))
-        board.activeIndex = 0
-        board.onLayersChanged()
-        board.setColor(getCurrentColor())
+        board.currentLayerIndex = 0
+        board.clearHistory()
+        board.currentColor = getCurrentColor()
         refreshLayers(); bumpRevision(); resetColorPalette()
     }
 
@@ -948,29 +948,28 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         setBusy(false); clearPendingAction()
         setDraftId(-1); setFinished(false); selectedFinishedId.intValue = -1
         setTitle("拼豆图纸"); setGridSize(w); setHasImage(false); setImportedImagePath(null)
-        board.reset(w, h)
-        board.setColor(getCurrentColor())
+        board.initBlankCanvas(w, h)
+        board.currentColor = getCurrentColor()
         refreshLayers(); bumpRevision(); resetColorPalette()
     }
 
     suspend fun loadDraft(draft: DraftEntity) {
-        val savedLayers: List<CanvasLayer> = withContext(Dispatchers.IO, DraftLayersTask(draft, this, null, 2, false))
+        val savedLayers: List<CanvasLayer> = withContext(Dispatchers.IO) { CanvasLayerSerializer.deserialize(draft.serializedLayers, draft.width * draft.height) }
         val draftTitle = draft.title
         setTitle(if (draftTitle.isBlank()) "拼豆图纸" else draftTitle)
         setDraftId(draft.id)
         setFinished(draft.isFinished)
         if (savedLayers.isNotEmpty()) {
             // When there is more than one layer, the stored layers are loaded in reverse order.
-            CanvasEditor.loadLayers(
-                board,
+            board.loadLayers(
                 draft.width,
                 draft.height,
                 if (savedLayers.size > 1) savedLayers.asReversed() else savedLayers,
             )
         } else {
-            board.reset(draft.width, draft.height)
+            board.initBlankCanvas(draft.width, draft.height)
         }
-        board.setColor(getCurrentColor())
+        board.currentColor = getCurrentColor()
         setGridSize(maxOf(draft.width, draft.height))
         val imagePath = draft.importedImagePath
         // A blank path means no image.
@@ -1004,7 +1003,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         onSaved: ((Int) -> Unit)? = {},
         onComplete: (() -> Unit)?,
     ) {
-        viewModelScope.launch(block = SaveDraftCoroutine(onSaved, this, finished, title, action, onComplete, null))
+        viewModelScope.launch { saveDraft(this@EditorViewModel, finished, title, action, { onSaved?.invoke(draftId.intValue) }, { onComplete?.invoke() }) }
     }
 
     /**
@@ -1034,9 +1033,9 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         setGridSize(targetSize)
         if (asNewDraft && !keepLayers) {
             syncLayersToBoard()
-            board.prepareCanvas(targetSize)
+            board.createNewBlankCanvas(targetSize)
         }
-        val result: ImportResult = withContext(Dispatchers.Default, ImageDecodeTask(targetSize, 0, path, null))
+        val result: ImportResult = withContext(Dispatchers.Default, ImageDecodeTask(targetSize, path))
         // A newer import was started while this one was decoding
         if (token != importToken) {
             setImporting(false)
@@ -1053,34 +1052,34 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         }
         syncLayersToBoard()
         if (asNewDraft && !keepLayers) {
-            board.loadPixels(width, height, cells)
+            board.initFromPixels(width, height, cells)
             setGridSize(targetSize)
         } else {
             val boardLayers = board.layers
             if (cells.isNotEmpty() && width > 0 && height > 0) {
                 if (boardLayers.isEmpty()) {
-                    board.loadPixels(width, height, cells)
+                    board.initFromPixels(width, height, cells)
                 } else {
                     // Every layer is resized to the image dimensions, so all pixel arrays keep
                     // width * height entries.
-                    if (width != board.width || height != board.height) {
+                    if (width != board.canvasWidth || height != board.canvasHeight) {
                         for (index in 0 until boardLayers.size) {
                             val layer = boardLayers[index]
                             boardLayers[index] = layer.copy(
-                                pixelData = CanvasEditor.resizePixels(layer.pixelData, board.width, board.height, width, height),
+                                pixelData = CanvasEditor.resizePixels(layer.pixelData, board.canvasWidth, board.canvasHeight, width, height),
                             )
                         }
-                        board.width = width
-                        board.height = height
+                        board.canvasWidth = width
+                        board.canvasHeight = height
                     }
-                    board.activeIndex = board.activeIndex.coerceIn(0, boardLayers.lastIndex)
-                    val layer = boardLayers[board.activeIndex]
+                    board.currentLayerIndex = board.currentLayerIndex.coerceIn(0, boardLayers.lastIndex)
+                    val layer = boardLayers[board.currentLayerIndex]
                     // Only a canvas layer receives the image. An active overlay keeps its content,
                     // although the layers may already have been resized above.
-                    if (layer.isCanvasType()) {
-                        board.saveUndoState()
-                        boardLayers[board.activeIndex] = layer.copy(pixelData = cells.copyOf())
-                        board.onLayersChanged()
+                    if (layer.isCanvasType) {
+                        board.pushUndoPixels()
+                        boardLayers[board.currentLayerIndex] = layer.copy(pixelData = cells.copyOf())
+                        board.clearHistory()
                     }
                 }
             }
