@@ -29,7 +29,7 @@ class EditorActionRunner(
                     when (val entry = board.redoStack.removeLast()) {
                         is ActiveLayerPixels -> {
                             board.undoStack += ActiveLayerPixels(board.copyActivePixels())
-                            board.writeActiveLayerPixels(entry.pixelData)
+                            board.setActivePixels(entry.pixelData)
                         }
 
                         is CanvasSnapshot -> {
@@ -39,7 +39,7 @@ class EditorActionRunner(
                                 board.currentLayerIndex,
                                 CanvasLayerSerializer.serialize(board.layers)
                             )
-                            board.loadFromSerialized(entry.width, entry.height, entry.layerIndex, entry.serializedLayers)
+                            board.restoreLayerState(entry.width, entry.height, entry.layerIndex, entry.serializedLayers)
                         }
 
                     }
@@ -58,7 +58,7 @@ class EditorActionRunner(
                     when (val entry = board.undoStack.removeLast()) {
                         is ActiveLayerPixels -> {
                             board.redoStack += ActiveLayerPixels(board.copyActivePixels())
-                            board.writeActiveLayerPixels(entry.pixelData)
+                            board.setActivePixels(entry.pixelData)
                         }
 
                         is CanvasSnapshot -> {
@@ -68,7 +68,7 @@ class EditorActionRunner(
                                 board.currentLayerIndex,
                                 CanvasLayerSerializer.serialize(board.layers)
                             )
-                            board.loadFromSerialized(entry.width, entry.height, entry.layerIndex, entry.serializedLayers)
+                            board.restoreLayerState(entry.width, entry.height, entry.layerIndex, entry.serializedLayers)
                         }
 
                     }
@@ -142,7 +142,7 @@ class EditorActionRunner(
 
             10 -> {
                 editorModel.syncLayersToBoard()
-                editorModel.board.flipAllLayersHorizontal()
+                editorModel.board.flipAllHorizontal()
                 editorModel.refreshLayers()
                 Toast.makeText(context, "已左右水平翻转画布", Toast.LENGTH_SHORT).show()
             }
@@ -150,7 +150,7 @@ class EditorActionRunner(
             11 -> {
                 editorModel.syncLayersToBoard()
                 // Unlike action 10, this calls the active-layer flip.
-                editorModel.board.flipActiveLayerVertical()
+                editorModel.board.flipActiveVertical()
                 editorModel.refreshLayers()
                 Toast.makeText(context, "已上下垂直翻转画布", Toast.LENGTH_SHORT).show()
             }
@@ -163,7 +163,7 @@ class EditorActionRunner(
                 if (layers.any { it.isCanvasType }) {
                     // The snapshot is pushed before any layer changes, so undo restores the
                     // unrotated canvas.
-                    board.pushSnapshot()
+                    board.pushUndoSnapshot()
                     val width = board.canvasWidth
                     val height = board.canvasHeight
                     for (index in layers.indices) {
@@ -198,7 +198,7 @@ class EditorActionRunner(
                 val layers = board.layers
                 // Every layer is rotated once at least one canvas layer exists
                 if (layers.any { it.isCanvasType }) {
-                    board.pushSnapshot()
+                    board.pushUndoSnapshot()
                     val width = board.canvasWidth
                     val height = board.canvasHeight
                     for (index in layers.indices) {
@@ -229,12 +229,13 @@ class EditorActionRunner(
                 val board = editorModel.board
                 // The new layer goes to index 0 and becomes current, and its number is size+1,
                 // computed before the insertion.
-                board.pushSnapshot()
+                board.pushUndoSnapshot()
                 board.layers.add(
                     0,
                     CanvasLayer(
-                        layerId = SpacerHelper.withPrefix(System.currentTimeMillis(), "layer_"),
-                        layerName = StringFormat.withPrefix(board.layers.size + 1, "图纸图层 "),
+                        id = SpacerHelper.withPrefix(System.currentTimeMillis(), "layer_"),
+                        name = StringFormat.withPrefix(board.layers.size + 1, "图纸图层 "),
+                        isCanvasType = true,
                         pixelData = Array(board.canvasWidth * board.canvasHeight) { "" },
                         isVisible = true
                     )
