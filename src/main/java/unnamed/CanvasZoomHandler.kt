@@ -26,13 +26,13 @@ internal class CanvasZoomHandler(
 
     override fun invoke(scaleFactor: Float) {
         val vm = editorViewModel
-        if (vm.isOverlayLayerSelected) {
+        if (vm.isOverlayLayerSelected()) {
             val idx = vm.activeLayerIndex.intValue
             val layer = vm.board.layers.getOrNull(idx)
             if (layer != null && !layer.isCanvasType && layer.isVisible) {
-                // Only visible, non-canvas layers are rescaled; the pinch factor goes through
-                // MathUtils.clamp first.
-                val delta = MathUtils.clamp(scaleFactor, 1.0f, 1.5f, 1.0f)
+                // Only visible, non-canvas layers are rescaled; the pinch factor is amplified 1.5
+                // times first, as for the board below.
+                val delta = (scaleFactor - 1.0f) * 1.5f + 1.0f
                 // The stored reference scale always stays within 0.05 to 20, however many pinches
                 // accumulate.
                 vm.board.layers[idx] = layer.copy(
@@ -40,7 +40,7 @@ internal class CanvasZoomHandler(
                 )
             }
             // Runs even when no layer was changed, and adds no history entry for the pinch step.
-            vm.commitLayer(idx, addToHistory = false)
+            vm.updateLayer(idx, countUsage = false)
         } else {
             val z1 = scaleFactor
             // 手势缩放量放大 1.5 倍后作用于当前缩放值

@@ -16,7 +16,7 @@ class LayerAlphaUpdater(
                         // board's post-sync layers.
                         viewModel.syncLayersToBoard()
                         val board = viewModel.board
-                        val boardLayList = board.boardLayers
+                        val boardLayList = board.layers
                         
                         // Out-of-range or negative indices leave the list unchanged, but
                         // commitLayer still runs with that index.
@@ -24,16 +24,16 @@ class LayerAlphaUpdater(
                             val boardLay = boardLayList[layerIndex]
                             // Alpha is clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0.
                             boardLayList[layerIndex] = boardLay.copy(
-                                    alpha = newAlpha.coerceIn(0f, 1f)
+                                    opacity = newAlpha.coerceIn(0f, 1f)
                             )
                         }
-                        viewModel.commitLayer(layerIndex, false)
+                        viewModel.updateLayer(layerIndex, false)
                         
                         // Bounds are checked again because the displayed list can differ in size
                         // from the board list.
                         if (layerIndex >= 0 && layerIndex < maxLayer.size) {
                             val layerObj = maxLayer[layerIndex]
-                            maxLayer[layerIndex] = layerObj.copy(alpha = newAlpha.coerceIn(0f, 1f))
+                            maxLayer[layerIndex] = layerObj.copy(opacity = newAlpha.coerceIn(0f, 1f))
                         }
                     }
                 }

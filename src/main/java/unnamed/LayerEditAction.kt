@@ -31,7 +31,7 @@ class LayerEditAction(
                 // dialog still closes.
                 if (index in viewModel.board.layers.indices) {
                     // Snapshot before the change, so undo restores the previous name.
-                    viewModel.board.pushSnapshot()
+                    viewModel.board.pushUndoSnapshot()
                     viewModel.board.layers[index] =
                         viewModel.board.layers[index].copy(name = name)
                 }
@@ -40,7 +40,7 @@ class LayerEditAction(
             }
             else -> {
                 val scope = target as CoroutineScope
-                val sizes = textState as SnapshotStateMap<String, Set<Pair<Int, Int>>>
+                val sizes = textState as SnapshotStateMap<String, Boolean>
                 val toggle = dialogState as Context
                 scope.launch(block = CoroutineTask(index, sizes, toggle))
             }

@@ -29,10 +29,10 @@ class MergeLayersAction(
             if(mergedIndex < targetIndex && mergedIndex >= 0 && mergedIndex < layers.size && targetIndex >= 0 && targetIndex < layers.size) {
                 val layer: CanvasLayer = layers[mergedIndex]
                 val targetLayer: CanvasLayer = layers[targetIndex]
-                if(layer.isCanvasType() && targetLayer.isCanvasType()) {
+                if(layer.isCanvasType && targetLayer.isCanvasType) {
                     // The snapshot is taken before any layer changes, so an undo returns both
                     // layers.
-                    board.pushSnapshot()
+                    board.pushUndoSnapshot()
                     val pixelCount: Int = board.canvasWidth * board.canvasHeight
                     // Empty pixels of the kept layer are filled from the merged-in layer.
                     val pixels = Array(pixelCount) { i ->
@@ -61,7 +61,7 @@ class MergeLayersAction(
                     }
 
                     val lastIndex: Int = layers.size - 1
-                    board.currentLayerIndex = clampInt(mergedIndex, 0, if (lastIndex < 0) 0 else lastIndex)
+                    board.currentLayerIndex = MathUtils.clampInt(mergedIndex, 0, if (lastIndex < 0) 0 else lastIndex)
                     merged = true
                 }
                 else {
@@ -73,7 +73,7 @@ class MergeLayersAction(
             }
 
             if(merged) {
-                viewModel.afterSelf()
+                viewModel.refreshLayers()
             }
 
             if(merged) {

@@ -40,8 +40,8 @@ class PanGestureHandler(
                 layers[activeLayerIndex] = layer.copy(refPanX = newRefPanX, refPanY = newRefPanY)
             }
             // Runs even when no layer was changed (missing, canvas type or hidden).
-            viewModel.commitLayer(activeLayerIndex, false)
-        } else if (viewModel.tool == "grab") {
+            viewModel.updateLayer(activeLayerIndex, false)
+        } else if (viewModel.tool.value == "grab") {
             val scale = zoomState.value
             val (cw, ch) = DragGestureHandler.cellOffset(gridCount, cellSize, snapEnabled, mode, scale)
             // The offset is added to the pan saved at gesture start, not to the current pan.
