@@ -32,7 +32,7 @@ class BeadPlanCreator(
             if (latest != null) {
                 latest.id
             } else {
-                WorkCache.put(-draft.id.toLong(), buildPatternFromDraft(draft))
+                WorkCache.putPattern(-draft.id.toLong(), buildPatternFromDraft(draft))
                 null
             }
         }

@@ -295,7 +295,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                         // 2147483648 instead of overflowing. For example, draft id 42 is cached
                         // and passed on as -42.
                         long cacheKey = -((long) draftId);
-                        WorkCache.INSTANCE.put(cacheKey, MainScreenKt.buildPatternFromDraft(draftEntity));
+                        WorkCache.INSTANCE.putPattern(cacheKey, DraftPatternBuilderKt.buildPatternFromDraft(draftEntity));
                         prepareAvatarExportBitmap = Long.valueOf(cacheKey);
                     } catch (Throwable th4) {
                         prepareAvatarExportBitmap = new FailureResult(th4);

@@ -19,15 +19,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SaveBeadPlanLambda(
     private val plan: BeadPattern,
-    private val beadList: List<Bead>,
+    private val beadList: List<Block>,
     private val countList: SnapshotStateList<Int>,
-    private val colorMap: SnapshotStateMap<Int, Set<Int>>,
+    private val colorMap: SnapshotStateMap<Int, Set<Coordinate>>,
     private val appContext: Context,
     private val createdAtMillis: Long,
     private val dao: AppDao,
     private val pinCount: MutableIntState,
     private val coordinateState: MutableState<Coordinate?>,
-    private val offset: CraftSliceViewport,
+    private val offset: CraftState,
     private val entityState: MutableState<BeadPlanEntity?>,
     private val onSaved: () -> Unit,
     private val savingFlag: MutableState<Boolean>,
@@ -61,18 +61,18 @@ class SaveBeadPlanLambda(
             var configuredPins = configuredCount
             // Sums the set sizes over all colours, so a cell listed under two colours counts
             // twice. The total is capped at the cell count, e.g. 120 on 100 cells stores 100.
-            if (configuredPins > plan.cells.size) {
-                configuredPins = plan.cells.size
+            if (configuredPins > plan.pixels.size) {
+                configuredPins = plan.pixels.size
             }
             // An id of 0 marks a new row. createdAt keeps the existing entity's value, or else
             // uses this save's time.
             val outEntity = BeadPlanEntity(
                 entityState.value?.id ?: 0,
                 createdAtMillis,
-                plan.name.ifBlank { "未命名拼豆计划" },
+                plan.title.ifBlank { "未命名拼豆计划" },
                 plan.width,
                 plan.height,
-                plan.cells.size,
+                plan.pixels.size,
                 configuredPins,
                 beadList.size,
                 countList.size,
