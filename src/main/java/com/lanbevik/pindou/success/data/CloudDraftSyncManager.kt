@@ -47,15 +47,15 @@ object CloudDraftSyncManager {
         // keys. If the save fails, the uploaded objects remain.
         val coverToken = PindouRepository.uploadToAliyun(
             file = cover,
-            extension = "png",
-            contentType = "image/png",
-            kind = "draftCover",
+            ext = "png",
+            mimeType = "image/png",
+            dirName = "draftCover",
         )
         val archiveToken = PindouRepository.uploadToAliyun(
             file = archive,
-            extension = "zip",
-            contentType = "application/zip",
-            kind = "draftArchive",
+            ext = "zip",
+            mimeType = "application/zip",
+            dirName = "draftArchive",
         )
         val remoteDraft = PindouRepository.saveCloudDraft(
             SaveCloudDraftRequest(
@@ -66,12 +66,12 @@ object CloudDraftSyncManager {
                 isFinished = draft.isFinished,
                 isPinned = draft.isPinned,
                 coverUrl = coverToken.url,
-                coverObjectKey = coverToken.ossKey,
+                coverOssKey = coverToken.ossKey,
                 archiveUrl = archiveToken.url,
-                archiveObjectKey = archiveToken.ossKey,
+                archiveOssKey = archiveToken.ossKey,
                 recentColorCodes = draft.recentColorCodes,
-                archiveSha256 = archiveSha256,
-                archiveSizeBytes = archive.length(),
+                contentHash = archiveSha256,
+                fileSize = archive.length(),
                 deviceUpdatedAt = draft.timestamp,
             )
         )
@@ -86,7 +86,7 @@ object CloudDraftSyncManager {
     suspend fun syncCloudDraftsToLocal(context: Context, dao: AppDao): Int {
         // Only the first page of up to 100 drafts is requested. An exception while restoring one
         // draft stops the loop. Drafts inserted before it stay in the DAO.
-        val remoteDrafts = PindouRepository.cloudDrafts(page = 1, pageSize = 100, isPinned = false)
+        val remoteDrafts = PindouRepository.cloudDrafts(page = 1, limit = 100, isFinished = false)
         var restored = 0
         remoteDrafts.list.forEach { remote ->
             val localDraft = restoreCloudDraft(context, remote)
@@ -143,7 +143,7 @@ object CloudDraftSyncManager {
                 serializedLayers = CanvasLayerSerializer.serialize(layers),
                 isFinished = draftJson.optBoolean("isFinished", remote.isFinished),
                 recentColorCodes = draftJson.optString("recentColorCodes", remote.recentColorCodes),
-                isFromImport = true,
+                isUploaded = true,
                 isPinned = draftJson.optBoolean("isPinned", remote.isPinned),
                 importedImagePath = importedImagePath,
                 timestamp = draftJson.optLong("timestamp", remote.deviceUpdatedAt).takeIf { it > 0 } ?: System.currentTimeMillis(),
@@ -155,7 +155,7 @@ object CloudDraftSyncManager {
         val clientId = localDraftId.toCloudClientId()
         // Only the first 100 drafts are searched. If no match is found, deleteUploadedDraft
         // returns without deleting anything.
-        val response = PindouRepository.cloudDrafts(page = 1, pageSize = 100, isPinned = null)
+        val response = PindouRepository.cloudDrafts(page = 1, limit = 100, isFinished = null)
         return response.list.firstOrNull { it.clientDraftId == clientId }
     }
 
