@@ -24,7 +24,7 @@ class DraftPinToggleAction(
     suspend operator fun invoke() {
         // The pin flag is inverted and updatedAt set to now; this copy, not the original entity,
         // is saved, uploaded and used for the toast text.
-        val updated = entity.copy(isPinned = !entity.isPinned, updatedAt = System.currentTimeMillis())
+        val updated = entity.copy(isPinned = !entity.isPinned, timestamp = System.currentTimeMillis())
         // Saved locally before any cloud call, so a failed upload or refresh still leaves the
         // toggle stored.
         dao.insertDraft(updated)

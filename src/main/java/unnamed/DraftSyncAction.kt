@@ -61,7 +61,7 @@ class DraftSyncAction private constructor(
                     // The local row is marked uploaded only after uploadDraft returns. If this
                     // insert or the reload throws, the failure toast shows although the upload
                     // went through.
-                    dao.insertDraft(draft.copy(isUploaded = true, updatedAt = System.currentTimeMillis()))
+                    dao.insertDraft(draft.copy(isUploaded = true, timestamp = System.currentTimeMillis()))
                     loadDrafts(countState, draftsState, uploadedDraftsState)
                 }.onSuccess {
                     Toast.makeText(context, "\u4e0a\u4f20\u81f3\u4e91\u7a7a\u95f4\u6210\u529f", Toast.LENGTH_SHORT)
@@ -82,7 +82,7 @@ class DraftSyncAction private constructor(
                     // As with uploading, the cloud copy is removed first and the local flag is
                     // cleared after.
                     CloudDraftSyncManager.deleteUploadedDraft(draft)
-                    dao.insertDraft(draft.copy(isUploaded = false, updatedAt = System.currentTimeMillis()))
+                    dao.insertDraft(draft.copy(isUploaded = false, timestamp = System.currentTimeMillis()))
                     loadDrafts(countState, draftsState, uploadedDraftsState)
                 }.onSuccess {
                     Toast.makeText(context, "\u5df2\u4ece\u4e91\u7a7a\u95f4\u79fb\u51fa", Toast.LENGTH_SHORT).show()

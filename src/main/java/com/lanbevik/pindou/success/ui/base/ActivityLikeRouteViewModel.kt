@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-internal class ActivityLikeRouteViewModel : ViewModel() {
+open class ActivityLikeRouteViewModel : ViewModel() {
     val launchedKeys = mutableSetOf<Any>()
     val busy = mutableStateOf(false)
 
