@@ -37,14 +37,14 @@ class EditorGestureLambda(
         when (mode) {
             0 -> {
                 val zoom = zoomState.value
-                val hit = GridMath.cellIndexAt(
+                val hit = DragGestureHandler.cellIndexAt(
                     cellSize,
                     offsetX,
                     offsetY,
                     zoom,
                     gridWidth,
                     gridHeight,
-                    offset.packedValue,
+                    offset,
                     offsetXState,
                     offsetYState,
                     isOffset,
@@ -52,15 +52,15 @@ class EditorGestureLambda(
                 if (hit != null) {
                     val col = hit.first
                     val row = hit.second
-                    if (viewModel.selection.isActive) {
-                        val clamped = GridMath.clampedOffset(
+                    if (viewModel.getSelection().isActive) {
+                        val clamped = DragGestureHandler.clampedOffset(
                             cellSize,
                             offsetX,
                             offsetY,
                             zoomState.value,
                             gridWidth,
                             gridHeight,
-                            offset.packedValue,
+                            offset,
                             offsetXState,
                             offsetYState,
                             isOffset,
@@ -69,12 +69,12 @@ class EditorGestureLambda(
                     } else {
                         // The revisions are reset before syncLayersToBoard, and board and tool are
                         // read only after the sync.
-                        viewModel.historyRevision = Int.MIN_VALUE
-                        viewModel.layerRevision = Int.MIN_VALUE
+                        viewModel.lastTouchX = Int.MIN_VALUE
+                        viewModel.lastTouchY = Int.MIN_VALUE
                         viewModel.syncLayersToBoard()
                         val board = viewModel.board
-                        val tool = viewModel.tool
-                        val toolType = CanvasEditor.parseTool(tool)
+                        val tool = viewModel.tool.value
+                        val toolType = CanvasEditor.toolFromKey(tool)
                         // Int.MIN_VALUE is never a valid cell index, so no earlier paint position
                         // can equal the first cell of the new stroke.
                         if (toolType == EditorTool.BRUSH || toolType == EditorTool.ERASER) {
@@ -94,14 +94,14 @@ class EditorGestureLambda(
             // continues the state set on touch down.
             1 -> {
                 val zoom = zoomState.value
-                val hit = GridMath.cellIndexAt(
+                val hit = DragGestureHandler.cellIndexAt(
                     cellSize,
                     offsetX,
                     offsetY,
                     zoom,
                     gridWidth,
                     gridHeight,
-                    offset.packedValue,
+                    offset,
                     offsetXState,
                     offsetYState,
                     isOffset,
@@ -109,15 +109,15 @@ class EditorGestureLambda(
                 if (hit != null) {
                     val col = hit.first
                     val row = hit.second
-                    if (viewModel.selection.isActive) {
-                        val clamped = GridMath.clampedOffset(
+                    if (viewModel.getSelection().isActive) {
+                        val clamped = DragGestureHandler.clampedOffset(
                             cellSize,
                             offsetX,
                             offsetY,
                             zoomState.value,
                             gridWidth,
                             gridHeight,
-                            offset.packedValue,
+                            offset,
                             offsetXState,
                             offsetYState,
                             isOffset,
@@ -134,12 +134,12 @@ class EditorGestureLambda(
 
             else -> {
                 // Taps are ignored entirely while the view model is busy.
-                val panning = viewModel.isBusy
+                val panning = viewModel.isBusy.value
                 val board = viewModel.board
                 val activeIndex = viewModel.activeLayerIndex
                 if (!panning) {
                     val zoom = zoomState.value
-                    val offsets = GridMath.centeredOffset(
+                    val offsets = DragGestureHandler.centeredOffset(
                         offsetX,
                         offsetY,
                         offsetXState,
@@ -180,17 +180,17 @@ class EditorGestureLambda(
                             val row = target.second
                             // With a selection active, a tap runs down, drag and confirm in that
                             // order on the same cell.
-                            if (viewModel.selection.isActive) {
+                            if (viewModel.getSelection().isActive) {
                                 viewModel.onCanvasDown(col, row, null, null)
                                 viewModel.onCanvasDrag(col, row, null, null)
                                 viewModel.confirmLassoSelection()
                             } else {
-                                val tool = viewModel.tool
+                                val tool = viewModel.tool.value
                                 val isNotGrabOrDropper = tool != "grab" && tool != "dropper"
                                 val activeLayer = board
                                 val clip = viewModel
                                 val activeCount = activeIndex
-                                val toolState = viewModel.toolState
+                                val toolState = viewModel.tool
                                 // The tap is rechecked against the canvas size and needs
                                 // activeLayerIndex to lie within layers.
                                 if (col >= 0 && col < clip.canvasWidth.intValue && row >= 0 && row < clip.canvasHeight.intValue && activeCount.intValue >= 0 && activeCount.intValue < viewModel.layers.size) {
@@ -198,22 +198,22 @@ class EditorGestureLambda(
                                     // the tool to "grab".
                                     if (!clip.isCanvasLayerSelected()) {
                                         toolState.value = "grab"
-                                    } else if (viewModel.selection.isActive && !viewModel.selection.isConfirmed) {
-                                        val selection = viewModel.selectionState
+                                    } else if (viewModel.getSelection().isActive && !viewModel.getSelection().isConfirmed) {
+                                        val selection = viewModel.lassoPath
                                         val selectedCoords = viewModel.selectedCoords
-                                        if (viewModel.selection.shape == SelectionShape.Lasso) {
+                                        if (viewModel.getSelection().shape == SelectionShape.Lasso) {
                                             val coordinate = Coordinate(col, row)
                                             viewModel.setLassoActive(true)
                                             // A cell joins selectedCoords once. It is added to
-                                            // selection only when tk.U0(selection) differs from
-                                            // it.
+                                            // the lasso path only when the path's last cell
+                                            // differs from it.
                                             if (!selectedCoords.contains(coordinate)) {
                                                 selectedCoords.add(coordinate)
                                                 viewModel.setSelectionState(
-                                                    viewModel.selection.copy(cells = tk.t1(selectedCoords))
+                                                    viewModel.getSelection().copy(selectedCoordinates = selectedCoords.toSet())
                                                 )
                                             }
-                                            if (tk.U0(selection) != coordinate) {
+                                            if (selection.lastOrNull() != coordinate) {
                                                 selection.add(coordinate)
                                             }
                                             viewModel.anchorCoordinate = coordinate
@@ -221,36 +221,36 @@ class EditorGestureLambda(
                                             viewModel.selectionStart.value = Coordinate(col, row)
                                             viewModel.setSelectionAnchor(Coordinate(col, row))
                                             viewModel.setSelectionState(
-                                                viewModel.selection.copy(cells = qw.E(Coordinate(col, row)))
+                                                viewModel.getSelection().copy(selectedCoordinates = setOf(Coordinate(col, row)))
                                             )
                                         } else {
                                             viewModel.setSelectionAnchor(Coordinate(col, row))
                                             viewModel.setSelectionState(
-                                                viewModel.selection.copy(cells = viewModel.computeRectSelection())
+                                                viewModel.getSelection().copy(selectedCoordinates = viewModel.computeRectSelection())
                                             )
                                         }
                                     } else {
-                                        val undoStack = activeLayer.canUndoHistory()
+                                        val undoStack = activeLayer.ensureCanvasLayerSelected()
                                         val undoList = activeLayer.undoStack
                                         val redoList = activeLayer.redoStack
-                                        // The tool is applied only while canUndoHistory() is true.
+                                        // The tool is applied only while a canvas layer is selected.
                                         if (undoStack) {
-                                            val parsed = CanvasEditor.parseTool(clip.tool)
-                                            activeLayer.applyTool(col, row, parsed, clip.selection)
+                                            val parsed = CanvasEditor.toolFromKey(clip.tool.value)
+                                            activeLayer.applyTool(col, row, parsed, clip.getSelection())
                                             if (parsed == EditorTool.PICKER) {
-                                                // Throws if the picker left pickedColor null. A
-                                                // successful pick switches the tool back to "brush".
-                                                clip.selectedColor.value = activeLayer.pickedColor!!
+                                                // The picked colour becomes the brush colour and
+                                                // the tool switches back to "brush".
+                                                clip.selectedColor.value = activeLayer.currentColor
                                                 clip.selectBeadColor(clip.getCurrentColor())
                                                 toolState.value = "brush"
-                                                activeCount.intValue = activeLayer.brushSize
+                                                activeCount.intValue = activeLayer.currentLayerIndex
                                                 // Undo and redo flags are refreshed from the stacks
                                                 // after the tool runs.
                                                 clip.canUndo.value = !undoList.isEmpty()
                                                 clip.canRedo.value = !redoList.isEmpty()
                                             } else {
-                                                activeCount.intValue = activeLayer.brushSize
-                                                clip.commitLayer(activeLayer.brushSize, true)
+                                                activeCount.intValue = activeLayer.currentLayerIndex
+                                                clip.updateLayer(activeLayer.currentLayerIndex, true)
                                                 clip.canUndo.value = !undoList.isEmpty()
                                                 clip.canRedo.value = !redoList.isEmpty()
                                             }
