@@ -4,6 +4,8 @@ import com.lanbevik.pindou.success.data.BeadColor;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one bead color in an analysis: its count and the coordinates where it appears.
  */
@@ -37,7 +39,7 @@ public final class ColorAnalysisItem {
             ColorAnalysisItem item = (ColorAnalysisItem)other;
             // All three fields must match. Coordinates are compared by list equality, so order
             // matters.
-            if(CommonUtils.safeEquals(this.color, item.color) && this.beadCount == item.beadCount && this.coordinates.equals(item.coordinates)) {
+            if(Intrinsics.areEqual(this.color, item.color) && this.beadCount == item.beadCount && this.coordinates.equals(item.coordinates)) {
                return true;
             }
 

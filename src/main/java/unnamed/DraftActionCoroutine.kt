@@ -15,7 +15,7 @@ class DraftActionCoroutine(
     val dao: AppDao,
     val draft: DraftEntity,
     val context: Context,
-    val resultState: MutableState<com.lanbevik.pindou.success.ui.layout.ResultDialogState?>,
+    val resultState: MutableState<Any?>,
     val variant: Int
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -25,12 +25,12 @@ class DraftLoadCoroutine(
                     val targetDraft: DraftEntity? = viewModel.repository.getDraftById(targetIndex)
                     // If no draft has this id, the view model is left unchanged.
                     if (targetDraft != null) {
-                        EditorViewModel.applyDraft(viewModel, targetDraft)
+                        viewModel.loadDraft(targetDraft)
                     }
                 } finally {
                     // Loading is cleared whether the draft was applied, missing or the fetch
                     // threw; an exception still propagates.
-                    viewModel.setLoading(false)
+                    viewModel.setBusy(false)
                 }
             }
             else -> {

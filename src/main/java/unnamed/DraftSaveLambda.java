@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import com.lanbevik.pindou.success.data.AppDao;
 import com.lanbevik.pindou.success.data.DraftEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -35,16 +36,16 @@ public final class DraftSaveLambda implements Function0 {
     @Override
     public final Object invoke() {
         int currentMode = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         AppDao appDao = this.dao;
         CoroutineScope coroutineScope = this.scope;
         // Mode 0 selects draft action 0. Every other mode value selects action 1.
         switch (currentMode) {
             case 0:
-                CoroutineBuilders.launch(coroutineScope, null, null, new DraftActionCoroutine(appDao, this.draft, this.context, this.state, null, 0), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new DraftActionCoroutine(appDao, this.draft, this.context, this.state, 0), 3);
                 return unitValue;
             default:
-                CoroutineBuilders.launch(coroutineScope, null, null, new DraftActionCoroutine(appDao, this.draft, this.context, this.state, null, 1), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new DraftActionCoroutine(appDao, this.draft, this.context, this.state, 1), 3);
                 return unitValue;
         }
     }

@@ -25,7 +25,7 @@ internal class GenerateImageJob(
             val ok = editorModel.importImage(uri)
             // A false import becomes an exception so the failure branch shows the model's error
             // message, or a default text.
-            if (!ok) throw IllegalStateException(editorModel.getErrorMessage() ?: "图片转换失败，请重试。")
+            if (!ok) throw IllegalStateException(editorModel.currentErrorMessage() ?: "图片转换失败，请重试。")
         }.onSuccess {
             statusState.value = ""
             onComplete()
