@@ -29,8 +29,8 @@ class LayerColorFilter(
 
             // Extract actual color codes used in pixels
             val codePixels = arg.pixelData.asSequence()
-            // Only pixel codes accepted by this predicate count as used.
-            val transform = SlideDirectionLambda(6)
+            // Only non-empty pixel codes count as used.
+            val transform: (String) -> Boolean = { it.isNotEmpty() }
             val filteredPixels = codePixels.filter(transform)
             val usedCodesSet = filteredPixels.toSet()
             // If no pixel passes the filter, the whole snapshot is cleared.
