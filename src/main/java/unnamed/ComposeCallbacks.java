@@ -54,7 +54,7 @@ public final class ComposeCallbacks implements Function1 {
                 BeadColor item = (BeadColor) this.$permissionLauncher;
                 it.getClass();
                 String str2 = this.$paidMembershipSwitch ? null : str;
-                editorViewModel.selectedCode.setValue(str2);
+                editorViewModel.getSelectedCode().setValue(str2);
                 Toast.makeText(context, !this.$paidMembershipSwitch ? StringFormat.concat("", item.getName(), "") : "\ud83c\udfa8 已还原全色彩画布", 0).show();
                 return UnitValue.INSTANCE;
             case 1:

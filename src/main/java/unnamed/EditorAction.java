@@ -26,17 +26,17 @@ public final class EditorAction implements Function0 {
         switch (actionId) {
             case 0: {
                 // A null stored value throws NullPointerException when it is unboxed.
-                boolean showHints = !(Boolean) editorViewModel.showHints.getValue();
-                editorViewModel.showHints.setValue(showHints);
+                boolean showHints = !(Boolean) editorViewModel.getShowHints().getValue();
+                editorViewModel.getShowHints().setValue(showHints);
                 return unitValue;
             }
             case 1: {
-                boolean showGrid = !(Boolean) editorViewModel.showGrid.getValue();
-                editorViewModel.showGrid.setValue(showGrid);
+                boolean showGrid = !(Boolean) editorViewModel.getShowGrid().getValue();
+                editorViewModel.getShowGrid().setValue(showGrid);
                 return unitValue;
             }
             case 2:
-                editorViewModel.isPanning.setValue(Boolean.FALSE);
+                editorViewModel.isPanning().setValue(Boolean.FALSE);
                 return unitValue;
             case 3:
                 // Ids 3 to 8 select a tool by string key.
@@ -58,15 +58,15 @@ public final class EditorAction implements Function0 {
                 editorViewModel.setTool("range_erase");
                 return unitValue;
             case 9:
-                editorViewModel.stampShape.setValue("square");
+                editorViewModel.getShapeName().setValue("square");
                 return unitValue;
             case 10:
-                editorViewModel.stampShape.setValue("circle");
+                editorViewModel.getShapeName().setValue("circle");
                 return unitValue;
             case 11:
                 // True only when the tool is "grab" and no stamp selection is active; with "brush"
                 // it gives false.
-                return !CommonUtils.areEqual(editorViewModel.getTool(), "grab") || editorViewModel.getStampSelection().isActive() ? false : enabled;
+                return !CommonUtils.safeEquals(editorViewModel.currentTool(), "grab") || editorViewModel.getSelection().isActive() ? false : enabled;
             default:
                 // Every id other than 0 to 11 falls through to this query.
                 return editorViewModel.isOverlayLayerSelected();

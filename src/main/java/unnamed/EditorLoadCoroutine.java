@@ -63,7 +63,7 @@ public final class EditorLoadCoroutine extends jp1 implements Function2 {
 		switch (this.label) {
 			case 0: {
 				ResultUtils.checkFailure(result);
-				editorViewModel.tool.setValue("grab");
+				editorViewModel.getTool().setValue("grab");
 				BeadColor firstOrNullFromList = (BeadColor) ListUtils.firstOrNullFromList(
 						(List) ActiveBrandPalette.INSTANCE.getColors().getValue());
 				// If the active brand list gives no color, the first color of the full palette is
@@ -71,29 +71,29 @@ public final class EditorLoadCoroutine extends jp1 implements Function2 {
 				if (firstOrNullFromList == null) {
 					firstOrNullFromList = (BeadColor) ListUtils.firstOrNullFromCollection(BeadColorPalette.INSTANCE.getColors());
 				}
-				editorViewModel.selectedColor.setValue(firstOrNullFromList);
+				editorViewModel.getSelectedColor().setValue(firstOrNullFromList);
 				// Kept after the selection change, so getCurrentColor is read after selectedColor
 				// has been updated.
-				editorViewModel.board.setColor(editorViewModel.getCurrentColor());
-				editorViewModel.showGrid.setValue(Boolean.TRUE);
-				editorViewModel.showRulers.setValue(Boolean.TRUE);
-				editorViewModel.showHints.setValue(Boolean.TRUE);
-				editorViewModel.shape.setValue("square");
+				editorViewModel.getBoard().setCurrentColor(editorViewModel.getCurrentColor());
+				editorViewModel.getShowGrid().setValue(Boolean.TRUE);
+				editorViewModel.getShowRulers().setValue(Boolean.TRUE);
+				editorViewModel.getShowHints().setValue(Boolean.TRUE);
+				editorViewModel.getShapeName().setValue("square");
 				editorViewModel.clearSelection();
 				editorViewModel.clearPendingAction();
-				IntState gridSize = editorViewModel.gridSize;
+				IntState gridSize = editorViewModel.getGridSize();
 				// A gridSize by gridSize canvas is created only when there are no layers. Existing
 				// layers are kept.
-				if (editorViewModel.layers.isEmpty()) {
+				if (editorViewModel.getLayers().isEmpty()) {
 					editorViewModel.newCanvas(gridSize.getIntValue(), gridSize.getIntValue());
 				}
 				// The title is published last, after every reset step above.
-				mutableState.setValue(editorViewModel.title.getValue());
+				mutableState.setValue(editorViewModel.getTitle().getValue());
 				return UnitValue.INSTANCE;
 			}
 			default: {
 				ResultUtils.checkFailure(result);
-				mutableState.setValue(editorViewModel.title.getValue());
+				mutableState.setValue(editorViewModel.getTitle().getValue());
 				return UnitValue.INSTANCE;
 			}
 		}

@@ -98,7 +98,7 @@ public final class LambdaCoroutine extends LoaderContinuation implements Functio
             case 0: {
                 // Variant 0 records the current coordinate under the block's index. This happens
                 // only when the coordinate is in the allowed set and not already recorded.
-                int i = ((Block) this.third).index;
+                int i = ((Block) this.third).getId();
                 SnapshotStateMap snapshotStateMap = (SnapshotStateMap) this.second;
                 ResultChecks.throwOnFailure(obj);
                 Coordinate coordinate = (Coordinate) ((MutableState) this.fourth).getValue();

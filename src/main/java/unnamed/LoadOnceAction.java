@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * is the busy flag it shares with that lambda.
  */
 public final class LoadOnceAction implements Function0 {
-    public final CraftSliceViewport callback;
+    public final CraftState callback;
     public final Context context;
     public final AppDao db;
     public MutableState dialogError;
@@ -41,7 +41,7 @@ public final class LoadOnceAction implements Function0 {
      * Parameters arrive in a different order from the fields, with pageLoading first and dialogMsg
      * last. Several share the MutableState type, so callers must keep this order.
      */
-    public LoadOnceAction(MutableState mutableState, CoroutineScope coroutineScope, BeadPattern beadPattern, List list, SnapshotStateList snapshotStateList, SnapshotStateMap snapshotStateMap, Context context, long j, AppDao appDao, MutableIntState mutableIntState, MutableState mutableState2, CraftSliceViewport craftSliceViewport, MutableState mutableState3, Function0 function0, MutableState mutableState4) {
+    public LoadOnceAction(MutableState mutableState, CoroutineScope coroutineScope, BeadPattern beadPattern, List list, SnapshotStateList snapshotStateList, SnapshotStateMap snapshotStateMap, Context context, long j, AppDao appDao, MutableIntState mutableIntState, MutableState mutableState2, CraftState craftSliceViewport, MutableState mutableState3, Function0 function0, MutableState mutableState4) {
         this.pageLoading = mutableState;
         this.scope = coroutineScope;
         this.repo = beadPattern;
@@ -67,7 +67,7 @@ public final class LoadOnceAction implements Function0 {
             // does nothing.
             this.pageLoading.setValue(Boolean.TRUE);
             // pageLoading is handed on as well. Once set here, this action never clears it itself.
-            CoroutineLauncher.launch(this.scope, null, null, new SaveBeadPlanLambda(this.repo, this.items, this.pages, this.imgMap, this.context, this.userId, this.db, this.imgLoadAttempts, this.errorTip, this.callback, this.sliceKey, this.onSaved, this.dialogMsg, this.pageLoading, null), 3);
+            CoroutineLauncher.launch(this.scope, null, null, new SaveBeadPlanLambda(this.repo, this.items, this.pages, this.imgMap, this.context, this.userId, this.db, this.imgLoadAttempts, this.errorTip, this.callback, this.sliceKey, this.onSaved, this.dialogMsg, this.pageLoading), 3);
         }
         return UnitValue.INSTANCE;
     }

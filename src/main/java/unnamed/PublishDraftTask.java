@@ -128,7 +128,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                return new PublishDraftTask((Block) this.L$0, (CraftSliceViewport) this.this$2, (Set) this.this$3, (MutableIntState) this.this$0, (MutableState) this.this$4, continuation, 0);
+                return new PublishDraftTask((Block) this.L$0, (CraftState) this.this$2, (Set) this.this$3, (MutableIntState) this.this$0, (MutableState) this.this$4, continuation, 0);
             case 1: {
                 PublishDraftTask bitmapSaveTask = new PublishDraftTask((Context) this.this$2, (String) this.this$3, (String) this.this$0, (Bitmap) this.this$4, continuation, 1);
                 bitmapSaveTask.L$0 = obj;
@@ -198,9 +198,9 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     // Runs only when the stored index differs from this block's, so repeated calls
                     // for the same block leave the selection untouched. The coordinate is set
                     // before the index.
-                    if (mutableIntState.getIntValue() != ((Block) this.L$0).index) {
+                    if (mutableIntState.getIntValue() != ((Block) this.L$0).getId()) {
                         MutableState mutableState = (MutableState) this.this$4;
-                        Coordinate coordinate = ((CraftSliceViewport) this.this$2).selectedCoordinate;
+                        Coordinate coordinate = ((CraftState) this.this$2).firstBead;
                         // With no selected coordinate in the viewport, one is picked from the set
                         // with the comparator instead.
                         if (coordinate == null) {
@@ -209,7 +209,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             coordinate = (Coordinate) ListUtils.selectWith(iterable, new ComparatorLambda(comparatorFactory, 1));
                         }
                         mutableState.setValue(coordinate);
-                        mutableIntState.setIntValue(((Block) this.L$0).index);
+                        mutableIntState.setIntValue(((Block) this.L$0).getId());
                     }
                     return unitValue;
                 }
@@ -420,7 +420,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     List list = PublishWorkKt.presetTags;
                     // Acts only while the flag is false and a positive id is selected.
                     if (!((Boolean) mutableState5.getValue()).booleanValue()) {
-                        int intValue4 = editorViewModel2.selectedFinishedId.getIntValue();
+                        int intValue4 = editorViewModel2.getSelectedFinishedId().getIntValue();
                         if (intValue4 > 0) {
                             Iterator it3 = ((List) ((State) this.this$2).getValue()).iterator();
                             Object next;
@@ -447,7 +447,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             }
                             mutableState5.setValue(Boolean.TRUE);
                             // Resetting the id to -1 makes this selection take effect only once.
-                            editorViewModel2.selectedFinishedId.setIntValue(-1);
+                            editorViewModel2.getSelectedFinishedId().setIntValue(-1);
                             return unitValue;
                         }
                     }

@@ -35,6 +35,7 @@ import java.util.Collections;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function0 whose behaviour depends on kind. first and second are the two captured values, and
@@ -129,25 +130,25 @@ public final class UiAction implements Function0 {
                 if (editorViewModel.getSelection().isActive()) {
                     editorViewModel.confirmLassoSelection();
                 } else {
-                    CanvasEditor canvasEditor = editorViewModel.board;
-                    canvasEditor.modified = false;
+                    CanvasEditor canvasEditor = editorViewModel.getBoard();
+                    canvasEditor.setModified(false);
                     // Integer.MIN_VALUE marks "no previous point", so the next stroke does not
                     // connect to the end of this one.
-                    canvasEditor.lastPaintX = Integer.MIN_VALUE;
-                    canvasEditor.lastPaintY = Integer.MIN_VALUE;
-                    editorViewModel.lastTouchX = Integer.MIN_VALUE;
-                    editorViewModel.lastTouchY = Integer.MIN_VALUE;
+                    canvasEditor.setLastPaintX(Integer.MIN_VALUE);
+                    canvasEditor.setLastPaintY(Integer.MIN_VALUE);
+                    editorViewModel.setLastTouchX(Integer.MIN_VALUE);
+                    editorViewModel.setLastTouchY(Integer.MIN_VALUE);
                     // The undo and redo flags are read after this commit, so they reflect the
                     // stacks as the commit leaves them.
-                    editorViewModel.commitLayer(canvasEditor.currentLayerIndex, true);
-                    SelectionFlag selectionFlag = editorViewModel.canUndo;
-                    boolean hasUndo = !canvasEditor.undoStack.isEmpty();
+                    editorViewModel.updateLayer(canvasEditor.getCurrentLayerIndex(), true);
+                    MutableStateFlow selectionFlag = editorViewModel.getCanUndo();
+                    boolean hasUndo = !canvasEditor.getUndoStack().isEmpty();
                     selectionFlag.getClass();
-                    selectionFlag.updateState(null, Boolean.valueOf(hasUndo));
-                    SelectionFlag selectionFlag2 = editorViewModel.canRedo;
-                    boolean hasRedo = !canvasEditor.redoStack.isEmpty();
+                    selectionFlag.setValue(Boolean.valueOf(hasUndo));
+                    MutableStateFlow selectionFlag2 = editorViewModel.getCanRedo();
+                    boolean hasRedo = !canvasEditor.getRedoStack().isEmpty();
                     selectionFlag2.getClass();
-                    selectionFlag2.updateState(null, Boolean.valueOf(hasRedo));
+                    selectionFlag2.setValue(Boolean.valueOf(hasRedo));
                 }
                 if (dragState != null) {
                     // NaN coordinates and a zero time mark that no earlier sample is held for the
@@ -183,7 +184,7 @@ public final class UiAction implements Function0 {
                 Context context5 = (Context) second;
                 // Tracked before any playback attempt, so the event is recorded even when playback
                 // fails.
-                AttributionReporter.INSTANCE.trackAction("ImmersiveSoundPreview", Collections.singletonMap("sound_id", soundItem.id));
+                AttributionReporter.INSTANCE.trackAction("ImmersiveSoundPreview", Collections.singletonMap("sound_id", soundItem.getId()));
                 try {
                     MediaPlayer mediaPlayer = ImmersiveSoundManager.player;
                     if (mediaPlayer != null) {
@@ -201,7 +202,7 @@ public final class UiAction implements Function0 {
                     if (localAudioFile != null) {
                         mediaPlayer2.setDataSource(localAudioFile.getAbsolutePath());
                     } else {
-                        mediaPlayer2.setDataSource(soundItem.url);
+                        mediaPlayer2.setDataSource(soundItem.getAudioUrl());
                     }
                     // Both channels use the current intensity, so the preview starts at the chosen
                     // level.

@@ -33,13 +33,13 @@ public final class ViewModelAction implements Function0 {
                 viewModel.syncLayersToBoard();
                 // Keep the order sync, edit, refresh. The edit works on board, so layer content
                 // must be written to it first and read back afterwards.
-                viewModel.board.eraseColor(code);
+                viewModel.getBoard().removeColorEverywhere(code);
                 viewModel.refreshLayers();
 
                 // Once code has been erased, a highlight on it is dropped. The current selection
                 // may be null.
                 if (CommonUtils.safeEquals(viewModel.getSelectedColorCode(), code)) {
-                    viewModel.selectedCode.setValue(null);
+                    viewModel.getSelectedCode().setValue(null);
                 }
 
                 android.widget.Toast.makeText(
@@ -76,7 +76,7 @@ public final class ViewModelAction implements Function0 {
                         code
                 ) ? null : code;
 
-                viewModel.selectedCode.setValue(nextSelected);
+                viewModel.getSelectedCode().setValue(nextSelected);
                 state.setValue(null);
 
                 // The message reflects the selection after the update above, not the one from
@@ -94,13 +94,13 @@ public final class ViewModelAction implements Function0 {
                 // 批量全局替换为当前选定颜色
                 java.lang.String newCode = viewModel.getCurrentColor().getCode();
                 viewModel.syncLayersToBoard();
-                viewModel.board.replaceColor(code, newCode);
+                viewModel.getBoard().replaceColor(code, newCode);
                 viewModel.refreshLayers();
 
                 // After the replacement the old code is gone from the board, so a highlight on it
                 // is cleared.
                 if (CommonUtils.safeEquals(viewModel.getSelectedColorCode(), code)) {
-                    viewModel.selectedCode.setValue(null);
+                    viewModel.getSelectedCode().setValue(null);
                 }
 
                 state.setValue(null);
@@ -118,11 +118,11 @@ public final class ViewModelAction implements Function0 {
             default: {
                 // 丢弃该色号在画布上的所有像素
                 viewModel.syncLayersToBoard();
-                viewModel.board.eraseColor(code);
+                viewModel.getBoard().removeColorEverywhere(code);
                 viewModel.refreshLayers();
 
                 if (CommonUtils.safeEquals(viewModel.getSelectedColorCode(), code)) {
-                    viewModel.selectedCode.setValue(null);
+                    viewModel.getSelectedCode().setValue(null);
                 }
 
                 state.setValue(null);
