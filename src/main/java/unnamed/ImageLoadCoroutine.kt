@@ -20,12 +20,12 @@ class ImageLoadCoroutine(
         // Reading runs on the IO dispatcher. The view-model updates and the toast below run back
         // on the caller's context.
         val imagePath = withContext(Dispatchers.IO) {
-            readImage(context, imageUri, pageType)
+            PickedImageFiles.resolvePath(context, imageUri)
         }
         // A null or blank path leaves all state untouched and skips onLoaded.
         if (imagePath != null && imagePath.isNotBlank()) {
             viewModel.setSearchQuery(imagePath)
-            viewModel.setImageFlag(pageType == 1)
+            viewModel.setLayerPanelVisible(pageType == 1)
             viewModel.setPreviewVisible(false)
             viewModel.setColorPanelVisible(false)
             viewModel.setPanelVisible(false)

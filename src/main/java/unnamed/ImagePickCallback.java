@@ -40,11 +40,11 @@ public final class ImagePickCallback implements Function1 {
                     // The file name is resolved before the path, so it is set even when the path
                     // check then fails.
                     editorViewModel.resolveFileName(context, uri);
-                    String H = PatternDownloader.resolvePath(context, uri);
+                    String H = PickedImageFiles.resolvePath(context, uri);
                     // A null or blank path shows a short toast and skips all the setters below.
                     if (H != null && !StringUtils.isBlank(H)) {
                         editorViewModel.setSearchQuery(H);
-                        editorViewModel.setOverlayVisible(false);
+                        editorViewModel.setLayerPanelVisible(false);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         // Only variant 0 opens the panel, marks the editor dirty and records the
@@ -68,10 +68,10 @@ public final class ImagePickCallback implements Function1 {
             case 1:
                 if (uri != null) {
                     editorViewModel.resolveFileName(context, uri);
-                    String H = PatternDownloader.resolvePath(context, uri);
+                    String H = PickedImageFiles.resolvePath(context, uri);
                     if (H != null && !StringUtils.isBlank(H)) {
                         editorViewModel.setSearchQuery(H);
-                        editorViewModel.setOverlayVisible(false);
+                        editorViewModel.setLayerPanelVisible(false);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         editorViewModel.setPanelVisible(false);
@@ -88,10 +88,10 @@ public final class ImagePickCallback implements Function1 {
             default:
                 if (uri != null) {
                     editorViewModel.resolveFileName(context, uri);
-                    String H = PatternDownloader.resolvePath(context, uri);
+                    String H = PickedImageFiles.resolvePath(context, uri);
                     if (H != null && !StringUtils.isBlank(H)) {
                         editorViewModel.setSearchQuery(H);
-                        editorViewModel.setOverlayVisible(false);
+                        editorViewModel.setLayerPanelVisible(false);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         editorViewModel.setPanelVisible(false);

@@ -27,7 +27,7 @@ suspend fun LoadImageCoroutine(editorViewModel: EditorViewModel, context: Contex
     val encodeName = if (substringBefore.isNullOrBlank()) null else substringBefore
 
     // Decoding runs on the IO dispatcher so the caller's thread is not blocked.
-    val loadImageText = withContext(Dispatchers.IO) { LoadImageText(context, uri) }
+    val loadImageText = withContext(Dispatchers.IO) { PickedImageFiles.resolvePath(context, uri) }
 
     if (loadImageText == null) {
         editorViewModel.setImporting(false)
@@ -37,10 +37,7 @@ suspend fun LoadImageCoroutine(editorViewModel: EditorViewModel, context: Contex
         // This path returns without waiting for the launched import and never sets the title.
         if (editToolWrapView) {
             editorViewModel.viewModelScope.launch {
-                ImportImageTask(
-                    editorViewModel,
-                    loadImageText
-                )
+                editorViewModel.importImage(loadImageText)
             }
         } else {
             val imported = editorViewModel.importImage(loadImageText, useFileName, title)

@@ -44,14 +44,14 @@ public final class PickImageCallback implements Function1 {
                 if (uri != null) {
                     // The source uri is stored before the path check, so the view model keeps it
                     // even when the toast reports failure.
-                    this.viewModel.setSourceUri(this.context, uri);
-                    String path = StringUtils.resolvePath(this.context, uri);
+                    this.viewModel.resolveFileName(this.context, uri);
+                    String path = PickedImageFiles.resolvePath(this.context, uri);
                     if (path == null || qo1.z0(path)) {
                         Toast.makeText(this.context, "无法读取图片，请重新选择。", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
                         editorViewModel.setSearchQuery(path);
-                        editorViewModel.setPixelGridImport((ImportMode) this.pickerState.getValue() == ImportMode.PixelGridImport);
+                        editorViewModel.setLayerPanelVisible((ImportMode) this.pickerState.getValue() == ImportMode.PixelGridImport);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         editorViewModel.setPanelVisible(false);
@@ -65,14 +65,14 @@ public final class PickImageCallback implements Function1 {
                 return iu1.a;
             case 1:
                 if (uri != null) {
-                    this.viewModel.setSourceUri(this.context, uri);
-                    String path = StringUtils.resolvePath(this.context, uri);
+                    this.viewModel.resolveFileName(this.context, uri);
+                    String path = PickedImageFiles.resolvePath(this.context, uri);
                     if (path == null || qo1.z0(path)) {
                         Toast.makeText(this.context, "无法读取图片，请重新选择。", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
                         editorViewModel.setSearchQuery(path);
-                        editorViewModel.setPixelGridImport((ImportMode) this.pickerState.getValue() == ImportMode.PixelGridImport);
+                        editorViewModel.setLayerPanelVisible((ImportMode) this.pickerState.getValue() == ImportMode.PixelGridImport);
                         // Unlike variant 0, the preview, panel and dirty flags here follow the
                         // chosen import mode. For example, ChibiExperience opens the panel and
                         // marks the editor dirty.
@@ -90,7 +90,7 @@ public final class PickImageCallback implements Function1 {
                 // A true pickerState ignores the result, so a pick is dropped while that flag is
                 // set.
                 if (uri != null && !((Boolean) this.pickerState.getValue()).booleanValue()) {
-                    String path = StringUtils.resolvePath(this.context, uri);
+                    String path = PickedImageFiles.resolvePath(this.context, uri);
                     if (path == null || qo1.z0(path)) {
                         Toast.makeText(this.context, "无法读取头像图片，请重新选择", 0).show();
                     } else {
@@ -102,7 +102,7 @@ public final class PickImageCallback implements Function1 {
                         } else {
                             editorViewModel.setSearchQuery(path);
                             editorViewModel.setColorPanelVisible(true);
-                            editorViewModel.setPixelGridImport(false);
+                            editorViewModel.setLayerPanelVisible(false);
                             editorViewModel.setPreviewVisible(false);
                             editorViewModel.setPanelVisible(false);
                             editorViewModel.setDirty(false);
