@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Resets or refreshes the editor. The label picks the branch, and create keeps it, so every fresh
  * copy runs the same branch.
  */
-public final class EditorLoadCoroutine extends jp1 implements Function2 {
+public final class EditorLoadCoroutine extends LoaderContinuation implements Function2<Object, Object, Object> {
 	public final EditorViewModel viewModel;
 	public final MutableState state;
 	// 0 resets the editor before publishing the title, any other value only publishes the title
