@@ -15,6 +15,7 @@ import com.lanbevik.pindou.success.ui.ProfileRecordListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker;
@@ -40,7 +41,7 @@ public final class ActionLambda implements Function0 {
    @Override
    public final Object invoke() {
       int mode = this.mode;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = UnitValue.INSTANCE;
       Object secondArg = this.secondArg;
       Object firstArg = this.firstArg;
       Object thirdArg = this.thirdArg;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,6 +38,7 @@ import java.util.zip.ZipOutputStream;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -135,7 +137,7 @@ public final class BackgroundTask extends LoaderContinuation implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.label;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
@@ -213,7 +215,7 @@ public final class BackgroundTask extends LoaderContinuation implements Function
     public final Object invokeSuspend(Object arg0) {
         try {
             int i = this.label;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = UnitValue.INSTANCE;
             Object arg22 = this.arg2;
             Object ctx1 = this.ctx;
             Object arg12 = this.arg1;
@@ -248,7 +250,7 @@ public final class BackgroundTask extends LoaderContinuation implements Function
                                     aViewModel.selectBeadColor((BeadColor) ListUtils.first(beadColors));
                                     break;
                                 }
-                                if (CommonUtils.safeEquals(((BeadColor) it.next()).getCode(), aViewModel.getCurrentColor().getCode())) {
+                                if (Intrinsics.areEqual(((BeadColor) it.next()).getCode(), aViewModel.getCurrentColor().getCode())) {
                                     break;
                                 }
                             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.ui.graphics.Color;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bead color entry on a detail screen. Two entries are equal only when code, color value and
  * quantity all match.
@@ -28,7 +30,7 @@ public final class DetailBeadColor {
             return false;
         }
         DetailBeadColor detailBeadColor = (DetailBeadColor) obj;
-        return gf0.d(this.code, detailBeadColor.code) && Color.equals_impl0(this.color, detailBeadColor.color) && this.quantity == detailBeadColor.quantity;
+        return Intrinsics.areEqual(this.code, detailBeadColor.code) && this.color == detailBeadColor.color && this.quantity == detailBeadColor.quantity;
     }
 
     public final int hashCode() {
@@ -38,7 +40,7 @@ public final class DetailBeadColor {
     }
 
     public final String toString() {
-        String long2hex = Color.toString_impl(this.color);
+        String long2hex = ValueClassText.color(this.color);
         StringBuilder builder = ColorLabelFormatter.builderOf("DetailBeadColor(code=", this.code, ", color=", long2hex, ", quantity=");
         return PathShapes.finishWithInt(builder, ")", this.quantity);
     }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import com.lanbevik.pindou.success.data.AppDao;
 import com.lanbevik.pindou.success.data.DraftEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -53,7 +54,7 @@ public final class DraftPurchaseLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         // A caseIndex other than 0 and 1 runs the payment branch.
         switch (caseIndex) {
             case 0 : {

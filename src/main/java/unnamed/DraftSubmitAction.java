@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import com.lanbevik.pindou.success.data.DraftEntity;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -77,7 +78,7 @@ public final class DraftSubmitAction implements Function0 {
         }
         // Source fields are only required when the source type is not "original". The extra source
         // is checked only when it is enabled.
-        if (!CommonUtils.safeEquals((String) this.sourceTypeState.getValue(), "original")) {
+        if (!Intrinsics.areEqual((String) this.sourceTypeState.getValue(), "original")) {
             if (StringUtils.trim((String) this.sourceTextState.getValue()).toString().length() == 0) {
                 this.sourceTextErrorState.setValue(Boolean.TRUE);
                 valid = false;

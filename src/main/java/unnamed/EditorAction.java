@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.lanbevik.pindou.success.ui.EditorViewModel;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One action per actionId. Ids 0 to 10 change state and return Unit; 11 and above return a
@@ -21,7 +23,7 @@ public final class EditorAction implements Function0 {
     public final Object invoke() {
         int actionId = this.actionId;
         boolean enabled = true;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         EditorViewModel editorViewModel = this.viewModel;
         switch (actionId) {
             case 0: {
@@ -66,7 +68,7 @@ public final class EditorAction implements Function0 {
             case 11:
                 // True only when the tool is "grab" and no stamp selection is active; with "brush"
                 // it gives false.
-                return !CommonUtils.safeEquals(editorViewModel.currentTool(), "grab") || editorViewModel.getSelection().isActive() ? false : enabled;
+                return !Intrinsics.areEqual(editorViewModel.currentTool(), "grab") || editorViewModel.getSelection().isActive() ? false : enabled;
             default:
                 // Every id other than 0 to 11 falls through to this query.
                 return editorViewModel.isOverlayLayerSelected();

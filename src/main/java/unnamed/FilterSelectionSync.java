@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
 
@@ -10,6 +11,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that keeps selection pointing at an entry of options. kind picks the element type
@@ -41,14 +43,14 @@ public final class FilterSelectionSync extends LoaderContinuation implements Fun
     ///////////////////////////////////////////////////////////////////////////
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         switch (kind) {
             case 0: {
                 ResultUtils.checkResult(obj);
                 TextStyle style = TextStyles.defaultStyle;
                 // The fixed default string is accepted even when options lacks it. Any other value
                 // missing from options is reset to that default.
-                if (!CommonUtils.safeEquals((String) selection.getValue(), "\u5168\u90e8") && !options.contains((String) selection.getValue())) {
+                if (!Intrinsics.areEqual((String) selection.getValue(), "\u5168\u90e8") && !options.contains((String) selection.getValue())) {
                     selection.setValue("\u5168\u90e8");
                 }
                 return unitValue;
@@ -64,7 +66,7 @@ public final class FilterSelectionSync extends LoaderContinuation implements Fun
                         BeadColor value = (BeadColor) selection.getValue();
                         // Colors match by code, not by identity, so an equal-coded entry from a
                         // reloaded list keeps the current selection.
-                        if (CommonUtils.safeEquals(code, value != null ? value.getCode() : null)) {
+                        if (Intrinsics.areEqual(code, value != null ? value.getCode() : null)) {
                             return unitValue;
                         }
                     }
@@ -79,7 +81,7 @@ public final class FilterSelectionSync extends LoaderContinuation implements Fun
                     while (iterator.hasNext()) {
                         // selection must already hold a non-null OptionItem here, since its id is
                         // read directly.
-                        if (CommonUtils.safeEquals(((OptionItem) iterator.next()).id, ((OptionItem) selection.getValue()).id)) {
+                        if (Intrinsics.areEqual(((OptionItem) iterator.next()).id, ((OptionItem) selection.getValue()).id)) {
                             return unitValue;
                         }
                     }

@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -93,7 +94,7 @@ public final class GridConfirmAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = UnitValue.INSTANCE;
         MutableState mutableState = this.agreedState;
         CoroutineScope coroutineScope = this.scope;
         Function function = this.callback;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.lanbevik.pindou.success.ui.EditorViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +29,7 @@ public final class ImagePickCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int variant = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Function0 onImageLoaded = this.onImageLoaded;
         Context context = this.context;
         EditorViewModel editorViewModel = this.viewModel;

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -67,25 +68,25 @@ public final class LambdaCoroutine extends LoaderContinuation implements Functio
                 // Every call builds a fresh instance through create and runs it, so no state
                 // carries over from earlier runs.
                 LambdaCoroutine lambdaCoroutine = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = UnitValue.INSTANCE;
                 lambdaCoroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 LambdaCoroutine lambdaCoroutine2 = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = UnitValue.INSTANCE;
                 lambdaCoroutine2.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 LambdaCoroutine lambdaCoroutine3 = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit2 = UnitValue.INSTANCE;
+                Unit unit2 = UnitValue.INSTANCE;
                 lambdaCoroutine3.invokeSuspend(unit2);
                 return unit2;
             }
             default: {
                 LambdaCoroutine lambdaCoroutine4 = (LambdaCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-                UnitValue unit3 = UnitValue.INSTANCE;
+                Unit unit3 = UnitValue.INSTANCE;
                 lambdaCoroutine4.invokeSuspend(unit3);
                 return unit3;
             }

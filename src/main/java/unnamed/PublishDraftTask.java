@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,6 +34,7 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -190,7 +192,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
     public final Object invokeSuspend(Object result) {
         try {
             int i = this.kind;
-            UnitValue unitValue = UnitValue.INSTANCE;
+            Unit unitValue = UnitValue.INSTANCE;
             switch (i) {
                 case 0: {
                     ResultUtils.throwOnFailure(result);
@@ -485,7 +487,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextPixel = it5.next();
-                            if (CommonUtils.safeEquals(((PixelEntry) nextPixel).code, str4)) {
+                            if (Intrinsics.areEqual(((PixelEntry) nextPixel).code, str4)) {
                                 break;
                             }
                         }
@@ -498,7 +500,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextColor = it6.next();
-                            if (CommonUtils.safeEquals(((BeadColor) nextColor).getCode(), str4)) {
+                            if (Intrinsics.areEqual(((BeadColor) nextColor).getCode(), str4)) {
                                 break;
                             }
                         }
@@ -534,7 +536,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextPixel = it8.next();
-                            if (CommonUtils.safeEquals(((PixelEntry) nextPixel).code, str5)) {
+                            if (Intrinsics.areEqual(((PixelEntry) nextPixel).code, str5)) {
                                 break;
                             }
                         }
@@ -547,7 +549,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextColor = it9.next();
-                            if (CommonUtils.safeEquals(((BeadColor) nextColor).getCode(), str5)) {
+                            if (Intrinsics.areEqual(((BeadColor) nextColor).getCode(), str5)) {
                                 break;
                             }
                         }

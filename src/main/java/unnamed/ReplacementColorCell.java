@@ -28,20 +28,20 @@ public final class ReplacementColorCell {
             return false;
         }
         ReplacementColorCell replacementColorCell = (ReplacementColorCell) other;
-        return this.beadColor.equals(replacementColorCell.beadColor) && Color.equals_impl0(this.backgroundColor, replacementColorCell.backgroundColor) && Color.equals_impl0(this.contentColor, replacementColorCell.contentColor);
+        return this.beadColor.equals(replacementColorCell.beadColor) && this.backgroundColor == replacementColorCell.backgroundColor && this.contentColor == replacementColorCell.contentColor;
     }
 
     @Override
     public final int hashCode() {
         // This hash is kept consistent with equals by using the same three fields, combined in
         // order with the multiplier 31.
-        return Color.hashCode_impl(this.contentColor) + ComposeNodeHelper.combineLong(this.backgroundColor, this.beadColor.hashCode() * 31, 31);
+        return Long.hashCode(this.contentColor) + ComposeNodeHelper.combineLong(this.backgroundColor, this.beadColor.hashCode() * 31, 31);
     }
 
     @Override
     public final String toString() {
-        String background = Color.toString_impl(this.backgroundColor);
-        String content = Color.toString_impl(this.contentColor);
+        String background = ValueClassText.color(this.backgroundColor);
+        String content = ValueClassText.color(this.contentColor);
         // The label for beadColor is "color", not the field name.
         return TextJoins.finishString(new StringBuilder("ReplacementColorCell(color=").append(this.beadColor).append(", backgroundColor=").append(background)
                 .append(", contentColor="), content, ")");

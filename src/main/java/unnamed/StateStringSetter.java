@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class StateStringSetter implements Function0 {
@@ -18,7 +19,7 @@ public final class StateStringSetter implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         String str = this.text;
         MutableState mutableState = this.state;
         // Every variant stores text in state. Variant 0 also reads defaultTextStyle, which does

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import com.lanbevik.pindou.success.data.BeadInventoryItem;
 import com.lanbevik.pindou.success.data.BeadInventoryManager;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -42,7 +43,7 @@ public final class StockAdjustCallback implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.action;
-        final UnitValue unitValue = UnitValue.INSTANCE;
+        final Unit unitValue = UnitValue.INSTANCE;
         final MutableState pendingState = this.pendingState;
         final MutableIntState countState = this.countState;
         final MutableState loadingState = this.loadingState;

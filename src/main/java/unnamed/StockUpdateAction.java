@@ -11,6 +11,7 @@ import com.lanbevik.pindou.success.data.BeadInventoryManager;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -37,7 +38,7 @@ public final class StockUpdateAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.action;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         MutableIntState countState = this.countState;
         MutableState state = this.state;
         BeadInventoryItem beadInventoryItem = this.item;

@@ -14,6 +14,7 @@ import com.lanbevik.pindou.success.data.AppDao_Impl;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,7 +33,7 @@ public final class StringArgDispatcher implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         String str = this.value;
         switch (i) {
             case 0:

@@ -33,6 +33,7 @@ import com.lanbevik.pindou.success.ui.EditorViewModel;
 import java.io.File;
 import java.util.Collections;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -70,7 +71,7 @@ public final class UiAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {

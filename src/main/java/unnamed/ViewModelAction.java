@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument callback whose branch is fixed by mode. Every branch acts on the colour in code
@@ -38,7 +39,7 @@ public final class ViewModelAction implements Function0 {
 
                 // Once code has been erased, a highlight on it is dropped. The current selection
                 // may be null.
-                if (CommonUtils.safeEquals(viewModel.getSelectedColorCode(), code)) {
+                if (Intrinsics.areEqual(viewModel.getSelectedColorCode(), code)) {
                     viewModel.getSelectedCode().setValue(null);
                 }
 
@@ -71,7 +72,7 @@ public final class ViewModelAction implements Function0 {
             // selection.
             case 2: {
                 // 切换高亮
-                java.lang.String nextSelected = CommonUtils.safeEquals(
+                java.lang.String nextSelected = Intrinsics.areEqual(
                         viewModel.getSelectedColorCode(),
                         code
                 ) ? null : code;
@@ -99,7 +100,7 @@ public final class ViewModelAction implements Function0 {
 
                 // After the replacement the old code is gone from the board, so a highlight on it
                 // is cleared.
-                if (CommonUtils.safeEquals(viewModel.getSelectedColorCode(), code)) {
+                if (Intrinsics.areEqual(viewModel.getSelectedColorCode(), code)) {
                     viewModel.getSelectedCode().setValue(null);
                 }
 
@@ -121,7 +122,7 @@ public final class ViewModelAction implements Function0 {
                 viewModel.getBoard().removeColorEverywhere(code);
                 viewModel.refreshLayers();
 
-                if (CommonUtils.safeEquals(viewModel.getSelectedColorCode(), code)) {
+                if (Intrinsics.areEqual(viewModel.getSelectedColorCode(), code)) {
                     viewModel.getSelectedCode().setValue(null);
                 }
 
