@@ -10,7 +10,6 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import unnamed.AppMmkvStore
-import unnamed.PatternDownloader
 
 object PartnerRuntimeStore {
     private val currentState = mutableStateOf<PreparedPartnerRuntime?>(null)
@@ -67,7 +66,7 @@ object PartnerRuntimeStore {
             partnerId = partner.id,
             version = partner.publishedVersion,
         )
-        val sourceFile = PatternDownloader.download(partner.sourceImageUrl, targetDir)
+        val sourceFile = PindouRepository.downloadFile(partner.sourceImageUrl, targetDir, SOURCE_FILE)
         // The pointer is written only after runtime.json, and old versions are deleted only after
         // the pointer, so a failure partway through leaves loadLocal pointing at a complete
         // directory.
