@@ -43,7 +43,7 @@ public final class ReplacementColorCell {
         String background = ValueClassText.color(this.backgroundColor);
         String content = ValueClassText.color(this.contentColor);
         // The label for beadColor is "color", not the field name.
-        return TextJoins.finishString(new StringBuilder("ReplacementColorCell(color=").append(this.beadColor).append(", backgroundColor=").append(background)
-                .append(", contentColor="), content, ")");
+        return new StringBuilder("ReplacementColorCell(color=").append(this.beadColor).append(", backgroundColor=").append(background)
+                .append(", contentColor=").append(content).append(")").toString();
     }
 }

@@ -47,6 +47,6 @@ public final class ToggleSelectionAction implements Function0 {
         } else {
             this.openedItemState.setValue(beadInventoryItem);
         }
-        return Intrinsics2.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }
