@@ -19,7 +19,7 @@ class LayerAlphaUpdater(
                         val boardLayList = board.layers
                         
                         // Out-of-range or negative indices leave the list unchanged, but
-                        // commitLayer still runs with that index.
+                        // updateLayer still runs with that index.
                         if (layerIndex >= 0 && layerIndex < boardLayList.size) {
                             val boardLay = boardLayList[layerIndex]
                             // Alpha is clamped to 0..1, so 1.4 becomes 1 and -0.2 becomes 0.

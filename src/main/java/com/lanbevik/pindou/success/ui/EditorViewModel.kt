@@ -355,7 +355,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                             }
 
                             if (needsChange) {
-                                // Undo is saved once per stroke. strokeActive stays set for the
+                                // Undo is saved once per stroke. modified stays set for the
                                 // remaining points of the stroke.
                                 if (!board.modified) { board.pushUndoPixels(); board.modified = true }
 
