@@ -10,14 +10,16 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
+import com.lanbevik.pindou.success.network.CloudDraftData
+import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 import com.lanbevik.pindou.success.data.DraftEntity
 import kotlinx.coroutines.CoroutineScope
 
 class CloudDraftDeleter(
     private val draft: DraftEntity,
     private val draftDao: AppDao,
-    private val deleteState: MutableState<Boolean>,
-    private val loadingState: MutableState<Boolean>,
+    private val deleteState: MutableState<List<CloudDraftData>>,
+    private val loadingState: MutableState<CloudDraftQuotaData>,
     private val resultState: MutableState<Boolean>,
     private val context: Context,
 ) {
@@ -29,9 +31,9 @@ class CloudDraftDeleter(
             // 云端删除后，本地草稿标记为未上传并重新保存
             draftDao.insertDraft(draft.copy(isUploaded = false))
             refreshCloudDrafts(
-                deleteState = deleteState,
-                loadingState = loadingState,
-                resultState = resultState,
+                cloudDraftsList = deleteState,
+                quotaData = loadingState,
+                isLoading = resultState,
             )
         }.onSuccess {
             Toast.makeText(

@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
+import com.lanbevik.pindou.success.network.CloudDraftData
+import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 class CloudDraftRefreshJob(
     private val appContext: Context,
     private val appDao: AppDao,
-    private val draftsState: MutableState<*>,
-    private val wishesState: MutableState<*>,
-    private val tagsState: MutableState<*>,
+    private val draftsState: MutableState<List<CloudDraftData>>,
+    private val wishesState: MutableState<CloudDraftQuotaData>,
+    private val tagsState: MutableState<Boolean>,
     private val lastSyncTime: MutableState<String>,
     private val refreshing: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,10 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
+import com.lanbevik.pindou.success.network.CloudDraftData
+import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 import com.lanbevik.pindou.success.data.DraftEntity
 
 /**
@@ -16,9 +17,9 @@ class DraftPinToggleAction(
     private val dao: AppDao,
     private val syncToCloud: Boolean,
     private val context: Context,
-    private val pageIndex: MutableIntState,
-    private val dialogState: MutableState<Any?>,
-    private val loadingState: MutableState<Any?>,
+    private val pageIndex: MutableState<List<CloudDraftData>>,
+    private val dialogState: MutableState<CloudDraftQuotaData>,
+    private val loadingState: MutableState<Boolean>,
     private val messageState: MutableState<Any?>
 ) {
     suspend operator fun invoke() {

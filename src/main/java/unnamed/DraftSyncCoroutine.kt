@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
+import com.lanbevik.pindou.success.network.CloudDraftData
+import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 
 class DraftSyncCoroutine(
     private val appContext: Context,
     private val draftDao: AppDao,
-    private val draftsState: MutableState<List<DraftItem>>,
-    private val pendingState: MutableState<Any?>,
+    private val draftsState: MutableState<List<CloudDraftData>>,
+    private val pendingState: MutableState<CloudDraftQuotaData>,
     private val errorFlagState: MutableState<Boolean>
 ) : suspend () -> Unit {
     /**
