@@ -5,18 +5,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanbevik.pindou.success.network.WorkData
 import kotlinx.coroutines.launch
-import unnamed.ProfileRecordKind
+import unnamed.ProfileRecordType
 import unnamed.SuspendActionTask
 
 class ProfileRecordListViewModel : ViewModel() {
     val records = mutableStateOf<List<WorkData>>(emptyList())
     val page = mutableStateOf(0)
     val total = mutableStateOf(0)
-    var currentProfile: ProfileRecordKind? = null
+    var currentProfile: ProfileRecordType? = null
     var loading = false
     var loaded = false
 
-    fun setProfile(profile: ProfileRecordKind, loadAction: (Any?) -> Any?) {
+    fun setProfile(profile: ProfileRecordType, loadAction: (String) -> Unit) {
         // Profiles are compared by identity. Switching to a different instance resets the list,
         // paging and the loaded flag, while the first call has nothing to reset.
         if (currentProfile != null && currentProfile !== profile) {
@@ -30,7 +30,7 @@ class ProfileRecordListViewModel : ViewModel() {
             // loading is set before launch, so a repeat call while the task is active starts no
             // second load.
             loading = true
-            viewModelScope.launch(block = SuspendActionTask(this, profile, loadAction, null, 8))
+            viewModelScope.launch { SuspendActionTask().loadHistoryList(this@ProfileRecordListViewModel, profile, loadAction) }
         }
     }
 
