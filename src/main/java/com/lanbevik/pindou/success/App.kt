@@ -11,7 +11,7 @@ import unnamed.AppMmkvStore
  * the server. The server's base URL is the setting `api_base_url` in the "app_settings"
  * preferences, else the string resource of that name.
  */
-class App : Application() {
+open class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppMmkvStore.init(this)
