@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(InternalSerializationApi::class)
+
 package unnamed
 
 import android.app.Activity
@@ -35,8 +38,15 @@ import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionError
 import kotlin.reflect.jvm.internal.calls.BoundCaller
 import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller as DelegatingCaller
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInAnnotations
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind as FunctionClassKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
@@ -48,24 +58,89 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterRef
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl as AnnotationsList
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor as BuiltInAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as JavaTypeUsageAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion as ClassFileVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClassUtils
+import kotlin.reflect.jvm.internal.impl.resolve.ResolutionAnchorProvider
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntConstValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringConstant
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttributeKt
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as DelegatingFlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as DelegatingFlexibleReplacement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as ReplacedSimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as ClassEntryList
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as TypeArgument
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as EnhancedType
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import kotlin.reflect.jvm.internal.impl.utils.DFS
+import kotlin.reflect.jvm.internal.impl.utils.DFS.VisitedWithSet as VisitedSet
+import kotlin.reflect.jvm.internal.toJavaClass
+import kotlin.text.BYTE_TO_LOWER_CASE_HEX_DIGITS
+import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
+import okio.RealBufferedSink as BufferedSinkImpl
+import okio.RealBufferedSource as BufferedSourceImpl
+import okio.SegmentedByteString as SegmentedBytes
 import okio.Sink
 import okio.Source
+import okio.sink
+import okio.source
 import org.json.JSONObject
+
+// kotlin-reflect's classes carry no Kotlin metadata, so Kotlin reads `X.Companion.m()` as a call
+// on the nested class; their companion objects are reached through these values.
+private val functionKindExtractors: FunctionTypeKindExtractor.Companion = FunctionTypeKindExtractor.Companion
+private val specialSignatures: SpecialGenericSignatures.Companion = SpecialGenericSignatures.Companion
+private val typeAttributes: ClassEntryList.Companion = ClassEntryList.Companion
+private val annotationsFactory: Annotations.Companion = Annotations.Companion
 
 /**
  * 通用工具函数
@@ -126,9 +201,9 @@ object CommonUtils {
         println("try to read channel info from apk : " + apkFile.absolutePath)
         var result: String? = null
         if (apkFile.exists() && apkFile.isFile) {
-            var idValues: Map<Any?, Any?>? = null
+            var idValues: Map<Int, ByteBuffer>? = null
             try {
-                idValues = NumberFormatter.findIdValues(NumberFormatter.findSigningBlock(apkFile))
+                idValues = ApkChannelReader.findIdValues(ApkChannelReader.findSigningBlock(apkFile))
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: SignatureNotFoundException) {
@@ -167,7 +242,7 @@ object CommonUtils {
     private fun getChannelByV1(apkFile: File): String? {
         var result: String? = null
         try {
-            result = ArrayBuilder.readZipComment(apkFile)
+            result = ApkChannelReader.readZipComment(apkFile)
         } catch (e: Exception) {
             println(
                 "APK : " + apkFile.absolutePath + " not have channel info from Zip Comment"
@@ -211,11 +286,11 @@ object CommonUtils {
         // Only classes under the kotlin package with a safe, non-empty FqName are parsed as
         // function classes.
         if (descriptor is ClassDescriptor && BuiltIns.isUnderKotlinPackage(descriptor)) {
-            val unsafeName = LookupUtils.fqNameUnsafe(descriptor)
-            if (unsafeName.isSafe() && !unsafeName.text.isEmpty()) {
-                val kind = FunctionKindParser.parseKindWithArity(
-                    unsafeName.shortName().asString(),
-                    unsafeName.parent().toSafe()
+            val unsafeName = DescriptorUtilsKt.getFqNameUnsafe(descriptor)
+            if (unsafeName.isSafe() && !unsafeName.asString().isEmpty()) {
+                val kind = functionKindExtractors.getDefault().getFunctionalClassKindWithArity(
+                    unsafeName.parent().toSafe(),
+                    unsafeName.shortName().asString()
                 )
                 if (kind != null) {
                     return kind.kind
@@ -231,20 +306,20 @@ object CommonUtils {
         // property table and functions through their JVM signature.
         val specialFunction = if (BuiltIns.isBuiltIn(descriptor)) findSpecialAccessor(descriptor) else null
         if (specialFunction != null) {
-            val fallback = DescriptorLookup.propertyIfAccessor(specialFunction)
+            val fallback = DescriptorUtilsKt.getPropertyIfAccessor(specialFunction)
             return when {
                 fallback is PropertyDescriptor -> {
                     BuiltIns.isBuiltIn(fallback)
-                    DescriptorLookup.firstOverridden(
-                        DescriptorLookup.propertyIfAccessor(fallback),
-                        LambdaPredicates.specialPropertyPredicate
+                    DescriptorUtilsKt.firstOverridden(
+                        DescriptorUtilsKt.getPropertyIfAccessor(fallback), false,
+                        { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it) }
                     )?.let {
-                        SpecialBuiltinMembers.propertyFqNameToJvmName[DescriptorLookup.fqNameSafe(it)] as Name?
+                        BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtilsKt.getFqNameSafe(it)] as Name?
                     }?.asString()
                 }
                 fallback is SimpleFunctionDescriptor -> {
-                    SignatureHelpers.computeJvmSignature(fallback)?.let {
-                        SignatureTables.signatureToJvmName[it] as Name?
+                    MethodSignatureMappingKt.computeJvmSignature(fallback)?.let {
+                        specialSignatures.getSIGNATURE_TO_JVM_REPRESENTATION_NAME()[it] as Name?
                     }?.asString()
                 }
                 else -> null
@@ -255,12 +330,12 @@ object CommonUtils {
 
     @JvmStatic
     fun findSpecialAccessor(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
-        return if (SignatureTables.originalShortNames.contains(descriptor.getName()) ||
-            SpecialBuiltinMembers.specialShortNames.contains(DescriptorLookup.propertyIfAccessor(descriptor).getName())) {
+        return if (specialSignatures.getORIGINAL_SHORT_NAMES().contains(descriptor.getName()) ||
+            BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).getName())) {
             when (descriptor) {
                 is PropertyDescriptor, is PropertyAccessorDescriptor ->
-                    DescriptorLookup.firstOverridden(descriptor, OverridePredicates.propertyPredicate)
-                is SimpleFunctionDescriptor -> DescriptorLookup.firstOverridden(descriptor, OverridePredicates.functionPredicate)
+                    DescriptorUtilsKt.firstOverridden(descriptor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(it)) }
+                is SimpleFunctionDescriptor -> DescriptorUtilsKt.firstOverridden(descriptor, false) { BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it as SimpleFunctionDescriptor) }
                 else -> null
             }
         } else null
@@ -270,8 +345,8 @@ object CommonUtils {
     fun findSpecialMember(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
         // The generic-name lookup runs only when no special accessor is found.
         return findSpecialAccessor(descriptor) ?: run {
-            if (!SignatureTables.specialGenericNames.contains(descriptor.getName())) null
-            else DescriptorLookup.firstOverridden(descriptor, OverridePredicates.memberPredicate)
+            if (!specialSignatures.getERASED_VALUE_PARAMETERS_SHORT_NAMES().contains(descriptor.getName())) null
+            else DescriptorUtilsKt.firstOverridden(descriptor, false) { BuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
         }
     }
 
@@ -289,7 +364,7 @@ object CommonUtils {
             // Looks up only methods declared on inlineClass itself, not inherited ones.
             inlineClass.getDeclaredMethod("unbox-impl")
         } catch (e: NoSuchMethodException) {
-            Preconditions.describeUnboxFailure("No unbox method found in inline class: ", inlineClass, " (calling ", descriptor)
+            throw ReflectionError("No unbox method found in inline class: $inlineClass (calling $descriptor)")
             null
         }
     }
@@ -361,66 +436,19 @@ object CommonUtils {
         val memberOwnerType = (member.getContainingDeclaration() as ClassDescriptor).getDefaultType()
 
         // 遍历所有超类
-        var superClass: ClassDescriptor? = LookupUtils.superClassNotAny(descriptor)
+        var superClass: ClassDescriptor? = DescriptorUtilsKt.getSuperClassNotAny(descriptor)
         while (superClass != null) {
             if (superClass !is JavaClassDescriptor) {
                 val subtype = superClass.getDefaultType()
-                // 广度优先查找与成员所属类型构造器相同的超类型，并沿路径做类型替换
-                val queue = ArrayDeque<TypePathNode>()
-                var found: EnhancedType? = null
-                queue.add(TypePathNode(subtype, null))
-                val target: TypeConstructor = memberOwnerType.getConstructor()
-                // Breadth-first, so the nearest path to the owner's type constructor is used. Each
-                // node keeps its predecessor so substitution can be replayed along that path.
-                while (!queue.isEmpty()) {
-                    val node = queue.poll()
-                    var type = node.getType()
-                    val constructor: TypeConstructor = type.getConstructor()
-                    if (constructor != target) {
-                        for (supertype in constructor.getSupertypes() as Collection<KotlinType>) {
-                            queue.add(TypePathNode(Objects.requireNonNull(supertype), node))
-                        }
-                        continue
-                    }
-                    var nullable = type.isMarkedNullable()
-                    var parent = node.previous
-                    // Substitutes the matched type through each type on the path back to the
-                    // start. Nullability is ORed, so one nullable step makes the result nullable.
-                    while (parent != null) {
-                        val parentType = parent.getType()
-                        val arguments = parentType.getArguments()
-                        val factory = TypeSubstitutions.factory
-                        type = if (arguments.any { (it as TypeProjection).c() != 1 }) {
-                            val substitution = CapturedTypes.wrapWithCapturing(
-                                factory.create(parentType.getConstructor(), parentType.getArguments())
-                            )
-                            CapturedTypeApproximation.approximate(SubstitutorImpl(substitution).substitute(1, type)).upper as KotlinType
-                        } else {
-                            val substitution = factory.create(parentType.getConstructor(), parentType.getArguments())
-                            SubstitutorImpl(substitution).substitute(1, type)
-                        }
-                        nullable = nullable || parentType.isMarkedNullable()
-                        parent = parent.previous
-                    }
-                    val substitutedConstructor: TypeConstructor = type.getConstructor()
-                    // Substitution must keep the owner's constructor; any other outcome is treated
-                    // as an internal error.
-                    if (substitutedConstructor != target) {
-                        throw AssertionError(
-                            "Type constructors should be equals!\nsubstitutedSuperType: " +
-                                DebugStrings.describe(substitutedConstructor) + ", \n\nsupertype: " +
-                                DebugStrings.describe(target) + " \n" + (substitutedConstructor == target)
-                        )
-                    }
-                    found = TypeNullability.withNullability(type, nullable)
-                    break
-                }
+                // The nearest supertype of subtype with the owner's type constructor, substituted
+                // along the path to it
+                val found = TypeCheckingProcedure.findCorrespondingSupertype(subtype, memberOwnerType)
                 if (found != null) {
                     // A match in a built-in superclass reports false and ends the search.
                     return !BuiltIns.isBuiltIn(superClass)
                 }
             }
-            superClass = LookupUtils.superClassNotAny(superClass)
+            superClass = DescriptorUtilsKt.getSuperClassNotAny(superClass)
         }
 
         return false
@@ -431,10 +459,10 @@ object CommonUtils {
      */
     @JvmStatic
     fun isVipUser(): Boolean {
-        val user: UserData? = UserSession.currentUser()
+        val user: UserData? = AppMmkvStore.getCurrentUser()
         // && binds tighter than ||, so the result is true when the session user is VIP or when
-        // vipState is true, even with no current user.
-        return user != null && user.isVip || AccountState.vipState.value as Boolean
+        // UserProfileState.isVip is true, even with no current user.
+        return user != null && user.isVip || UserProfileState.isVip.value
     }
 
     @JvmStatic
@@ -443,9 +471,7 @@ object CommonUtils {
         neighbors: DFS.Neighbors<Any>,
         predicate: Function1<Any?, Boolean?>
     ): Boolean? {
-        val result = booleanArrayOf(false)
-        // result is a one-slot array the handler can write through.
-        val nullableResult = dfsFold(roots, neighbors, ReachableHandler(predicate, result, 0)) as Boolean?
+        val nullableResult = DFS.ifAny(roots, neighbors, predicate)
         return nullableResult
     }
 
@@ -465,7 +491,7 @@ object CommonUtils {
         val classDescriptor = type.getConstructor().getDeclarationDescriptor()
         classDescriptor?.let { descriptor ->
             when (getFunctionClassKind(descriptor)) {
-                FunctionClassKind.Function, FunctionClassKind.SuspendFunction -> return true
+                FunctionClassKind.Function.INSTANCE, FunctionClassKind.SuspendFunction.INSTANCE -> return true
                 else -> return false
             }
         }
@@ -488,7 +514,7 @@ object CommonUtils {
     @JvmStatic
     fun isSuspendFunctionType(type: KotlinType): Boolean {
         return when (type.getConstructor().getDeclarationDescriptor()?.let { getFunctionClassKind(it) }) {
-            FunctionClassKind.SuspendFunction -> true
+            FunctionClassKind.SuspendFunction.INSTANCE -> true
             else -> false
         }
     }
@@ -510,18 +536,18 @@ object CommonUtils {
     fun replaceAnnotations(attributes: ClassEntryList, annotations: Annotations): ClassEntryList {
         // Same Annotations instance means nothing changes, and the same attributes object is
         // returned.
-        if (AnnotationAttributes.annotationsOf(attributes) === annotations) {
+        if (AnnotationsTypeAttributeKt.getAnnotations(attributes) === annotations) {
             return attributes
         }
         var withoutAnnotations = attributes
-        val existing = attributes.entries.get(AnnotationAttributes.annotationsAccessor.id) as AnnotationsTypeAttribute?
+        val existing = AnnotationsTypeAttributeKt.getAnnotationsAttribute(attributes)
         if (existing != null) {
             withoutAnnotations = when {
                 !attributes.isEmpty() -> {
-                    val remaining = attributes.entries.filter {
+                    val remaining = attributes.filter {
                         !safeEquals(it, existing)
                     }
-                    if (remaining.size != attributes.entries.entryCount()) ListFactory.create(remaining) else attributes
+                    if (remaining.size != attributes.count()) typeAttributes.create(remaining) else attributes
                 }
                 else -> attributes
             }
@@ -532,11 +558,11 @@ object CommonUtils {
         }
         val newAttr = AnnotationsTypeAttribute(annotations)
         // The new attribute is added only when no annotations attribute is left.
-        return if (withoutAnnotations.entries.get(ClassEntryList.registry.idOf(AnnotationsTypeAttribute::class)) == null) {
+        return if (AnnotationsTypeAttributeKt.getAnnotationsAttribute(withoutAnnotations) == null) {
             if (withoutAnnotations.isEmpty()) {
-                ClassEntryList(listOf(newAttr))
+                typeAttributes.create(listOf(newAttr))
             } else {
-                ListFactory.create(withoutAnnotations.toList() + newAttr)
+                typeAttributes.create(withoutAnnotations.toList() + newAttr)
             }
         } else {
             withoutAnnotations
@@ -545,28 +571,28 @@ object CommonUtils {
 
     @JvmStatic
     fun resumeContinuation(
-        task: ItemHandler,
+        task: DispatchedTask<Any?>,
         continuation: Continuation<Any?>,
         undispatched: Boolean
     ) {
-        val state = ItemHandler.stateField.get(task)
-        val exception = task.exceptionalResult(state)
+        val state = task.takeState()
+        val exception = task.getExceptionalResult(state)
         val result: Result<Any?> = if (exception != null) {
             Result.failure(exception)
         } else {
-            Result.success(task.successfulResult(state))
+            Result.success(task.getSuccessfulResult<Any?>(state))
         }
         // The undispatched path resumes the delegate directly on this thread. It first installs
         // the continuation's thread context elements and restores them afterwards.
         if (undispatched) {
-            val dispatched = continuation as ContinuationImpl2
-            val delegate = dispatched.delegate
+            val dispatched = continuation as DispatchedContinuation<Any?>
+            val delegate = dispatched.continuation
             val countOrElement = dispatched.countOrElement
             val context: CoroutineContext = delegate.context
-            val oldValue = ThreadContextSupport.updateThreadContext(context, countOrElement)
-            val undispatchedCompletion: UndispatchedCompletion? =
-                if (oldValue !== ThreadContextSupport.NO_THREAD_ELEMENTS) {
-                    DescriptorUtils2.updateUndispatchedCompletion(delegate, context, oldValue)
+            val oldValue = updateThreadContext(context, countOrElement)
+            val undispatchedCompletion: UndispatchedCoroutine<*>? =
+                if (oldValue !== NO_THREAD_ELEMENTS) {
+                    delegate.updateUndispatchedCompletion(context, oldValue)
                 } else null
             try {
                 delegate.resumeWith(result)
@@ -575,14 +601,14 @@ object CommonUtils {
                 // clearThreadContext() returns true. Otherwise restoring is left to that
                 // completion. The same rule applies on the normal path below.
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    ThreadContextSupport.restoreThreadContext(context, oldValue)
+                    restoreThreadContext(context, oldValue)
                 }
                 throw th
             }
             if (!(undispatchedCompletion == null || undispatchedCompletion.clearThreadContext())) {
                 return
             }
-            ThreadContextSupport.restoreThreadContext(context, oldValue)
+            restoreThreadContext(context, oldValue)
             return
         }
         continuation.resumeWith(result)
@@ -679,8 +705,8 @@ object CommonUtils {
      * 创建写入指定输出流的Sink
      */
     @JvmStatic
-    fun outputStreamSink(stream: OutputStream): StreamSink {
-        return StreamSink(1, stream, IoTimeout())
+    fun outputStreamSink(stream: OutputStream): Sink {
+        return stream.sink()
     }
 
     /**
@@ -688,8 +714,7 @@ object CommonUtils {
      */
     @JvmStatic
     fun socketSink(socket: Socket): Sink {
-        val timeout: AsyncIoTimeout = SocketIoTimeout(socket)
-        return timeout.sink(StreamSink(1, Objects.requireNonNull(socket.getOutputStream()), timeout))
+        return socket.sink()
     }
 
     /**
@@ -697,16 +722,15 @@ object CommonUtils {
      */
     @JvmStatic
     fun socketSource(socket: Socket): Source {
-        val timeout: AsyncIoTimeout = SocketIoTimeout(socket)
-        return timeout.source(StreamSource(Objects.requireNonNull(socket.getInputStream()), timeout))
+        return socket.source()
     }
 
     /**
      * 创建读取指定文件的Source
      */
     @JvmStatic
-    fun fileSource(file: File): StreamSource {
-        return StreamSource(FileInputStream(file), IoTimeout.NONE)
+    fun fileSource(file: File): Source {
+        return file.source()
     }
 
     /**
@@ -732,8 +756,8 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun inputSource(stream: InputStream): StreamSource {
-        return StreamSource(stream, IoTimeout())
+    fun inputSource(stream: InputStream): Source {
+        return stream.source()
     }
 
     @JvmStatic
@@ -808,18 +832,18 @@ object CommonUtils {
         // class. A BoundCaller already holds its receiver, so the receiver type doesn't matter for
         // it.
         if (descriptor is PropertyGetterDescriptor &&
-            InlineClassUtils.isUnderlyingProperty(descriptor.getCorrespondingProperty())) {
-            return DelegatingCaller(caller, descriptor, isDefault)
+            InlineClassUtils.isUnderlyingPropertyOfValueClass(descriptor.getCorrespondingProperty())) {
+            return DelegatingCaller(descriptor, caller, isDefault)
         }
         if (descriptor.getValueParameters().any { InlineClassUtils.isValueClassType((it as ValueParameterDescriptor).getType()) }) {
-            return DelegatingCaller(caller, descriptor, isDefault)
+            return DelegatingCaller(descriptor, caller, isDefault)
         }
         val returnType = descriptor.getReturnType()
         if ((returnType == null || !InlineClassUtils.isValueClassType(returnType)) &&
             (caller is BoundCaller || getReceiverType(descriptor).let { it == null || !InlineClassUtils.isValueClassType(it) })) {
             return caller
         }
-        return DelegatingCaller(caller, descriptor, isDefault)
+        return DelegatingCaller(descriptor, caller, isDefault)
     }
 
     @JvmStatic
@@ -827,7 +851,7 @@ object CommonUtils {
         var result = o
         when {
             // The underlying property already holds the unboxed value, so o is returned unchanged.
-            descriptor is PropertyDescriptor && InlineClassUtils.isUnderlyingProperty(descriptor) -> result = o
+            descriptor is PropertyDescriptor && InlineClassUtils.isUnderlyingPropertyOfValueClass(descriptor) -> result = o
             else -> getReceiverType(descriptor)?.let { type ->
                 getJavaClass(type)?.let { result = getUnboxMethod(it, descriptor)!!.invoke(o) }
             }
@@ -838,23 +862,23 @@ object CommonUtils {
     @JvmStatic
     fun isMiuiDevice(): Boolean {
         // The check runs once, passing when the class named below is present. Its outcome is kept
-        // in NumberFormatter.miuiDetected.
+        // in miuiDetected.
         if (!miuiChecked) {
             try {
                 Class.forName("miui.os.Build")
-                NumberFormatter.miuiDetected = true
+                miuiDetected = true
                 miuiChecked = true
                 return true
             } catch (e: Exception) {
                 miuiChecked = true
             }
         }
-        return NumberFormatter.miuiDetected
+        return miuiDetected
     }
 
     @JvmStatic
-    fun dfsFold(list: List<Any>, neighbors: DFS.Neighbors<Any>, handler: NodeHandler): Any? {
-        val visited = VisitedSet(0)
+    fun dfsFold(list: List<Any>, neighbors: DFS.Neighbors<Any>, handler: DFS.NodeHandler<Any, *>): Any? {
+        val visited = VisitedSet<Any>()
         for (item in list) {
             dfsVisit(item, neighbors, visited, handler)
         }
@@ -863,23 +887,16 @@ object CommonUtils {
 
     @JvmStatic
     fun unwrapIncomplete(o: Any?): Any? {
-        val holder = o as? IncompleteHolder
         // A holder with a null state is returned itself, not null.
-        if (holder != null) {
-            val state: Incomplete? = holder.state
-            if (state != null) {
-                return state
-            }
-        }
-        return o
+        return o.unboxState()
     }
 
     @JvmStatic
-    fun dfsVisit(o: Any, neighbors: DFS.Neighbors<Any>, visited: VisitedSet, handler: NodeHandler) {
+    fun dfsVisit(o: Any, neighbors: DFS.Neighbors<Any>, visited: VisitedSet<Any>, handler: DFS.NodeHandler<Any, *>) {
         // visited is shared by all roots, so each node is handled once. When beforeChildren
         // returns false, the subtree and afterChildren are skipped. Recursion depth equals path
         // length.
-        if (!visited.nodes.add(o) || !handler.beforeChildren(o)) {
+        if (!visited.checkAndMarkVisited(o) || !handler.beforeChildren(o)) {
             return
         }
 
@@ -905,7 +922,7 @@ object CommonUtils {
             is SimpleType -> return ReplacedSimpleType(type, enhancement)
             is DelegatingFlexibleType -> return DelegatingFlexibleReplacement(type, enhancement)
             else -> {
-                BranchErrors.noWhenBranchMatched()
+                throw NoWhenBranchMatchedException()
             }
         }
 
@@ -942,7 +959,7 @@ object CommonUtils {
         } catch (ex: Throwable) {
             // 读取失败时返回已读到的内容
         } finally {
-            ArrayBuilder.closeQuietly(br)
+            runCatching { br?.close() }
         }
         return line
     }
@@ -951,42 +968,42 @@ object CommonUtils {
      * 配额消息提供者
      */
     @JvmStatic
-    suspend fun getQuotaMessage(feature: String): ItemQuotaCopy {
+    suspend fun getQuotaMessage(feature: String): FeatureUsagePaywallCopy {
         // So a failed request yields the non-daily wording.
         val isDaily = checkDailyQuota(feature)
         return createQuotaMessage(feature, isDaily)
     }
 
     @JvmStatic
-    fun createQuotaMessage(feature: String, isDaily: Boolean): ItemQuotaCopy {
+    fun createQuotaMessage(feature: String, isDaily: Boolean): FeatureUsagePaywallCopy {
         val daily = if (isDaily) "您今天的" else "您的"
         // An unknown feature gets the generic copy. isDaily changes both the title and the body.
         return when (feature) {
-            "enter_editor" -> ItemQuotaCopy(
+            "enter_editor" -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费编辑次数已用完" else "免费编辑次数已用完",
                 "${daily}免费编辑次数已用完，开通VIP即可无限次使用画布功能，随心创作！"
             )
-            "export_drawing" -> ItemQuotaCopy(
+            "export_drawing" -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费导出图纸次数已用完" else "免费导出图纸次数已用完",
                 "${daily}免费导出图纸次数已用完，开通VIP即可无限次导出图纸！"
             )
-            "view_drawing" -> ItemQuotaCopy(
+            "view_drawing" -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费查看图纸次数已用完" else "免费查看图纸次数已用完",
                 "${daily}免费查看图纸次数已用完，开通VIP即可无限次查看图纸！"
             )
-            "template_save_draft" -> ItemQuotaCopy(
+            "template_save_draft" -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费保存次数已用完" else "免费保存次数已用完",
                 "${daily}免费保存次数已用完，开通VIP即可无限次保存作品！"
             )
-            "free_destroy" -> ItemQuotaCopy(
+            "free_destroy" -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费自由破坏次数已用完" else "免费自由破坏次数已用完",
                 "${daily}免费自由破坏次数已用完，开通VIP即可无限次使用解压自由破坏功能！"
             )
-            "bead_plan" -> ItemQuotaCopy(
+            "bead_plan" -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费拼豆计划次数已用完" else "免费拼豆计划次数已用完",
                 "${daily}免费拼豆计划次数已用完，开通VIP即可无限次使用拼豆计划！"
             )
-            else -> ItemQuotaCopy(
+            else -> FeatureUsagePaywallCopy(
                 if (isDaily) "今天的免费次数已用完" else "免费次数已用完",
                 "${daily}免费次数已用完，开通VIP即可无限次使用！"
             )
@@ -1031,11 +1048,11 @@ object CommonUtils {
     fun buildEventJson(record: ItemRecord, map: MutableMap<String, Any?>): JSONObject {
         // Writes into the caller's map, overwriting these keys. actionType values other than 1 and
         // 2 throw before any JSON is built.
-        map.put("room_id", "" + record.roomId)
-        map.put("anchor_id", record.anchorId)
-        map.put("enter_from_merge", record.enterFrom.mergedValue())
-        map.put("enter_method", record.enterMethod.name.lowercase())
-        val actionType = when (record.actionType) {
+        map.put("room_id", "" + record.createdAt)
+        map.put("anchor_id", record.title)
+        map.put("enter_from_merge", record.type.toLowerName())
+        map.put("enter_method", record.state.name.lowercase())
+        val actionType = when (record.priority) {
             1 -> "CLICK"
             2 -> "DRAW"
             else -> {
@@ -1043,8 +1060,8 @@ object CommonUtils {
             }
         }
         map.put("action_type", actionType.lowercase())
-        map.put("request_id", record.requestId)
-        map.put("duration", "" + record.duration)
+        map.put("request_id", record.summary)
+        map.put("duration", "" + record.lastModified)
         map.put("is_other_channel", "union_ad")
 
         val jsonObject = JSONObject()
@@ -1062,7 +1079,7 @@ object CommonUtils {
     @JvmStatic
     fun findAnnotation(annotations: Array<Annotation>, fqName: FqName): ReflectJavaAnnotation? {
         return annotations.find {
-            ReflectClassIds.classIdOf(it.annotationClass.java).asSingleFqName() == fqName
+            ReflectClassUtilKt.getClassId(it.annotationClass.java).asSingleFqName() == fqName
         }?.let { ReflectJavaAnnotation(it) }
     }
 
@@ -1073,8 +1090,8 @@ object CommonUtils {
 
     @JvmStatic
     fun findBinaryClass(finder: KotlinClassFinder, classId: ClassId, version: ClassFileVersion): KotlinJvmBinaryClass? {
-        val result = finder.e(classId, version)
-        return if (result != null) result.binaryClass as ReflectBinaryClass else null
+        val result = finder.findKotlinClassOrContent(classId, version)
+        return if (result != null) result.toKotlinJvmBinaryClass() else null
     }
 
     /**
@@ -1082,25 +1099,16 @@ object CommonUtils {
      */
     @JvmStatic
     fun findDeserializationStrategy(
-        holder: KClassHolder,
+        holder: AbstractPolymorphicSerializer<*>,
         decoder: CompositeDecoder,
         serialName: String
     ): DeserializationStrategy<*> {
-        val module = decoder.serializersModule as MapBackedSerialModule
         val baseClass: KClass<*> = holder.baseClass
-        val serializers = module.polymorphicSerializers[baseClass] as Map<String, Any?>?
-        val serializer = serializers?.get(serialName) as? KSerializer<*>
         // An exact serial-name registration wins over the base class's default deserializer
         // factory. If neither exists, throwSubtypeNotRegistered is called.
-        val strategy: DeserializationStrategy<*>? = if (serializer != null) {
-            serializer
-        } else {
-            val factory = module.defaultDeserializers[baseClass]
-            val function = if (factory is Function1<*, *>) factory as Function1<String, Any?> else null
-            function?.invoke(serialName) as DeserializationStrategy<*>?
-        }
+        val strategy: DeserializationStrategy<*>? = decoder.serializersModule.getPolymorphic(baseClass as KClass<Any>, serializedClassName = serialName)
         if (strategy == null) {
-            SerializationErrors.throwSubtypeNotRegistered(serialName, baseClass)
+            throwSubtypeNotRegistered(serialName, baseClass)
             throw NullPointerException()
         }
         return strategy
@@ -1122,8 +1130,8 @@ object CommonUtils {
         if (last <= k) {
             while (true) {
                 val b = ((value shr (k shl 3)) and 0xffL).toInt()
-                val pair = EcTable.hexPairs[b]
-                // Each hexPairs entry packs two chars: the upper byte is written first and the
+                val pair = BYTE_TO_LOWER_CASE_HEX_DIGITS[b]
+                // Each table entry packs two chars: the upper byte is written first and the
                 // lower byte second.
                 bs[i] = (pair shr 8).toByte()
                 bs[i + 1] = pair.toByte()
@@ -1151,23 +1159,23 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun toTypeAttributes(usage: Int, isRaw: Boolean, upperBound: TypeParameterRef?, mask: Int): JavaTypeUsageAttributes {
+    fun toTypeAttributes(usage: TypeUsage, isRaw: Boolean, upperBound: TypeParameterRef?, mask: Int): JavaTypeUsageAttributes {
         // Bit 1 of mask forces isRaw false, bit 2 makes the second flag false, and bit 4 drops
         // upperBound. With mask 5 this gives raw false, flag true, and bound and visited null.
         val raw = if ((mask and 1) != 0) false else isRaw
         val notMasked = (mask and 2) == 0
         val bound = if ((mask and 4) != 0) null else upperBound
         val visited = if (bound != null) setOf(bound) else null
-        return JavaTypeUsageAttributes(usage, notMasked, raw, visited, 34)
+        return JavaTypeUsageAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, notMasked, raw, visited, null)
     }
 
     @JvmStatic
     fun toAttributes(annotations: Annotations): ClassEntryList {
-        // Empty annotations share ClassEntryList.EMPTY instead of allocating.
+        // Empty annotations share the empty ClassEntryList instead of allocating.
         if (annotations.isEmpty()) {
-            return ClassEntryList.EMPTY
+            return typeAttributes.getEmpty()
         }
-        return ListFactory.create(listOf(AnnotationsTypeAttribute(annotations)))
+        return typeAttributes.create(listOf(AnnotationsTypeAttribute(annotations)))
     }
 
     /**
@@ -1177,7 +1185,7 @@ object CommonUtils {
     fun contextParameterCount(type: KotlinType): Int {
         val annotation = type.getAnnotations().findAnnotation(BuiltInAnnotations.contextFunctionTypeParams) ?: return 0
         // getValue throws when the count argument is absent. Only a missing annotation yields 0.
-        val count = annotation.getAllValueArguments().getValue(BuiltInNames.countName) as ConstValue
+        val count = annotation.getAllValueArguments().getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME) as ConstantValue<*>
         return ((count as IntConstValue).value as Number).toInt()
     }
 
@@ -1186,9 +1194,9 @@ object CommonUtils {
         val javaClass = toInlineJavaClass(type.getConstructor().getDeclarationDescriptor()) ?: return null
         // A nullable inline type maps to a class only when its underlying type is non-null and not
         // primitive. Otherwise null is returned.
-        if (TypeNullability.isNullable(type)) {
-            val underlying = InlineClassUtils.underlyingType(type)
-            if (underlying == null || TypeNullability.isNullable(underlying) || BuiltIns.isPrimitiveType(underlying)) {
+        if (TypeUtils.isNullableType(type)) {
+            val underlying = InlineClassUtils.unsubstitutedUnderlyingType(type)
+            if (underlying == null || TypeUtils.isNullableType(underlying) || BuiltIns.isPrimitiveType(underlying)) {
                 return null
             }
         }
@@ -1211,10 +1219,10 @@ object CommonUtils {
         if (descriptor is ClassDescriptor && InlineClassUtils.isValueClass(descriptor)) {
             // A value class whose Java class can't be resolved raises ReflectionError rather than
             // returning null.
-            return ReflectionUtil.toJavaClass(descriptor)
+            return descriptor.toJavaClass()
                 ?: throw ReflectionError(
                     "Class object for the class " + descriptor.getName() + " cannot be found (classId=" +
-                        DescriptorLookup.classId(descriptor) + ")"
+                        DescriptorUtilsKt.getClassId(descriptor) + ")"
                 )
         }
         return null
@@ -1233,35 +1241,35 @@ object CommonUtils {
         returnType: KotlinType,
         suspendFunction: Boolean
     ): SimpleType {
-        val empty = EmptyAnnotations.instance
+        val empty = annotationsFactory.getEMPTY()
         var typeAnnotations = annotations
         val arguments = ArrayList<TypeArgument>(
             contextReceiverTypes.size + parameterTypes.size + (if (receiverType != null) 1 else 0) + 1
         )
         // Argument order is context receivers, then receiver, then parameters, then return type.
         // This is the layout that getParameterTypes and getUnboxedType index into.
-        arguments.addAll(contextReceiverTypes.map { TypeArgument(1, it) })
-        val receiverArgument = if (receiverType != null) TypeArgument(1, receiverType) else null
+        arguments.addAll(contextReceiverTypes.map { TypeArgument(it) })
+        val receiverArgument = if (receiverType != null) TypeArgument(receiverType) else null
         if (receiverArgument != null) {
             arguments.add(receiverArgument)
         }
         for (type in parameterTypes) {
-            arguments.add(TypeArgument(1, type))
+            arguments.add(TypeArgument(type))
         }
-        arguments.add(TypeArgument(1, returnType))
+        arguments.add(TypeArgument(returnType))
         // Arity counts everything but the return type. One context receiver, a receiver and two
         // parameters give Function4 (or SuspendFunction4) with 5 arguments.
         val parameterCount = contextReceiverTypes.size + parameterTypes.size + (if (receiverType == null) 0 else 1)
         val classDescriptor: ClassDescriptor = if (suspendFunction) {
             builtIns.getSuspendFunction(parameterCount)
         } else {
-            builtIns.getBuiltInClassByName("Function$parameterCount")
+            builtIns.getFunction(parameterCount)
         }
         if (receiverType != null) {
             val extensionAnnotation = BuiltInAnnotations.extensionFunctionType
             if (!typeAnnotations.hasAnnotation(extensionAnnotation)) {
-                val withExtension = typeAnnotations + BuiltInAnnotation(builtIns, extensionAnnotation, emptyMap<Any, Any>())
-                typeAnnotations = if (withExtension.isEmpty()) empty else AnnotationsList(withExtension, 0)
+                val withExtension = typeAnnotations + BuiltInAnnotation(builtIns, extensionAnnotation, emptyMap(), false)
+                typeAnnotations = if (withExtension.isEmpty()) empty else AnnotationsList(withExtension)
             }
         }
         if (!contextReceiverTypes.isEmpty()) {
@@ -1270,12 +1278,12 @@ object CommonUtils {
             if (!typeAnnotations.hasAnnotation(contextAnnotation)) {
                 // Stores the count that contextParameterCount reads back. An annotation already
                 // present is kept as it is.
-                val values = mapOf(BuiltInNames.countName to IntConstValue(count))
-                val withContext = typeAnnotations + BuiltInAnnotation(builtIns, contextAnnotation, values)
-                typeAnnotations = if (!withContext.isEmpty()) AnnotationsList(withContext, 0) else empty
+                val values = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntConstValue(count))
+                val withContext = typeAnnotations + BuiltInAnnotation(builtIns, contextAnnotation, values, false)
+                typeAnnotations = if (!withContext.isEmpty()) AnnotationsList(withContext) else empty
             }
         }
-        return NumberFormatter.simpleNotNullType(toAttributes(typeAnnotations), classDescriptor, arguments)
+        return KotlinTypeFactory.simpleNotNullType(toAttributes(typeAnnotations), classDescriptor, arguments)
     }
 
     /**
@@ -1288,22 +1296,25 @@ object CommonUtils {
     var miuiChecked = false
 
     @JvmField
-    val resumeToken = NamedMarker("RESUME_TOKEN", 1)
+    var miuiDetected = false
 
     @JvmField
-    val completingAlready = NamedMarker("COMPLETING_ALREADY", 1)
+    val resumeToken = Symbol("RESUME_TOKEN")
 
     @JvmField
-    val completingWaitingChildren = NamedMarker("COMPLETING_WAITING_CHILDREN", 1)
+    val completingAlready = Symbol("COMPLETING_ALREADY")
 
     @JvmField
-    val completingRetry = NamedMarker("COMPLETING_RETRY", 1)
+    val completingWaitingChildren = Symbol("COMPLETING_WAITING_CHILDREN")
 
     @JvmField
-    val tooLateToCancel = NamedMarker("TOO_LATE_TO_CANCEL", 1)
+    val completingRetry = Symbol("COMPLETING_RETRY")
 
     @JvmField
-    val sealed = NamedMarker("SEALED", 1)
+    val tooLateToCancel = Symbol("TOO_LATE_TO_CANCEL")
+
+    @JvmField
+    val sealed = Symbol("SEALED")
 
     @JvmField
     val lenientFlag = ModeFlag(false)
@@ -1312,6 +1323,6 @@ object CommonUtils {
     val strictFlag = ModeFlag(true)
 
     @JvmField
-    val resolutionAnchorProvider = NamedMarker("ResolutionAnchorProvider", 0)
+    val resolutionAnchorProvider = ModuleCapability<ResolutionAnchorProvider>("ResolutionAnchorProvider")
 
 }
