@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import com.lanbevik.pindou.success.network.AttributionEventRequest
+import com.lanbevik.pindou.success.network.PindouRepository
 import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -75,14 +76,14 @@ object AttributionReporter {
         }
         val actionId = UUID.randomUUID().toString()
         val request = AttributionEventRequest(
-            actionId = actionId,
-            eventTime = System.currentTimeMillis() / 1000,
-            eventId = "START_APP",
-            androidId = hashedIds.first,
-            oaid = hashedIds.second,
+            outerActionId = actionId,
+            actionTime = System.currentTimeMillis() / 1000,
+            actionType = "START_APP",
+            hashAndroidId = hashedIds.first,
+            hashOaid = hashedIds.second,
         )
-        return runCatching {
-            val response = withTimeout(8000) { AttributionApi.report(request) }
+        return runCatching<Unit> {
+            val response = withTimeout(8000) { PindouRepository.reportAttribution(request) }
             Log.i(TAG, "event=START_APP reported=true outerActionId=$actionId traceId=${response.traceId}")
         }.onFailure { error ->
             Log.e(TAG, "event=START_APP startup report failed outerActionId=$actionId; continuing app startup", error)
@@ -147,7 +148,7 @@ object AttributionReporter {
         )
     }
 
-    private fun track(
+    fun track(
         eventId: String,
         eventType: String = eventId,
         itemId: String = "",
@@ -183,17 +184,17 @@ object AttributionReporter {
         // repeated reports of one order share an id. Without one, a random UUID is used.
         val actionId = if (orderId.isBlank()) UUID.randomUUID().toString() else "$eventType-${orderId.take(220)}"
         val request = AttributionEventRequest(
-            actionId = actionId,
-            eventTime = System.currentTimeMillis() / 1000,
-            eventId = eventType,
-            itemId = itemId,
-            parameters = parameters,
+            outerActionId = actionId,
+            actionTime = System.currentTimeMillis() / 1000,
+            actionType = eventType,
+            customAction = itemId,
+            actionParam = parameters as Map<String, Any>,
             value = value,
-            androidId = ids.first,
-            oaid = ids.second,
+            hashAndroidId = ids.first,
+            hashOaid = ids.second,
         )
         scope.launch {
-            runCatching { AttributionApi.report(request) }
+            runCatching { PindouRepository.reportAttribution(request) }
                 .onSuccess {
                     Log.i(TAG, "event=$eventType reported=true outerActionId=$actionId traceId=${it.traceId}")
                     onSuccess?.invoke()
