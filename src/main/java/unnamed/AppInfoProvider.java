@@ -9,7 +9,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class AppInfoProvider implements Function0 {
    public final int kind;
@@ -28,13 +32,13 @@ public final class AppInfoProvider implements Function0 {
          // "Google", because the first casing is kept and the later duplicate is dropped.
          case 0: {
             String manufacturer = Build.MANUFACTURER;
-            String trimmedManufacturer = AnyExtendCharSequence.trim(manufacturer == null ? "" : manufacturer).toString();
+            String trimmedManufacturer = StringsKt.trim(manufacturer == null ? "" : manufacturer).toString();
             String model = Build.MODEL;
-            String trimmedModel = AnyExtendCharSequence.trim(model == null ? "" : model).toString();
+            String trimmedModel = StringsKt.trim(model == null ? "" : model).toString();
             Iterable parts = ListFactory.listOf(new String[]{trimmedManufacturer, trimmedModel});
             ArrayList nonBlank = new ArrayList<>();
             for (Object part : parts) {
-               if (!AnyExtendCharSequence.isBlank((String) part)) {
+               if (!StringsKt.isBlank((String) part)) {
                   nonBlank.add(part);
                }
             }
@@ -51,7 +55,7 @@ public final class AppInfoProvider implements Function0 {
             }
 
             // The result is capped at 64 characters, even after joining.
-            return AnyExtendCharSequence.take(64, IterableExtensions.joinToString(distinct, " ", null, null, null, 62));
+            return StringsKt.take(CollectionsKt.joinToString(distinct, " ", "", "", -1, "...", null), 64);
          }
          // Any failure while reading the version name, and a null name, both yield "".
          case 1: {
@@ -62,10 +66,10 @@ public final class AppInfoProvider implements Function0 {
                   versionName = "";
                }
             } catch (Throwable e) {
-               versionName = new ResultFailure(e);
+               versionName = ResultKt.createFailure(e);
             }
 
-            return (String) (!(versionName instanceof ResultFailure) ? versionName : "");
+            return (String) (!(versionName instanceof Result.Failure) ? versionName : "");
          }
          default:
             return MmkvUtils.INSTANCE.getChannel(context);

@@ -17,15 +17,15 @@ internal class BeadPlanLoader(
     // 0 = not started, 1 = load already issued
     private var label = 0
 
-    override fun create(completion: Continuation<*>): Continuation<*> {
-        return BeadPlanLoader(planState, loaded, completion as Continuation<Any?>)
+    override fun create(completion: Continuation<*>): Continuation<Unit> {
+        return BeadPlanLoader(planState, loaded, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
     override fun invoke(p1: Continuation<Unit>): Any? {
-        return (create(p1) as BeadPlanLoader).invokeSuspend(Unit)
+        return (create(p1) as BeadPlanLoader).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 // Set before starting, so a resume after suspension returns Unit without loading

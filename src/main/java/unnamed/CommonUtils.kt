@@ -22,7 +22,6 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.UserData
 import java.io.BufferedReader
 import java.io.File
-import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -31,10 +30,8 @@ import java.io.UnsupportedEncodingException
 import java.lang.reflect.Method
 import java.net.Socket
 import java.nio.ByteBuffer
-import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Locale
-import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
@@ -53,6 +50,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
@@ -64,7 +62,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescri
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl as AnnotationsList
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor as BuiltInAnnotation
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
@@ -97,7 +94,6 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as ReplacedSimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as ClassEntryList
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as TypeArgument
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
@@ -110,7 +106,6 @@ import kotlin.reflect.jvm.internal.impl.utils.DFS.VisitedWithSet as VisitedSet
 import kotlin.reflect.jvm.internal.toJavaClass
 import kotlin.text.BYTE_TO_LOWER_CASE_HEX_DIGITS
 import kotlinx.coroutines.DispatchedTask
-import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.UndispatchedCoroutine
 import kotlinx.coroutines.internal.DispatchedContinuation
@@ -122,7 +117,6 @@ import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.updateUndispatchedCompletion
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import kotlinx.serialization.internal.throwSubtypeNotRegistered
