@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.lanbevik.pindou.success.ui.EditorViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +29,7 @@ public final class ImagePickCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int variant = this.variant;
-        kotlin.Unit unitValue = UnitValue.INSTANCE;
+        Unit unitValue = UnitValue.INSTANCE;
         Function0 onImageLoaded = this.onImageLoaded;
         Context context = this.context;
         EditorViewModel editorViewModel = this.viewModel;
@@ -40,11 +41,11 @@ public final class ImagePickCallback implements Function1 {
                     // The file name is resolved before the path, so it is set even when the path
                     // check then fails.
                     editorViewModel.resolveFileName(context, uri);
-                    String H = PatternDownloader.resolvePath(context, uri);
+                    String H = PickedImageFiles.resolvePath(context, uri);
                     // A null or blank path shows a short toast and skips all the setters below.
                     if (H != null && !StringUtils.isBlank(H)) {
                         editorViewModel.setSearchQuery(H);
-                        editorViewModel.setOverlayVisible(false);
+                        editorViewModel.setLayerPanelVisible(false);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         // Only variant 0 opens the panel, marks the editor dirty and records the
@@ -68,10 +69,10 @@ public final class ImagePickCallback implements Function1 {
             case 1:
                 if (uri != null) {
                     editorViewModel.resolveFileName(context, uri);
-                    String H = PatternDownloader.resolvePath(context, uri);
+                    String H = PickedImageFiles.resolvePath(context, uri);
                     if (H != null && !StringUtils.isBlank(H)) {
                         editorViewModel.setSearchQuery(H);
-                        editorViewModel.setOverlayVisible(false);
+                        editorViewModel.setLayerPanelVisible(false);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         editorViewModel.setPanelVisible(false);
@@ -88,10 +89,10 @@ public final class ImagePickCallback implements Function1 {
             default:
                 if (uri != null) {
                     editorViewModel.resolveFileName(context, uri);
-                    String H = PatternDownloader.resolvePath(context, uri);
+                    String H = PickedImageFiles.resolvePath(context, uri);
                     if (H != null && !StringUtils.isBlank(H)) {
                         editorViewModel.setSearchQuery(H);
-                        editorViewModel.setOverlayVisible(false);
+                        editorViewModel.setLayerPanelVisible(false);
                         editorViewModel.setPreviewVisible(false);
                         editorViewModel.setColorPanelVisible(false);
                         editorViewModel.setPanelVisible(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,6 +34,7 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -128,7 +130,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                return new PublishDraftTask((Block) this.L$0, (CraftSliceViewport) this.this$2, (Set) this.this$3, (MutableIntState) this.this$0, (MutableState) this.this$4, continuation, 0);
+                return new PublishDraftTask((Block) this.L$0, (CraftState) this.this$2, (Set) this.this$3, (MutableIntState) this.this$0, (MutableState) this.this$4, continuation, 0);
             case 1: {
                 PublishDraftTask bitmapSaveTask = new PublishDraftTask((Context) this.this$2, (String) this.this$3, (String) this.this$0, (Bitmap) this.this$4, continuation, 1);
                 bitmapSaveTask.L$0 = obj;
@@ -190,7 +192,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
     public final Object invokeSuspend(Object result) {
         try {
             int i = this.kind;
-            kotlin.Unit unitValue = UnitValue.INSTANCE;
+            Unit unitValue = UnitValue.INSTANCE;
             switch (i) {
                 case 0: {
                     ResultUtils.throwOnFailure(result);
@@ -198,9 +200,9 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     // Runs only when the stored index differs from this block's, so repeated calls
                     // for the same block leave the selection untouched. The coordinate is set
                     // before the index.
-                    if (mutableIntState.getIntValue() != ((Block) this.L$0).index) {
+                    if (mutableIntState.getIntValue() != ((Block) this.L$0).getId()) {
                         MutableState mutableState = (MutableState) this.this$4;
-                        Coordinate coordinate = ((CraftSliceViewport) this.this$2).selectedCoordinate;
+                        Coordinate coordinate = ((CraftState) this.this$2).firstBead;
                         // With no selected coordinate in the viewport, one is picked from the set
                         // with the comparator instead.
                         if (coordinate == null) {
@@ -209,7 +211,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             coordinate = (Coordinate) ListUtils.selectWith(iterable, new ComparatorLambda(comparatorFactory, 1));
                         }
                         mutableState.setValue(coordinate);
-                        mutableIntState.setIntValue(((Block) this.L$0).index);
+                        mutableIntState.setIntValue(((Block) this.L$0).getId());
                     }
                     return unitValue;
                 }
@@ -290,12 +292,12 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     Object prepareAvatarExportBitmap;
                     try {
                         int draftId = draftEntity.getId();
-                        int defaultIndex = ProfileScreensKt.DEFAULT_INDEX;
+                        int defaultIndex = MainScreenKt.DEFAULT_INDEX;
                         // The id is widened before it is negated, so Integer.MIN_VALUE yields
                         // 2147483648 instead of overflowing. For example, draft id 42 is cached
                         // and passed on as -42.
                         long cacheKey = -((long) draftId);
-                        WorkCache.INSTANCE.put(cacheKey, MainScreenKt.buildPatternFromDraft(draftEntity));
+                        WorkCache.INSTANCE.putPattern(cacheKey, DraftPatternBuilderKt.buildPatternFromDraft(draftEntity));
                         prepareAvatarExportBitmap = Long.valueOf(cacheKey);
                     } catch (Throwable th4) {
                         prepareAvatarExportBitmap = new FailureResult(th4);
@@ -313,7 +315,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                         Toast.makeText(context, message == null ? "解压作品加载失败，请重试" : message, Toast.LENGTH_SHORT).show();
                     }
                     // The busy flag is cleared in both outcomes.
-                    int defaultIndex = ProfileScreensKt.DEFAULT_INDEX;
+                    int defaultIndex = MainScreenKt.DEFAULT_INDEX;
                     ((MutableState) this.this$4).setValue(Boolean.FALSE);
                     return unitValue;
                 }
@@ -420,7 +422,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     List list = PublishWorkKt.presetTags;
                     // Acts only while the flag is false and a positive id is selected.
                     if (!((Boolean) mutableState5.getValue()).booleanValue()) {
-                        int intValue4 = editorViewModel2.selectedFinishedId.getIntValue();
+                        int intValue4 = editorViewModel2.getSelectedFinishedId().getIntValue();
                         if (intValue4 > 0) {
                             Iterator it3 = ((List) ((State) this.this$2).getValue()).iterator();
                             Object next;
@@ -447,7 +449,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             }
                             mutableState5.setValue(Boolean.TRUE);
                             // Resetting the id to -1 makes this selection take effect only once.
-                            editorViewModel2.selectedFinishedId.setIntValue(-1);
+                            editorViewModel2.getSelectedFinishedId().setIntValue(-1);
                             return unitValue;
                         }
                     }
@@ -485,7 +487,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextPixel = it5.next();
-                            if (CommonUtils.safeEquals(((PixelEntry) nextPixel).code, str4)) {
+                            if (Intrinsics.areEqual(((PixelEntry) nextPixel).code, str4)) {
                                 break;
                             }
                         }
@@ -498,7 +500,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextColor = it6.next();
-                            if (CommonUtils.safeEquals(((BeadColor) nextColor).getCode(), str4)) {
+                            if (Intrinsics.areEqual(((BeadColor) nextColor).getCode(), str4)) {
                                 break;
                             }
                         }
@@ -534,7 +536,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextPixel = it8.next();
-                            if (CommonUtils.safeEquals(((PixelEntry) nextPixel).code, str5)) {
+                            if (Intrinsics.areEqual(((PixelEntry) nextPixel).code, str5)) {
                                 break;
                             }
                         }
@@ -547,7 +549,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                                 break;
                             }
                             nextColor = it9.next();
-                            if (CommonUtils.safeEquals(((BeadColor) nextColor).getCode(), str5)) {
+                            if (Intrinsics.areEqual(((BeadColor) nextColor).getCode(), str5)) {
                                 break;
                             }
                         }
