@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -104,12 +105,12 @@ class ComposableContent private constructor(
                 val context = thirdArg as Context
                 val actionsState = fourthArg as MutableState<Boolean>
                 CenterAlignedTopAppBar(
-                    title = { ToolbarIconLambda(state) },
+                    title = { ToolbarIconLambda(state, 3)() },
                     modifier = Modifier.testTag("creator_profile_topbar"),
                     navigationIcon = { ScreenLambda2(onNavigationClick, state) },
                     actions = { CreatorProfileContent(context, state, actionsState) },
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                        containerColor = if (CreatorProfileScreens.readStateFlag(state)) MaterialTheme.colorScheme.surface
+                        containerColor = if (state.value) MaterialTheme.colorScheme.surface
                         else Color.Transparent,
                         scrolledContainerColor = MaterialTheme.colorScheme.surface,
                     )
@@ -145,18 +146,18 @@ class ComposableContent private constructor(
                         Button(
                             onClick = remember(viewModel, paletteName, context) {
                                 ViewModelAction(viewModel, paletteName, context, state, 1)
-                            },
+                            } as () -> Unit,
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp)
                         ) { AppBarIcons.FirstOptionLabel() }
                         Button(
                             onClick = remember(viewModel, paletteName, context) {
                                 ViewModelAction(viewModel, paletteName, context, state, 2)
-                            },
+                            } as () -> Unit,
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.secondOptionColor())
-                        ) { ComposeScreenLambda2(1, viewModel, paletteName) }
+                        ) { (ComposeScreenLambda2(1, viewModel, paletteName) as @Composable RowScope.() -> Unit)(this) }
                     }
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -166,7 +167,7 @@ class ComposableContent private constructor(
                         Button(
                             onClick = remember(viewModel, paletteName, context) {
                                 ViewModelAction(viewModel, paletteName, context, state, 3)
-                            },
+                            } as () -> Unit,
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.thirdOptionColor())
@@ -174,7 +175,7 @@ class ComposableContent private constructor(
                         Button(
                             onClick = remember(viewModel, paletteName, context) {
                                 ViewModelAction(viewModel, paletteName, context, state, 4)
-                            },
+                            } as () -> Unit,
                             modifier = Modifier.weight(1f),
                             shape = RoundedCornerShape(8.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = Color.Red)

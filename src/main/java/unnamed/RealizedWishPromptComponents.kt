@@ -92,8 +92,8 @@ fun RealizedWishPrompt(
     val wishNickname = (wish?.author?.nickname?.trim() ?: "").ifBlank { "拼豆友" }
     val wishAvatar = wish?.author?.avatarUrl ?: ""
     // The choice turn speaks as the signed-in user, not as the wish author.
-    val userNickname = AccountState.nickname().trim().ifBlank { "拼豆友" }
-    val userAvatar = AccountState.avatarUrl().trim()
+    val userNickname = UserProfileState.currentNickname().trim().ifBlank { "拼豆友" }
+    val userAvatar = UserProfileState.currentAvatarUrl().trim()
     val wishText = (wish?.content?.trim() ?: "").ifBlank { "我想要一份专属于我的拼豆图纸，可以吗？" }
     val wishImage = wish?.imageUrl?.trim() ?: ""
 
@@ -110,8 +110,8 @@ fun RealizedWishPrompt(
     }
     // With no beads there is nothing to click in the result turn, so reaching stage 4 shows the
     // actions on its own.
-    LaunchedEffect(designer.beads.isEmpty(), stage) {
-        if (designer.beads.isEmpty() && stage >= 4) {
+    LaunchedEffect(designer.pixels.isEmpty(), stage) {
+        if (designer.pixels.isEmpty() && stage >= 4) {
             actionsVisible = true
         }
     }
@@ -273,7 +273,7 @@ fun ResultTurn(
                 .height(224.dp),
             contentAlignment = Alignment.Center
         ) {
-            if (designer.beads.isNotEmpty()) {
+            if (designer.pixels.isNotEmpty()) {
                 // factory builds the view once; update runs on each recomposition, refreshing it
                 // and rebinding the listener so the latest onClick is the one called.
                 AndroidView(
@@ -289,7 +289,7 @@ fun ResultTurn(
             } else if (fallback.isNotBlank()) {
                 // Text shows only when there are no beads and fallback is not blank, and only once
                 // coverVisible turns true.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = coverVisible,
                     enter = fadeIn(tween(620), 0f) +
                         scaleIn(tween(620), initialScale = 0.90f)

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 // Content of several top-bar icons; kindTag selects which one is shown.
-fun ToolbarIconLambda(iconRotationAngle: State<Float>, kindTag: Int): @Composable () -> Unit = {
+fun ToolbarIconLambda(iconRotationAngle: State<*>, kindTag: Int): @Composable () -> Unit = {
     when (kindTag) {
         // refresh icon, rotated by the state's angle
         0 -> {
@@ -30,28 +30,28 @@ fun ToolbarIconLambda(iconRotationAngle: State<Float>, kindTag: Int): @Composabl
             Icon(
                 imageVector = Icons.Default.Refresh,
                 contentDescription = "刷新同步",
-                tint = brandColor(),
-                modifier = Modifier.size(24.dp).rotate(iconRotationAngle.value)
+                tint = ThemeColors.brandColor(),
+                modifier = Modifier.size(24.dp).rotate(iconRotationAngle.value as Float)
             )
         }
         // back icon, white until the panel is shown
         1 -> {
-            // Here the same state is passed to isPanelShown instead of being used as an angle.
+            // Here the same state holds a Boolean instead of an angle.
             Icon(Icons.Default.ArrowBack, contentDescription = "返回",
-                tint = if (!isPanelShown(iconRotationAngle)) Color.White else MaterialTheme.colorScheme.onSurface)
+                tint = if (!(iconRotationAngle.value as Boolean)) Color.White else MaterialTheme.colorScheme.onSurface)
         }
         // more icon, white until the panel is shown
         2 -> {
             // The tint switches to the theme colour once the panel is shown, matching the back
             // icon.
             Icon(Icons.Default.MoreHoriz, contentDescription = "更多",
-                tint = if (!isPanelShown(iconRotationAngle)) Color.White else MaterialTheme.colorScheme.onSurface)
+                tint = if (!(iconRotationAngle.value as Boolean)) Color.White else MaterialTheme.colorScheme.onSurface)
         }
         // header content that fades and expands in while the panel is shown
         else -> {
             // The header grows down from its top edge and shrinks back toward it, so its top stays
             // in place while animating.
-            AnimatedVisibility(visible = isPanelShown(iconRotationAngle),
+            AnimatedVisibility(visible = iconRotationAngle.value as Boolean,
                 enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
                 exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top),
                 content = creatorProfileHeaderContent)
