@@ -96,25 +96,25 @@ fun CreatorProfileScreen(
 
     // 模拟设计师多维度作品模型数据
     val allWorks = listOf(
-        WorkItem(72, "🌸 星之卡比 3D系列", "7.2W", Color(0xFFFFD1DC), "H04"),
-        WorkItem(32, "🍄 马力欧马赛克杯垫", "3.2W", Color(0xFFFFB3BA), "H03"),
-        WorkItem(52, "🐱 蒸汽波风格像素霓虹猫", "2.1W", Color(0xFFE2CBFF), "H14"),
-        WorkItem(52, "🎮 赛博游戏机底座配卡", "1.8W", Color(0xFFBAFFC9), "H05"),
-        WorkItem(72, "🍰 立体卡比甜品摆件", "4.5W", Color(0xFFFFD1DC), "H04"),
-        WorkItem(72, "🛡️ 高达Q版盾牌挂坠成品", "6.1W", Color(0xFFDFE2E5), "H10")
+        WorkItem(72, "🌸 星之卡比 3D系列", "7.2W", Color(0xFFFFD1DC).value.toLong(), "H04"),
+        WorkItem(32, "🍄 马力欧马赛克杯垫", "3.2W", Color(0xFFFFB3BA).value.toLong(), "H03"),
+        WorkItem(52, "🐱 蒸汽波风格像素霓虹猫", "2.1W", Color(0xFFE2CBFF).value.toLong(), "H14"),
+        WorkItem(52, "🎮 赛博游戏机底座配卡", "1.8W", Color(0xFFBAFFC9).value.toLong(), "H05"),
+        WorkItem(72, "🍰 立体卡比甜品摆件", "4.5W", Color(0xFFFFD1DC).value.toLong(), "H04"),
+        WorkItem(72, "🛡️ 高达Q版盾牌挂坠成品", "6.1W", Color(0xFFDFE2E5).value.toLong(), "H10")
     )
 
     val highScoresWorks = listOf(
-        WorkItem(72, "🎨 卡比首发高分色画纸(5色)", "12.8W", Color(0xFFFFD1DC), "H04"),
-        WorkItem(32, "🍄 零门槛经典蘑菇像素底图", "8.2W", Color(0xFFFFB3BA), "H03"),
-        WorkItem(52, "🐰 库洛米耳朵花边精美底图", "5.4W", Color(0xFFE2CBFF), "H14"),
-        WorkItem(52, "⚡ 迷你皮卡丘插槽图谱纸件", "9.1W", Color(0xFFFFFFBA), "H11")
+        WorkItem(72, "🎨 卡比首发高分色画纸(5色)", "12.8W", Color(0xFFFFD1DC).value.toLong(), "H04"),
+        WorkItem(32, "🍄 零门槛经典蘑菇像素底图", "8.2W", Color(0xFFFFB3BA).value.toLong(), "H03"),
+        WorkItem(52, "🐰 库洛米耳朵花边精美底图", "5.4W", Color(0xFFE2CBFF).value.toLong(), "H14"),
+        WorkItem(52, "⚡ 迷你皮卡丘插槽图谱纸件", "9.1W", Color(0xFFFFFFBA).value.toLong(), "H11")
     )
 
     val draftWorks = listOf(
-        WorkItem(52, "⚡ 皮卡丘立体高能杯垫", "2.8W", Color(0xFFFFFFBA), "H11"),
-        WorkItem(72, "🌲 吉卜力龙猫微缩立体拼", "3.9W", Color(0xFFBAFCA2), "H07"),
-        WorkItem(32, "🧱 我的世界三合一收纳立方", "1.1W", Color(0xFFC4A484), "H12")
+        WorkItem(52, "⚡ 皮卡丘立体高能杯垫", "2.8W", Color(0xFFFFFFBA).value.toLong(), "H11"),
+        WorkItem(72, "🌲 吉卜力龙猫微缩立体拼", "3.9W", Color(0xFFBAFCA2).value.toLong(), "H07"),
+        WorkItem(32, "🧱 我的世界三合一收纳立方", "1.1W", Color(0xFFC4A484).value.toLong(), "H12")
     )
 
     // Any index other than 0 or 1 falls through to the drafts list. The order of the tab labels
@@ -388,19 +388,19 @@ fun CreatorWorkGridCard(work: WorkItem) {
     ) {
         Column {
             // 上半部渲染预览
-            Box(modifier = Modifier.fillMaxWidth().height(140.dp).background(work.coverGradient), contentAlignment = Alignment.Center) {
-                // The hamaCode badge is pinned to the bottom-end corner of the preview. Its 40%
+            Box(modifier = Modifier.fillMaxWidth().height(140.dp).background(Color(work.bgAccentColor.toULong())), contentAlignment = Alignment.Center) {
+                // The beadColorCode badge is pinned to the bottom-end corner of the preview. Its 40%
                 // black backdrop keeps the white text readable on light cover colors.
-                Text(work.coverEmoji, fontSize = 36.sp)
+                Text(work.title.substringBefore(' '), fontSize = 36.sp)
                 // 代号卡片
                 Box(modifier = Modifier.align(Alignment.BottomEnd).padding(4.dp).clip(androidx.compose.foundation.shape.RoundedCornerShape(4.dp)).background(Color.Black.copy(alpha = 0.4f)).padding(2.dp)) {
-                    Text(work.hamaCode, fontSize = 8.sp, color = Color.White, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+                    Text(work.beadColorCode, fontSize = 8.sp, color = Color.White, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
                 }
             }
             // 下半部说明卡片
             Column(modifier = Modifier.padding(8.dp)) {
-                Text(work.workName, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Text("${work.gridSize}控作品 | 🔥 ${work.collectCount}", fontSize = 10.sp, color = Color.Gray, modifier = Modifier.padding(top = 2.dp))
+                Text(work.title, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text("${work.gridSize}控作品 | 🔥 ${work.likes}", fontSize = 10.sp, color = Color.Gray, modifier = Modifier.padding(top = 2.dp))
             }
         }
     }
