@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -53,11 +55,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavType
 import androidx.navigation.serialization.RouteBuilder
-import androidx.navigation.serialization.RouteSerializerKt
 import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.network.PartnerActionSummaryData
 import com.lanbevik.pindou.success.network.PartnerDetailData
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Several screen lambdas sharing one class; [variant] selects the body and
@@ -100,19 +102,15 @@ class ComposeScreenLambda2(
             // This variant only unlocks, passing second as the owner. The composable arguments are
             // ignored.
             3 -> {
-                (first as OwnerMutex).unlock(second)
+                (first as Mutex).unlock(second)
                 Unit
             }
             4 -> {
-                // Here second is the waiting continuation, and its owner is handed over to the
-                // mutex.
-                val mutex = first as OwnerMutex
-                val owner = (second as OwnerContinuation).owner
-                // The owner is written into the mutex before unlock runs. The following
-                // unlock(owner) therefore sees the mutex already holding that owner, so keep this
-                // order.
-                OwnerMutex.ownerUpdater.set(mutex, owner)
-                mutex.unlock(owner)
+                // Here second is the waiting continuation. kotlinx.coroutines' own handler writes
+                // the waiter's owner into the mutex and unlocks with it, so the lock is released
+                // whoever held it. The served library keeps that owner and the waiter private;
+                // unlock(null) is the same release, without the owner check.
+                (first as Mutex).unlock(null)
                 Unit
             }
             5 -> runComposable(p0, p1, p2) {
@@ -131,13 +129,12 @@ class ComposeScreenLambda2(
                 renderPublishSuccess(first as () -> Unit, second as MutableState<*>)
             }
             // This variant is not a composable. It expects p0 to be an Int, p1 a String and p2 a
-            // NavType, and returns whatever the route serializer helper returns.
-            10 -> RouteSerializerKt.a(
-                first as Map<*, *>,
-                second as RouteBuilder<*>,
+            // NavType, and appends the argument named p1, whose values first maps, to the route.
+            10 -> (second as RouteBuilder<*>).appendArg(
                 p0 as Int,
                 p1 as String,
-                p2 as NavType<*>,
+                p2 as NavType<Any?>,
+                (first as Map<*, *>)[p1]!! as List<String>,
             )
             else -> runComposable(p0, p1, p2) {
                 renderRechargeTip(first as List<*>, second as MutableIntState)
@@ -211,7 +208,7 @@ class ComposeScreenLambda2(
         colorCode: String,
     ) {
         Text(
-            text = if (model.currentHighlightColor() == colorCode) {
+            text = if (model.getSelectedColorCode() == colorCode) {
                 "还原画布"
             } else {
                 "单色高亮"
@@ -355,7 +352,7 @@ class ComposeScreenLambda2(
                     .clickable(onClick = remember { FloatStateAction(verticalOffset, 5) }),
                 contentAlignment = Alignment.Center,
             ) {
-                DirectionArrow(ArrowDirection.UP, "上", Modifier.size(20.dp))
+                SmallArrowIcon(Direction.UP, "上", Modifier.size(20.dp))
             }
             Box(
                 modifier = Modifier.align(Alignment.CenterStart).padding(start = 6.dp).size(32.dp).clip(CircleShape)
@@ -363,7 +360,7 @@ class ComposeScreenLambda2(
                     .clickable(onClick = remember { FloatStateAction(horizontalOffset, 6) }),
                 contentAlignment = Alignment.Center,
             ) {
-                DirectionArrow(ArrowDirection.LEFT, "左", Modifier.size(20.dp))
+                SmallArrowIcon(Direction.LEFT, "左", Modifier.size(20.dp))
             }
             Box(
                 modifier = Modifier.align(Alignment.CenterEnd).padding(end = 6.dp).size(32.dp).clip(CircleShape)
@@ -371,7 +368,7 @@ class ComposeScreenLambda2(
                     .clickable(onClick = remember { FloatStateAction(horizontalOffset, 1) }),
                 contentAlignment = Alignment.Center,
             ) {
-                DirectionArrow(ArrowDirection.RIGHT, "右", Modifier.size(20.dp))
+                SmallArrowIcon(Direction.RIGHT, "右", Modifier.size(20.dp))
             }
             Box(
                 modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 6.dp).size(32.dp).clip(CircleShape)
@@ -379,7 +376,7 @@ class ComposeScreenLambda2(
                     .clickable(onClick = remember { FloatStateAction(verticalOffset, 2) }),
                 contentAlignment = Alignment.Center,
             ) {
-                DirectionArrow(ArrowDirection.DOWN, "下", Modifier.size(20.dp))
+                SmallArrowIcon(Direction.DOWN, "下", Modifier.size(20.dp))
             }
         }
     }
@@ -395,14 +392,14 @@ class ComposeScreenLambda2(
         ) {
             // isVip is read once and drives three things: the avatar background, the VIP badge and
             // the expiry line.
-            val isVip = UserSession.isVip
+            val isVip = UserProfileState.isVip
             Box(
                 modifier = Modifier.size(72.dp).clip(CircleShape).border(2.dp, Color.White, CircleShape)
                     .padding(2.dp).clip(CircleShape)
-                    .background(if (isVip.value) Color(0xFF2C2C2C) else AccentColor),
+                    .background(if (isVip.value) Color(0xFF2C2C2C) else ThemeColors.accent),
                 contentAlignment = Alignment.Center,
             ) {
-                val avatarUrl = UserSession.avatarUrl
+                val avatarUrl = UserProfileState.currentAvatarUrl()
                 AsyncImage(
                     model = if (avatarUrl.isBlank()) 2131165354 else avatarUrl,
                     contentDescription = "头像",
@@ -423,7 +420,7 @@ class ComposeScreenLambda2(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = UserSession.nickname,
+                        text = UserProfileState.currentNickname(),
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
@@ -442,7 +439,7 @@ class ComposeScreenLambda2(
                         )
                     }
                 }
-                val expireAt = UserSession.vipExpireAt
+                val expireAt = UserProfileState.vipExpiredAt
                 // The expiry line only appears for a VIP user with a non-blank expiry value.
                 if (isVip.value && !expireAt.value.isBlank()) {
                     Spacer(
@@ -483,8 +480,8 @@ class ComposeScreenLambda2(
                         modifier = Modifier.size(18.dp),
                     )
                     Text(
-                        text = UserSession.beanBalance.longValue.toString(),
-                        color = AccentColor,
+                        text = UserProfileState.beanBalance.longValue.toString(),
+                        color = ThemeColors.accent,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -504,7 +501,7 @@ class ComposeScreenLambda2(
         ) {
             val isFollowing = item.isFollowing
             Box(
-                modifier = Modifier.size(48.dp).clip(CircleShape).background(item.avatarBg),
+                modifier = Modifier.size(48.dp).clip(CircleShape).background(Color(item.avatarBg.toULong())),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
@@ -573,7 +570,7 @@ class ComposeScreenLambda2(
                     Spacer(
                         modifier = Modifier.width(4.dp),
                     )
-                    val follow = item.follow
+                    val follow = item.followersCount
                     Text(
                         text = (if (follow >= 10000) {
                             "%.1fw".format(follow / 10000f)
@@ -596,7 +593,7 @@ class ComposeScreenLambda2(
                     containerColor = if (isFollowing) {
                         MaterialTheme.colorScheme.surfaceVariant
                     } else {
-                        AccentColor
+                        ThemeColors.accent
                     },
                     contentColor = if (isFollowing) {
                         MaterialTheme.colorScheme.onSurfaceVariant
@@ -671,7 +668,7 @@ class ComposeScreenLambda2(
                 modifier = Modifier.fillMaxWidth().height(44.dp),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AccentColor,
+                    containerColor = ThemeColors.accent,
                 ),
             ) {
                 PublishDoneLabel()
@@ -687,7 +684,7 @@ class ComposeScreenLambda2(
         // tips must be non-empty and the counter non-negative. An empty list throws
         // ArithmeticException from %, and a negative counter gives a negative position. Otherwise
         // the counter wraps: with 3 tips, index 7 shows tips[1].
-        val tip = tips[index.intValue % tips.size] as RechargeTip
+        val tip = tips[index.intValue % tips.size] as RechargeItem
         Card(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
