@@ -10,7 +10,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -68,9 +67,7 @@ class ActionDispatcher(private val action: Int) : Function1<Any?, Any?> {
             // key, items are identified by position.
             16 -> {
                 val list = BrandColorPalettes.palettes
-                @Suppress("UNCHECKED_CAST")
-                val itemContent = composableLambdaInstance(699646206, true, ListItemContent(list))
-                        as @Composable LazyGridItemScope.(Int) -> Unit
+                val itemContent: @Composable LazyGridItemScope.(Int) -> Unit = { index -> ListItemContent(list)(this, index) }
                 (p1 as LazyGridScope).items(
                     count = list.size,
                     key = null,
@@ -80,13 +77,13 @@ class ActionDispatcher(private val action: Int) : Function1<Any?, Any?> {
                 )
                 Unit
             }
-            17 -> (p1 as WorkCardItem).id
+            17 -> (p1 as SavedWorkItem).id
             18 -> (p1 as ExportRecordItem).id
             19 -> (p1 as ProfileUserItem).id
             20 -> (p1 as ProfileUserItem).id
-            21 -> (p1 as ValueHolder3).value
-            22 -> (p1 as ValueHolder3).value
-            23 -> (p1 as WorkCardItem).id
+            21 -> (p1 as InteractionCardData).id
+            22 -> (p1 as InteractionCardData).id
+            23 -> (p1 as SavedWorkItem).id
             24 -> {
                 // Code 24 builds a new ImageView on every call from the given Context, cropping
                 // the image to fill its bounds.

@@ -16,6 +16,8 @@ import com.lanbevik.pindou.success.network.AttributionEventRequest
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
 
+import kotlinx.coroutines.delay
+
 suspend fun delayedAction(mode: Int, arg: Any?): Any? {
     when (mode) {
         0 -> {
@@ -23,12 +25,12 @@ suspend fun delayedAction(mode: Int, arg: Any?): Any? {
             // Each call waits 1000 ms and then decrements once, so a state at 3 reaches 0 after
             // three calls; at 0 or below the call returns at once without waiting.
             if (mutableIntState.intValue <= 0) return Unit
-            DelayUtils.delayFor(1000)
+            delay(1000)
             mutableIntState.intValue -= 1
             return Unit
         }
         1 -> {
-            DelayUtils.delayFor(276)
+            delay(276)
             (arg as ActivityLikeRouteViewModel).busy.value = true
             return Unit
         }
@@ -44,18 +46,17 @@ suspend fun delayedAction(mode: Int, arg: Any?): Any? {
         }
         4 -> {
             val context = arg as Context
-            ImmersiveSoundManager.loadPreferences(context)
             ImmersiveSoundManager.loadSounds(context)
             return Unit
         }
         5 -> {
-            DelayUtils.delayFor(2500)
+            delay(2500)
             (arg as MutableState<Boolean>).value = false
             return Unit
         }
         else -> {
             // Waits 276 ms and then runs the supplied suspend function; its result is dropped.
-            DelayUtils.delayFor(276)
+            delay(276)
             (arg as suspend () -> Any?).invoke()
             return Unit
         }

@@ -11,7 +11,7 @@ import com.lanbevik.pindou.success.ui.CategoryWorkListViewModel
 
 private suspend fun PointerInputScope.handleItemTap(
     loading: Boolean,
-    mode: TapMode,
+    mode: Enum<*>,
     open: (Offset) -> Unit,
     select: (Offset) -> Unit,
 ) {
@@ -37,8 +37,8 @@ private suspend fun likeWork(
         SelectionStore.toggleSelection(work.id, data.liked)
         // Updates the matching item with the server's liked state and like count instead of
         // toggling locally.
-        model.items = model.items.map {
-            if (it.id == work.id) it.copy(likeCount = data.likeCount, liked = data.liked) else it
+        model.items.value = model.items.value.map {
+            if ((it as WorkData).id == work.id) it.copy(likeCount = data.likeCount, liked = data.liked) else it
         }
     }
     result.exceptionOrNull()?.let {
