@@ -174,7 +174,7 @@ object BeanLedgerComposables {
         // The next page is derived from the last page the server returned, not from the item
         // count.
         val targetPage = if (reset) 1 else page.intValue + 1
-        runCatching { PindouRepository.beanLedger(page = targetPage, pageSize = 20) }
+        runCatching { PindouRepository.beanLedger(page = targetPage, limit = 20) }
             .onSuccess { response ->
                 items.value = if (reset) response.list else ListUtils.concat(items.value, response.list)
                 // The stored page comes from the response rather than targetPage.

@@ -27,7 +27,7 @@ class ListItemContent(private val items: List<Any>, private val kind: Int = 2) {
         when (kind) {
             0 -> {
                 val ledger = items[index] as BeanLedgerData
-                BeanLedgerItem(item = ledger)
+                BeanLedgerComposables.BeanLedgerItem(ledger)
             }
             1 -> {
                 val item = items[index] as MemberApplicationData
@@ -58,7 +58,7 @@ class ListItemContent(private val items: List<Any>, private val kind: Int = 2) {
                 {
                     // The isSelected passed here is the same one used for the card styling, so the
                     // row and the card always agree.
-                    StatusDotRow(color = gq, isSelected = isSelected)
+                    StatusDotRow(indicator = gq, selected = isSelected)
                 }
             }
         }

@@ -20,6 +20,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class MemberImageLoader {
@@ -49,7 +50,7 @@ class MemberImageLoader {
                 .take(220)
                 .toList()
         ) { point -> (point - tapPoint).getDistance() / beadCanvas.size }
-        delayFor(520)
+        delay(520)
         // Clear the pulse state and rewind the animation so the next tap starts from rest.
         pulseCenter.value = null
         weaveAnimation.snapTo(0f)
@@ -129,7 +130,7 @@ class MemberImageLoader {
     }
 
     private suspend fun checkTerms(context: Context, scope: CoroutineScope, showTermsDialog: MutableState<Boolean>, onTermsAgreed: (Context) -> Unit, hasCheckedTerms: MutableState<Boolean>) {
-        delayFor(500)
+        delay(500)
         val prefs = context.applicationContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         // A missing key reads as false.
         if (prefs.getBoolean("has_agreed_to_terms", false)) {

@@ -42,7 +42,7 @@ fun ColumnScope.StatusDotRow(indicator: ColorPalette, selected: Boolean) {
                 modifier = Modifier
                     .size(16.dp)
                     .clip(CircleShape)
-                    .background(indicator.primaryColor),
+                    .background(indicator.color),
             )
             Box(
                 modifier = Modifier
@@ -62,7 +62,7 @@ fun ColumnScope.StatusDotRow(indicator: ColorPalette, selected: Boolean) {
         // theme's onSurface color at normal weight.
         Text(
             text = indicator.name,
-            color = if (selected) indicator.primaryColor else MaterialTheme.colorScheme.onSurface,
+            color = if (selected) indicator.color else MaterialTheme.colorScheme.onSurface,
             fontSize = 12.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
         )

@@ -151,19 +151,20 @@ class WorkActionCoroutine(
 					if (label == 0) {
 						receiver = null
 						label = 1
-						val downloaded = ImmersiveSoundManager.INSTANCE.selectSound(context, sound, this)
+						val selectCall: suspend () -> Any? = { ImmersiveSoundManager.selectSound(context, sound) }
+						val downloaded = selectCall.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
 						if (downloaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
 						downloaded as File
 					} else {
 						result.getOrThrow() as File
 					}
 				} catch (e: Throwable) {
-					FailureResult(e)
+					Result.failure<Nothing>(e)
 				}
 				// Success and failure are handled by separate checks on the same outcome. A null
 				// failure message falls back to fixed text.
-				if (outcome !is FailureResult) {
-					JobLauncher.launchJob(scope, null, null, AppConfigSyncJob(2, 1, null), 3)
+				if (outcome !is Result<*>) {
+					CoroutineLauncher.launch(scope, null, null, AppConfigSyncJob(2, 1, null), 3)
 					Toast.makeText(
 						context,
 						if (sound.unlocked) "\u97f3\u6548\u5df2\u89e3\u9501\u5e76\u4e0b\u8f7d" else "\u97f3\u6548\u5df2\u4e0b\u8f7d\u5e76\u542f\u7528",
@@ -171,7 +172,7 @@ class WorkActionCoroutine(
 					).show()
 					selectionState.value = null
 				}
-				val failure = FailureCheck.exceptionOrNull(outcome)
+				val failure = (outcome as? Result<*>)?.exceptionOrNull()
 				if (failure != null) {
 					val message = failure.message
 					Toast.makeText(context, message ?: "\u97f3\u6548\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show()
@@ -187,10 +188,10 @@ class WorkActionCoroutine(
 					if (label == 0) {
 						result.getOrThrow()
 						statusState.value = "\u767b\u5f55\u4e2d..."
-						val store = AppMmkvStore.INSTANCE
 						val authResult = receiver as SocialAuthResult
 						label = 1
-						if (store.socialLogin(authResult, this) == COROUTINE_SUSPENDED) {
+						val loginCall: suspend () -> Any? = { AppMmkvStore.socialLogin(authResult) }
+						if (loginCall.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
 							return COROUTINE_SUSPENDED
 						}
 					} else {
@@ -243,9 +244,9 @@ class WorkActionCoroutine(
 						result.getOrThrow() as DeleteMyWorkData
 					}
 				} catch (e: Throwable) {
-					FailureResult(e)
+					Result.failure<Nothing>(e)
 				}
-				if (outcome !is FailureResult) {
+				if (outcome !is Result<*>) {
 					// A new list is assigned rather than mutating the old one. Every entry with
 					// the deleted id is dropped, not just the first.
 					val list = ArrayList<Any?>()
@@ -259,7 +260,7 @@ class WorkActionCoroutine(
 					countState.longValue = if (remaining < 0L) 0L else remaining
 					Toast.makeText(context, "\u4f5c\u54c1\u5df2\u5220\u9664", Toast.LENGTH_SHORT).show()
 				}
-				val failure = FailureCheck.exceptionOrNull(outcome)
+				val failure = (outcome as? Result<*>)?.exceptionOrNull()
 				if (failure != null) {
 					val message = failure.message
 					Toast.makeText(context, message ?: "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show()
@@ -313,15 +314,15 @@ class WorkActionCoroutine(
 						result.getOrThrow() as ReportData
 					}
 				} catch (e: Throwable) {
-					FailureResult(e)
+					Result.failure<Nothing>(e)
 				}
-				if (outcome !is FailureResult) {
+				if (outcome !is Result<*>) {
 					Toast.makeText(context, "\u5df2\u64a4\u56de\u4e3e\u62a5", Toast.LENGTH_SHORT).show()
 					// The follow-up job runs only after a successful withdrawal and gets the list
 					// and status states to update.
-					JobLauncher.launchJob(scope, null, null, SuspendActionTask(reportListState, reportStatusState, context, null), 3)
+					CoroutineLauncher.launch(scope, null, null, SuspendActionTask(reportListState, reportStatusState, context, null), 3)
 				}
-				val failure = FailureCheck.exceptionOrNull(outcome)
+				val failure = (outcome as? Result<*>)?.exceptionOrNull()
 				if (failure != null) {
 					val message = failure.message
 					Toast.makeText(context, message ?: "\u64a4\u56de\u5931\u8d25", Toast.LENGTH_SHORT).show()

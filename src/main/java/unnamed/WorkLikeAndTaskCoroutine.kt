@@ -38,7 +38,7 @@ private suspend fun likeWork(
         // Updates the matching item with the server's liked state and like count instead of
         // toggling locally.
         model.items.value = model.items.value.map {
-            if ((it as WorkData).id == work.id) it.copy(likeCount = data.likeCount, liked = data.liked) else it
+            if ((it as WorkData).id == work.id) it.copy(likeCount = data.likeCount, isLiked = data.liked) else it
         }
     }
     result.exceptionOrNull()?.let {
