@@ -46,10 +46,12 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.lanbevik.pindou.success.MainActivity
 import com.lanbevik.pindou.success.data.BeadColor
+import com.lanbevik.pindou.success.data.BrandPaletteLoader
 import com.lanbevik.pindou.success.data.DraftEntity
 import com.lanbevik.pindou.success.network.ChibiTaskData
 import com.lanbevik.pindou.success.network.PartnerData
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 // Runs one of several captured composable or callback bodies, chosen by [kind].
 @OptIn(ExperimentalMaterial3Api::class)
@@ -76,12 +78,12 @@ class NavIconContent(
         // two-button column rather than failing.
         when (kind) {
             0 -> {
-                val safeRoute = first as BrandColorRoute?
+                val safeRoute = first as BrandPaletteLoader.PaletteBundle?
                 val currentOnBackClick = second as () -> Unit
                 // Shows a fixed title when the route is null or its name is null.
                 return renderContent(p1, p2) {
                     val displayTitle = safeRoute?.name ?: "品牌色卡详情"
-                    HomeStyleTopBar(title = displayTitle, onBackClick = currentOnBackClick)
+                    HomeStyleTopBar(title = displayTitle, onLeftClick = currentOnBackClick)
                 }
             }
             1 -> {
@@ -143,19 +145,19 @@ class NavIconContent(
                 // p1 is ignored here. p2 is the element to store, and first and second are the
                 // shared buffer and write cursor.
                 val buffer = first as Array<CoroutineContext?>
-                val data = second as IndexCounter
+                val data = second as Ref.IntRef
                 val element = p2 as CoroutineContext.Element
                 // Post-increment writes at the current index and then advances it. Three calls
                 // starting at 0 fill slots 0, 1, 2 and leave index at 3. A cursor past the buffer
                 // end throws ArrayIndexOutOfBoundsException.
-                buffer[data.index++] = element
+                buffer[data.element++] = element
                 return Unit
             }
             4 -> {
                 val onSelectImage = second as () -> Unit
                 val hasSelectedImage = first as State<Boolean>
                 return renderContent(p1, p2) {
-                    IconButton(onClick = onSelectImage, content = { ToolbarIconContent(hasSelectedImage = hasSelectedImage, 1) })
+                    IconButton(onClick = onSelectImage, content = ToolbarIconLambda(hasSelectedImage, 1))
                 }
             }
             5 -> {
@@ -177,12 +179,8 @@ class NavIconContent(
                 return renderContent(p1, p2) {
                     TextButton(
                         onClick = remember {
-                            StateSetterAction(
-                                isVisible = isVisible,
-                                openCount = openCount,
-                                0
-                            )
-                        },
+                            StateSetterAction(isVisible, openCount, 0)
+                        } as () -> Unit,
                         content = AppBarIcons.textButtonContent
                     )
                 }
@@ -193,12 +191,8 @@ class NavIconContent(
                 return renderContent(p1, p2) {
                     TextButton(
                         onClick = remember(context) {
-                            FollowAction(
-                                context = context,
-                                syncDialog = syncDialog,
-                                3
-                            )
-                        },
+                            FollowAction(context, syncDialog, 3)
+                        } as () -> Unit,
                         content = IconContent.textButtonContent
                     )
                 }
@@ -279,7 +273,7 @@ class NavIconContent(
                     // Shows a fixed title when partner is null or has no name. The back slot is
                     // wired to onSharePartnerAvatar.
                     val safePartner = partner?.name ?: "伙伴详情"
-                    HomeStyleTopBar(title = safePartner, onBackClick = onSharePartnerAvatar)
+                    HomeStyleTopBar(title = safePartner, onLeftClick = onSharePartnerAvatar)
                 }
             }
             12 -> {
@@ -305,8 +299,8 @@ class NavIconContent(
                     // inset handling is left to the enclosing layout.
                     val insets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
                     TopAppBar(
-                        title = { BatchDialogTextLambda(batchColorMode = filter, 5) },
-                        navigationIcon = { BannerStateLambda(13, onPrevious = canUndo) },
+                        title = BatchDialogTextLambda(filter, 5) as @Composable () -> Unit,
+                        navigationIcon = BannerStateLambda(13, canUndo as MutableState<Any?>) as @Composable () -> Unit,
                         windowInsets = insets,
                         colors = colors
                     )
@@ -354,10 +348,10 @@ class NavIconContent(
     }
 
     /**
-     * Kind 14 is kept in its own method. first must be a BrandColorItem and second a Context.
+     * Kind 14 is kept in its own method. first must be a PaletteBundle and second a Context.
      */
     private fun buildContent(composer: Any?, changed: Any?): Any {
-        val item = first as BrandColorItem
+        val item = first as BrandPaletteLoader.PaletteBundle
         val context = second as Context
         return renderContent(composer, changed) {
             // The fixed 350dp height bounds the column, so the grid below gets the leftover space
