@@ -21,7 +21,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,24 +35,25 @@ import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.network.WorkData
 
 /**
- * The cover box takes its height from the image parameter as a width-to-height ratio; with
- * ContentScale.Fit the whole cover stays visible and may be letterboxed.
+ * The cover box takes its height from the work's width-to-height ratio; with ContentScale.Fit the
+ * whole cover stays visible and may be letterboxed. Tapping the card runs onClick, tapping the
+ * like counter runs onConfirm; isSelected fills the heart.
  */
 @Composable
 internal fun HomeCategoryWorkCard(
-    image: Float,
     work: WorkData,
-    onWorkClick: () -> Unit,
-    isLiked: Boolean
+    isSelected: Boolean,
+    onConfirm: () -> Unit,
+    onClick: () -> Unit
 ) {
     val likeColor = ImageLoadingDefaults.pixelColor
     val onSurface = MaterialTheme.colorScheme.onSurface
 
-    Column(modifier = Modifier.fillMaxWidth()) {
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .aspectRatio(image),
+                .aspectRatio(computeAspectRatio(work)),
             contentAlignment = Alignment.Center
         ) {
             LoadingOverlayImage(
@@ -135,16 +135,16 @@ internal fun HomeCategoryWorkCard(
                 Row(
                     modifier = Modifier
                         .clip(RoundedCornerShape(14.dp))
-                        .clickable(onClick = onWorkClick)
+                        .clickable(onClick = onConfirm)
                         .padding(horizontal = 2.dp, vertical = 1.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        imageVector = if (isLiked) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
+                        imageVector = if (isSelected) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
                         contentDescription = "点赞",
                         modifier = Modifier.size(17.dp),
-                        tint = if (isLiked) ComposeNodeHelper.likedTint(currentComposer, -574728380) else onSurface.copy(alpha = 0.46f)
+                        tint = if (isSelected) MaterialTheme.colorScheme.primary else onSurface.copy(alpha = 0.46f)
                     )
                     Text(
                         text = when {

@@ -55,7 +55,7 @@ fun MyPublishedWorkCard(data: WorkData, onClick: () -> Unit, onAction: () -> Uni
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
     ) {
-        MyPublishedWorkCardContent(aspectRatio, data, statusColor, statusText, onAction)
+        PublishedWorkCardContent(aspectRatio, data, statusColor, statusText, onAction)
     }
 }
 
@@ -74,7 +74,7 @@ fun MyPublishedWorksScreen(onBack: () -> Unit, onItemClick: (WorkData) -> Unit, 
     val isRefreshing = remember { mutableStateOf(false) }
     val noMore = remember { mutableStateOf(false) }
     val isSelecting = remember { mutableStateOf(false) }
-    val selectedIds = remember { mutableStateOf<List<String>?>(null) }
+    val selectedIds = remember { mutableStateOf<String?>(null) }
 
     // 单条操作
     val actionTarget = remember { mutableStateOf<WorkData?>(null) }
@@ -127,10 +127,11 @@ fun MyPublishedWorksScreen(onBack: () -> Unit, onItemClick: (WorkData) -> Unit, 
 
     Scaffold(
         modifier = modifier,
-        topBar = { ClickActionLambda(onBack) },
+        topBar = { HomeStyleTopBar("我的发布", onBack) },
         containerColor = MaterialTheme.colorScheme.background,
-    ) { _ ->
-        ScreenContentLambda(
+    ) { padding ->
+        PublishedWorksGridScreen(
+            padding,
             listState,
             onItemClick,
             scope,
@@ -161,7 +162,7 @@ fun MyPublishedWorksScreen(onBack: () -> Unit, onItemClick: (WorkData) -> Unit, 
     }
 
     renameTarget.value?.let { target ->
-        val editName = remember(target.id) { mutableStateOf(limitLength(10, target.title)) }
+        val editName = remember(target.id) { mutableStateOf(target.title.take(10)) }
         PublishedWorkRenameDialog(
             editName.value,
             isSaving.value,
@@ -170,7 +171,7 @@ fun MyPublishedWorksScreen(onBack: () -> Unit, onItemClick: (WorkData) -> Unit, 
             remember(editName, scope, target, context) {
                 // isSaving, items and renameTarget are remembered state holders. They stay the
                 // same objects, so they need not be keys here.
-                AdjustActionHandler(scope, editName, isSaving, target, context, items, renameTarget)
+                { scope.launch { updateMyWorkTitle(target, editName.value, items, renameTarget, isSaving, context) } }
             },
         )
     }
@@ -201,7 +202,7 @@ fun loadWorks(
     isRefreshing: MutableState<Boolean>,
     noMore: MutableState<Boolean>,
     isSelecting: MutableState<Boolean>,
-    selectedIds: MutableState<List<String>?>,
+    selectedIds: MutableState<String?>,
     items: MutableState<List<WorkData>>,
     pageIndex: MutableIntState,
     totalCount: MutableLongState,
@@ -213,10 +214,10 @@ fun loadWorks(
     // restarts on the next scroll change therefore does not cancel a request already in flight. It
     // is cancelled only when the screen leaves composition.
     scope.launch {
-        fetchWorks(
-            reset, isLoading, isRefreshing, noMore, isSelecting, selectedIds, page,
+        WorkPageLoader(
+            !reset, isLoading, isRefreshing, noMore, isSelecting, selectedIds, page,
             items, pageIndex, totalCount, context
-        )
+        ).load()
     }
 }
 
@@ -232,7 +233,7 @@ fun PublishedWorkRenameDialog(
         onDismissRequest = remember(isSaving, onDismiss) {
             // Both the dismiss callback and the back or outside-tap flags depend on isSaving. This
             // keeps the dialog open while a rename is being saved.
-            RenameDismissLambda(isSaving, onDismiss)
+            { if (!isSaving) onDismiss() }
         },
         properties = DialogProperties(
             dismissOnBackPress = !isSaving,

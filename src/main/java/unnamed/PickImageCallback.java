@@ -46,7 +46,7 @@ public final class PickImageCallback implements Function1 {
                     // even when the toast reports failure.
                     this.viewModel.resolveFileName(this.context, uri);
                     String path = PickedImageFiles.resolvePath(this.context, uri);
-                    if (path == null || qo1.z0(path)) {
+                    if (path == null || StringUtils.isBlank(path)) {
                         Toast.makeText(this.context, "无法读取图片，请重新选择。", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
@@ -62,12 +62,12 @@ public final class PickImageCallback implements Function1 {
                         this.onPicked.invoke();
                     }
                 }
-                return iu1.a;
+                return UnitValue.INSTANCE;
             case 1:
                 if (uri != null) {
                     this.viewModel.resolveFileName(this.context, uri);
                     String path = PickedImageFiles.resolvePath(this.context, uri);
-                    if (path == null || qo1.z0(path)) {
+                    if (path == null || StringUtils.isBlank(path)) {
                         Toast.makeText(this.context, "无法读取图片，请重新选择。", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
@@ -85,13 +85,13 @@ public final class PickImageCallback implements Function1 {
                         this.onPicked.invoke();
                     }
                 }
-                return iu1.a;
+                return UnitValue.INSTANCE;
             default:
                 // A true pickerState ignores the result, so a pick is dropped while that flag is
                 // set.
                 if (uri != null && !((Boolean) this.pickerState.getValue()).booleanValue()) {
                     String path = PickedImageFiles.resolvePath(this.context, uri);
-                    if (path == null || qo1.z0(path)) {
+                    if (path == null || StringUtils.isBlank(path)) {
                         Toast.makeText(this.context, "无法读取头像图片，请重新选择", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
@@ -111,7 +111,7 @@ public final class PickImageCallback implements Function1 {
                         }
                     }
                 }
-                return iu1.a;
+                return UnitValue.INSTANCE;
         }
     }
 

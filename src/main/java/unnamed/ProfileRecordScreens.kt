@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -45,10 +46,10 @@ fun BrowseHistoryScreen(model: EditorViewModel, onBack: () -> Unit, onAction: ()
     )
     val records = vm.records.value
     var showVipDialog by remember { mutableStateOf(false) }
-    var pendingImportWork by remember { mutableStateOf<WorkCardItem?>(null) }
+    var pendingImportWork by remember { mutableStateOf<SavedWorkItem?>(null) }
 
-    RefreshEffect(Unit) {
-        vm.loadBrowseHistory(context)
+    LaunchedEffect(Unit) {
+        vm.setProfile(ProfileRecordType.Browse) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
     // Remember the scroll position so it is restored when the screen is reopened
     LaunchedEffect(listState) {
@@ -76,10 +77,10 @@ fun MyLikesScreen(model: EditorViewModel, onBack: () -> Unit, onAction: () -> Un
     )
     val likes = vm.records.value
     var showVipDialog by remember { mutableStateOf(false) }
-    var pendingImportWork by remember { mutableStateOf<WorkCardItem?>(null) }
+    var pendingImportWork by remember { mutableStateOf<SavedWorkItem?>(null) }
 
-    RefreshEffect(Unit) {
-        vm.loadLikes(context)
+    LaunchedEffect(Unit) {
+        vm.setProfile(ProfileRecordType.Likes) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
     // Remember the scroll position so it is restored when the screen is reopened
     LaunchedEffect(listState) {
@@ -115,14 +116,14 @@ fun ExportRecordsScreen(onBack: () -> Unit, modifier: Modifier) {
         title = "删除导出记录",
         message = "确认删除「${pendingDelete?.title ?: ""}」？删除后仅移除记录列表，本地已导出的文件不会一并删除。",
         confirmText = "删除",
-        accentColor = Color.Red,
+        confirmColor = Color.Red,
         onConfirm = {
             val record = pendingDelete
             pendingDelete = null
             if (record != null) {
                 // The delete runs in the screen's scope; only the record row is removed, never the
                 // exported file.
-                scope.launch { AppDatabase.getDatabase(context).dao().deleteExportRecord(record.id) }
+                scope.launch { AppDatabase.getDatabase(context).dao().deleteExportRecordById(record.id) }
             }
         },
         onDismiss = { pendingDelete = null }
@@ -131,7 +132,7 @@ fun ExportRecordsScreen(onBack: () -> Unit, modifier: Modifier) {
 
 @Composable
 fun ProfileImportVipDialog(visible: Boolean, onDismiss: () -> Unit, onOpenVip: () -> Unit) {
-    ConfirmDialog(visible = visible, title = "开通 VIP", message = "导入真实图纸是 VIP 专属权益，开通后即可将记录中的作品直接导入画布。", confirmText = "立即开通", dismissText = "暂不开通", onConfirm = onOpenVip, onDismiss = onDismiss)
+    ConfirmDialog(visible = visible, title = "开通 VIP", message = "导入真实图纸是 VIP 专属权益，开通后即可将记录中的作品直接导入画布。", confirmText = "立即开通", cancelText = "暂不开通", onConfirm = onOpenVip, onDismiss = onDismiss)
 }
 
 /**
@@ -151,18 +152,18 @@ fun WorkListScreenFrame(
         modifier = modifier,
         topBar = { titleBar(title = title, onBack = onBack) }
     ) { padding ->
-        if (empty) EmptyStateCard(modifier = Modifier.fillMaxSize().padding(padding), message = emptyMessage)
+        if (empty) EmptyStateView(title = emptyMessage, subtitle = "", modifier = Modifier.fillMaxSize().padding(padding))
         else LazyColumn(state = listState, modifier = Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(12.dp), content = content)
     }
 }
 
-fun WorkData.toWorkItem(): WorkCardItem {
+fun WorkData.toWorkItem(): SavedWorkItem {
     // Columns win over rows, and a non-positive value counts as missing. Columns 0 and rows 20
     // give 20; with neither set, 32 is used.
     val gridSize = pattern?.gridColumns?.takeIf { gridColumns -> gridColumns > 0 }
         ?: pattern?.gridRows?.takeIf { gridRows -> gridRows > 0 }
         ?: 32
-    return WorkCardItem(
+    return SavedWorkItem(
         id.toString(),
         if (title.isNotBlank()) title else "未命名作品",
         if (description.isNotBlank()) description else "来自造物社区的拼豆作品",

@@ -37,7 +37,7 @@ import com.lanbevik.pindou.success.network.WorkData
  * Declared on ColumnScope, so it can only be called inside a Column.
  */
 @Composable
-private fun ColumnScope.PublishedWorkCardContent(
+fun ColumnScope.PublishedWorkCardContent(
     aspectRatio: Float,
     work: WorkData,
     color: Color,

@@ -11,15 +11,19 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.lanbevik.pindou.success.network.WorkData
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -30,18 +34,18 @@ import kotlinx.coroutines.CoroutineScope
 internal fun PublishedWorksGridScreen(
     paddingValues: PaddingValues,
     listState: LazyStaggeredGridState,
-    onItemClick: (Work) -> Unit,
+    onItemClick: (WorkData) -> Unit,
     scope: CoroutineScope,
     context: Context,
     isEnabled: Boolean,
     isLoading: MutableState<Boolean>,
-    works: MutableState<List<Work>>,
+    works: MutableState<List<WorkData>>,
     emptyMessage: MutableState<String?>,
-    selectedIds: MutableState<Set<Long>>,
-    pageState: MutableState<Int>,
-    filterState: MutableState<String?>,
+    selectedIds: MutableState<WorkData?>,
+    pageState: MutableState<Boolean>,
+    filterState: MutableState<Boolean>,
     columnCount: MutableIntState,
-    sortState: MutableState<String?>,
+    sortState: MutableState<Boolean>,
     lastUpdated: MutableLongState
 ) {
     Box(
@@ -75,28 +79,35 @@ internal fun PublishedWorksGridScreen(
                 contentPadding = PaddingValues(horizontal = 8f.dp, vertical = 8f.dp),
                 reverseLayout = false,
                 verticalItemSpacing = 6f.dp,
-                horizontalArrangement = Arrangement.spacedBy(6f.dp),
-                content = remember(onItemClick, scope, context, isEnabled) {
-                    // Remembered on the callbacks and flag only. The state holders are not keys,
-                    // so if a caller passes a new MutableState instance the remembered content
-                    // keeps using the old one.
-                    PublishedWorksContent2(
-                        works,
-                        onItemClick,
-                        selectedIds,
-                        scope,
-                        context,
-                        isEnabled,
-                        pageState,
-                        filterState,
-                        columnCount,
-                        isLoading,
-                        sortState,
-                        emptyMessage,
-                        lastUpdated
-                    )
+                horizontalArrangement = Arrangement.spacedBy(6f.dp)
+            ) {
+                // A card opens its work; its button hands the work to selectedIds, the action
+                // sheet's target.
+                items(works.value, key = { work -> work.id }) { work ->
+                    MyPublishedWorkCard(work, { onItemClick(work) }, { selectedIds.value = work })
                 }
-            )
+                // Added after the works, so the footer is always last and spans every column.
+                item(key = "my_published_footer", span = StaggeredGridItemSpan.FullLine) {
+                    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                        // pageState is set while the next page loads, sortState once the last
+                        // page is in.
+                        if (pageState.value) {
+                            CircularProgressIndicator(
+                                modifier = Modifier.padding(12.dp).size(20.dp),
+                                color = ThemeColors.accentColor(),
+                                strokeWidth = 2f.dp
+                            )
+                        } else if (sortState.value) {
+                            Text(
+                                text = "已经到底啦",
+                                color = ThemeColors.hintText,
+                                fontSize = 11.sp,
+                                modifier = Modifier.padding(18.dp)
+                            )
+                        }
+                    }
+                }
+            }
         }
     }
 }

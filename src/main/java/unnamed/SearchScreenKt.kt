@@ -38,7 +38,7 @@ fun SearchScreen(
     val activeQuery = remember { mutableStateOf("") }
     // Newest entry is at index 0. The three seed terms show before anything is searched.
     val history = remember { mutableStateListOf("卡比", "马里奥", "柴犬") }
-    val selectedTags = remember { mutableStateOf(setOf<String>()) }
+    val selectedTags = remember { mutableStateOf(setOf<Long>()) }
     val works = remember { mutableStateOf(emptyList<WorkData>()) }
     val selectedMap = remember { mutableStateOf(emptyList<String>()) }
     val defaults = remember {
@@ -212,7 +212,7 @@ fun SearchScreen(
     // Restarts on every change of the submitted query, cancelling a search still in flight.
     // Submitting the same text again does not restart it.
     LaunchedEffect(activeQuery.value) {
-        updateSearchResults(activeQuery, works, selectedTags)
+        WorkSearchCoroutine(activeQuery, works, selectedTags, 1).invoke(this)
     }
     Scaffold(
         modifier = modifier,

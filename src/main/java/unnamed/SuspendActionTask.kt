@@ -11,6 +11,7 @@ import com.lanbevik.pindou.success.data.ReportEntity
 import com.lanbevik.pindou.success.network.BrowseHistoryData
 import com.lanbevik.pindou.success.network.LikeHistoryData
 import com.lanbevik.pindou.success.network.PindouRepository
+import com.lanbevik.pindou.success.network.ReportData
 import com.lanbevik.pindou.success.network.WishData
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.BeanRelaxViewModel
@@ -71,7 +72,7 @@ class SuspendActionTask {
                 }
             }
             // Keep the shared wish list in sync with the pinned state.
-            WishCache.wishes = state.value
+            EditorState.cachedWishes = state.value
         }
         val error = result.exceptionOrNull()
         if (error != null) {
@@ -88,11 +89,11 @@ class SuspendActionTask {
             val response = result.getOrThrow()
             model.liked.value = response.liked
             model.pageIndex.intValue = response.likeCount
-            model.work.value = model.work()?.copy(likeCount = response.likeCount, liked = response.liked)
-            val currentWork = model.work()
+            model.work.value = model.currentWork()?.copy(likeCount = response.likeCount, isLiked = response.liked)
+            val currentWork = model.currentWork()
             if (currentWork != null) {
                 // Recorded only when a work is loaded.
-                BrowseRecorder.record(currentWork.id, response.liked)
+                SelectionStore.toggleSelection(currentWork.id, response.liked)
             }
         }
         val error = result.exceptionOrNull()
@@ -144,7 +145,7 @@ class SuspendActionTask {
 
     suspend fun freeDestroyTask(model: BeanRelaxViewModel, state: MutableState<FeatureUsagePaywallCopy?>, state1: MutableState<Boolean>) {
         if (!model.isLooping.value) return
-        state.value = getQuotaMessage("free_destroy")
+        state.value = CommonUtils.getQuotaMessage("free_destroy")
         state1.value = true
     }
 
@@ -161,7 +162,7 @@ class SuspendActionTask {
         model.loading.value = false
     }
 
-    suspend fun markRead(context: Context, item: MessageItem, map: SnapshotStateMap<Long, Boolean>) {
+    suspend fun markRead(context: Context, item: MessageItem, map: SnapshotStateMap<String, Boolean>) {
         val result = runCatching { PindouRepository.markMessageRead(item.id) }
         if (result.isSuccess) {
             map[item.key] = false
@@ -174,17 +175,17 @@ class SuspendActionTask {
         }
     }
 
-    suspend fun unlikeFromList(context: Context, item: FavoriteItem, state: MutableState<List<FavoriteItem>>) {
+    suspend fun unlikeFromList(context: Context, item: SavedWorkItem, state: MutableState<List<SavedWorkItem>>) {
         // A non-numeric work id skips the request and only removes the item locally.
         val result = runCatching<Unit> {
-            val workId = item.workId.toLongOrNull()
+            val workId = item.id.toLongOrNull()
             if (workId != null) {
                 PindouRepository.likeWork(workId, false)
             }
         }
         if (result.isSuccess) {
-            // Removes every entry with the same workId.
-            state.value = state.value.filterNot { it.workId == item.workId }
+            // Removes every entry with the same id.
+            state.value = state.value.filterNot { it.id == item.id }
             Toast.makeText(context, "已取消点赞", Toast.LENGTH_SHORT).show()
         }
         val error = result.exceptionOrNull()
@@ -194,7 +195,7 @@ class SuspendActionTask {
         }
     }
 
-    suspend fun loadReports(context: Context, state: MutableState<Boolean>, target: MutableState<List<ReportInfo>>) {
+    suspend fun loadReports(context: Context, state: MutableState<Boolean>, target: MutableState<List<ReportData>>) {
         state.value = true
         // Only page 1, up to 100 reports.
         val result = runCatching { PindouRepository.reports(1, 100).list }
@@ -254,7 +255,7 @@ class SuspendActionTask {
 
     suspend fun runBeadPlanAction(onAllowed: () -> Unit, block: suspend () -> Unit, onError: (Throwable) -> Unit, model: WorkDetailUiViewModel) {
         try {
-            if (isFeatureAvailable("bead_plan")) {
+            if (CommonUtils.checkFeatureEnabled("bead_plan")) {
                 onAllowed()
             } else {
                 block()
@@ -264,7 +265,7 @@ class SuspendActionTask {
         } catch (e: Throwable) {
             onError(e)
         } finally {
-            model.isFinished.value = false
+            model.busy.value = false
         }
     }
 
@@ -299,7 +300,7 @@ class SuspendActionTask {
             tempFile.delete()
         }
 
-        FileDownloader.download(url = sound.url, destination = tempFile)
+        FileDownloader.download(url = sound.audioUrl, destination = tempFile)
         // The old file is removed first because File.renameTo is not guaranteed to replace an
         // existing target.
         if (localFile.exists()) {

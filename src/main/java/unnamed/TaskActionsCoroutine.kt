@@ -62,11 +62,11 @@ suspend fun phoneLogin(
     }
 }
 
-private suspend fun updateMyWorkTitle(
+suspend fun updateMyWorkTitle(
     work: WorkData,
     title: String,
     works: MutableState<List<WorkData>>,
-    editingTitle: MutableState<String?>,
+    editingTitle: MutableState<WorkData?>,
     loading: MutableState<Boolean>,
     context: Context,
 ) {

@@ -39,7 +39,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -97,7 +96,7 @@ fun WorkDetailScreen(
 
     // Loading restarts whenever planId changes. Recomposition with the same id does not reload.
     LaunchedEffect(planId) {
-        viewModel.load(context, planId)
+        WorkDetailLoader(viewModel, planId, context).load(this)
     }
 
     Scaffold(
@@ -133,7 +132,7 @@ fun WorkDetailScreen(
                             // The quota check suspends, so it runs in the screen's coroutine
                             // scope. Opening the pattern happens only when quota is available;
                             // otherwise the dialog is shown.
-                            if (viewModel.canUseQuota(context)) {
+                            if (CommonUtils.checkFeatureEnabled("bead_plan")) {
                                 onOpenPattern(planId.toString())
                             } else {
                                 quotaDialogContent = CommonUtils.createQuotaMessage("bead_plan", true)
@@ -149,8 +148,7 @@ fun WorkDetailScreen(
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { innerPadding ->
-        val uiState by viewModel.uiState.collectAsState()
-        val work = uiState.work
+        val work = viewModel.work.value
         // The skeleton is shown until the view model supplies a work. Its blocks take the same
         // places as the content's header, divider and palette card.
         if (work == null) {
@@ -158,7 +156,7 @@ fun WorkDetailScreen(
         } else {
             WorkDetailContent(
                 data = work,
-                palette = uiState.palette,
+                palette = viewModel.shareUrl.value,
                 onRelaxClick = { onLike(work.id.toString()) },
                 modifier = Modifier.fillMaxSize().padding(innerPadding)
             )
@@ -171,7 +169,7 @@ fun WorkDetailScreen(
         title = quotaDialogContent.title,
         message = quotaDialogContent.message,
         confirmText = "立即开通",
-        dismissText = "暂不开通",
+        cancelText = "暂不开通",
         onConfirm = {
             showQuotaDialog = false
             onRelax()
@@ -260,18 +258,13 @@ fun WorkDetailContent(
             contentAlignment = Alignment.Center
         ) {
             LoadingOverlayImage(
-                url = data.coverUrl,
+                imageUrl = data.coverUrl,
                 contentDescription = data.title,
                 modifier = Modifier.fillMaxWidth().height(320.dp),
                 contentScale = ContentScale.Fit,
-                padding = 38.dp
-            ) {
-                LoadingImagePlaceholder(
-                    modifier = Modifier.fillMaxSize(),
-                    padding = 38.dp,
-                    color = Color(0xFFF1F2F1)
-                )
-            }
+                loadingPixelSize = 38.dp,
+                pixelColor = Color(0xFFF1F2F1)
+            )
         }
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),

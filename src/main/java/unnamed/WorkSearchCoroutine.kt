@@ -60,7 +60,7 @@ class WorkSearchCoroutine(
                 result.onSuccess { works ->
                     secondState.value = works
                     // The changes from these results are applied before the selected ids are read.
-                    SelectionStore.applySelectionChanges(works.map { work -> Pair(work.id, work.isLiked) })
+                    SelectionStore.applySelectionChanges(ArrayList(works.map { work -> Pair(work.id, work.isLiked) }))
                     val loadedIds = works.map { work -> work.id }.toSet()
                     // Selected {1, 2, 5} with loaded {2, 3} gives {1, 5}.
                     thirdState.value = SelectionStore.getSelectedIds() - loadedIds

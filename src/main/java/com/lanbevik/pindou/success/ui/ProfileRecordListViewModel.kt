@@ -34,6 +34,15 @@ class ProfileRecordListViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Keeps the list's scroll position, the first visible item's index in page and its pixel
+     * offset in total, so the list opens where it was left.
+     */
+    fun saveScrollPosition(index: Int, offset: Int) {
+        page.value = index
+        total.value = offset
+    }
+
     fun removeWork(workId: Long) {
         // An id that is not present leaves the list content unchanged.
         records.value = records.value.filterNot { record ->

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
+import unnamed.PatternPalette
 
 class WorkDetailUiViewModel : ActivityLikeRouteViewModel() {
     val work = mutableStateOf<WorkData?>(null)
@@ -15,7 +16,7 @@ class WorkDetailUiViewModel : ActivityLikeRouteViewModel() {
     val errorMessage = mutableStateOf<String?>(null)
     val liked = mutableStateOf(false)
     val pageIndex = mutableIntStateOf(0)
-    val shareUrl = mutableStateOf<String?>(null)
+    val shareUrl = mutableStateOf<PatternPalette?>(null)
     val collected = mutableStateOf(false)
 
     /**
