@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun HomeWorkListContent(
-    worksByPage: MutableState<Map<Long, CachedItem>>,
+    worksByPage: MutableState<Map<Long, HomeWorksPage>>,
     isLoading: MutableState<Boolean>,
     sectionHeight: Dp,
     selectedIds: Set<Long>,
@@ -67,8 +67,8 @@ fun HomeWorkListContent(
             if (hasWorks) {
                 // Each work goes into whichever of the two columns is currently shorter
                 val waterfallColumns = remember(works) {
-                    val col1 = mutableListOf<WorkData>()
-                    val col2 = mutableListOf<WorkData>()
+                    val col1 = ArrayList<WorkData>()
+                    val col2 = ArrayList<WorkData>()
                     var h1 = 0f
                     var h2 = 0f
 
@@ -89,7 +89,7 @@ fun HomeWorkListContent(
                         }
                     }
 
-                    listOf(WorkColumn(col1), WorkColumn(col2))
+                    listOf(HomeMasonryColumn(col1), HomeMasonryColumn(col2))
                 }
 
                 Box(
@@ -110,7 +110,8 @@ fun HomeWorkListContent(
                                 verticalArrangement = Arrangement.spacedBy(6.dp),
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                column.items.forEach { work ->
+                                @Suppress("UNCHECKED_CAST")
+                                (column.works as List<WorkData>).forEach { work ->
                                     val isSelected = selectedIds.contains(work.id)
                                     // Keyed on selectedIds so the handler is rebuilt whenever the
                                     // selection changes.
@@ -123,7 +124,7 @@ fun HomeWorkListContent(
                                     // Keeps one handler per work so the card gets a stable click
                                     // callback across recompositions.
                                     val onClick = remember(onItemClick, work) {
-                                        WorkClickHandler(onItemClick, work)
+                                        { onItemClick(work) }
                                     }
 
                                     HomeCategoryWorkCard(
