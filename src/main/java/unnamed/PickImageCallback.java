@@ -8,10 +8,8 @@ import androidx.compose.runtime.MutableState;
 
 import com.lanbevik.pindou.success.ui.EditorViewModel;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 /**
  * Image picker result handler. A null uri, as from a cancelled pick, does nothing in every
@@ -48,7 +46,7 @@ public final class PickImageCallback implements Function1 {
                     // even when the toast reports failure.
                     this.viewModel.resolveFileName(this.context, uri);
                     String path = PickedImageFiles.resolvePath(this.context, uri);
-                    if (path == null || StringsKt.isBlank(path)) {
+                    if (path == null || StringUtils.isBlank(path)) {
                         Toast.makeText(this.context, "无法读取图片，请重新选择。", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
@@ -64,12 +62,12 @@ public final class PickImageCallback implements Function1 {
                         this.onPicked.invoke();
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 1:
                 if (uri != null) {
                     this.viewModel.resolveFileName(this.context, uri);
                     String path = PickedImageFiles.resolvePath(this.context, uri);
-                    if (path == null || StringsKt.isBlank(path)) {
+                    if (path == null || StringUtils.isBlank(path)) {
                         Toast.makeText(this.context, "无法读取图片，请重新选择。", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
@@ -87,13 +85,13 @@ public final class PickImageCallback implements Function1 {
                         this.onPicked.invoke();
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             default:
                 // A true pickerState ignores the result, so a pick is dropped while that flag is
                 // set.
                 if (uri != null && !((Boolean) this.pickerState.getValue()).booleanValue()) {
                     String path = PickedImageFiles.resolvePath(this.context, uri);
-                    if (path == null || StringsKt.isBlank(path)) {
+                    if (path == null || StringUtils.isBlank(path)) {
                         Toast.makeText(this.context, "无法读取头像图片，请重新选择", 0).show();
                     } else {
                         EditorViewModel editorViewModel = this.viewModel;
@@ -113,7 +111,7 @@ public final class PickImageCallback implements Function1 {
                         }
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
         }
     }
 
