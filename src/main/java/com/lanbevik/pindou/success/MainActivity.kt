@@ -1,11 +1,12 @@
 package com.lanbevik.pindou.success
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,18 +14,46 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
+import com.lanbevik.pindou.success.network.WishData
+import unnamed.AboutUsScreen
+import unnamed.AccountSecurityScreen
 import unnamed.AgreeOrSupportAction
 import unnamed.AppMmkvStore
+import unnamed.BrandColorsScreen
+import unnamed.BrowseHistoryScreen
+import unnamed.CategoryWorkListScreen
+import unnamed.ContactSupportScreen
 import unnamed.ContextLambda
+import unnamed.CreatorProfileScreen
+import unnamed.ExportRecordsScreen
+import unnamed.FeedbackScreen
 import unnamed.LoginScreen
+import unnamed.MainScreen
+import unnamed.MessageCenterScreen
 import unnamed.MyApplicationTheme
+import unnamed.MyLikesScreen
+import unnamed.MyPublishedWorksScreen
+import unnamed.NavRouteAction
+import unnamed.NavRouteArgsAction
+import unnamed.NavRouteLambda
+import unnamed.NavigateAction
+import unnamed.PersonalDetailsScreen
 import unnamed.PrivacyAgreementDialogKt
+import unnamed.ReportRecordsScreen
+import unnamed.SearchScreen
 import unnamed.SplashAdOverlay
+import unnamed.WorkDetailScreen
 import unnamed.addComposableDestination
+import unnamed.navigateToBeanRecharge
+import unnamed.navigateToVipRecharge
+import unnamed.rememberEditorViewModel
 
 /**
  * The app's single activity: the theme and one NavHost holding every route. The start runs
@@ -68,13 +97,22 @@ class MainActivity : ComponentActivity() {
                         }
                     }
                     addComposableDestination("login", emptyList()) {
-                        LoginScreen(onLoginFinished = { openMain(navController, "login") }, modifier = Modifier)
+                        LoginScreen(
+                            onLoginFinished = { navController.navigate("main") { popUpTo("login") { inclusive = true } } },
+                            modifier = Modifier,
+                        )
                     }
+                    addComposableDestination("main", emptyList()) {
+                        MainRouteContent(navController)
+                    }
+                    addProfileRoutes(navController)
+                    addWorkRoutes(navController)
                 }
 
                 LaunchedEffect(splashFinished, agreementPending.value) {
                     if (splashFinished && agreementPending.value == false) {
-                        if (AppMmkvStore.isLoggedIn()) openMain(navController, "splash") else openLogin(navController)
+                        val next = if (AppMmkvStore.isLoggedIn()) "main" else "login"
+                        navController.navigate(next) { popUpTo("splash") { inclusive = true } }
                     }
                 }
 
@@ -105,11 +143,267 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private fun openLogin(navController: NavHostController) {
-        navController.navigate("login") { popUpTo("splash") { inclusive = true } }
+    /** The main screen with its 34 exits, in the order MainScreen takes them. */
+    @androidx.compose.runtime.Composable
+    private fun MainRouteContent(navController: NavHostController) {
+        MainScreen(
+            rememberEditorViewModel(),
+            remember(navController) { NavRouteAction(navController, 14) },
+            remember(navController) { NavRouteAction(navController, 25) },
+            remember(navController) { NavigateAction(navController, 3) },
+            remember(navController) { NavigateAction(navController, 6) },
+            remember(navController) { NavigateAction(navController, 7) },
+            remember(navController) { NavigateAction(navController, 8) },
+            remember(navController) { NavigateAction(navController, 9) },
+            remember(navController) { NavigateAction(navController, 10) },
+            remember(navController) { NavigateAction(navController, 11) },
+            remember(navController) { NavigateAction(navController, 12) },
+            remember(navController) { NavRouteAction(navController, 15) },
+            remember(navController) { NavRouteAction(navController, 16) },
+            remember(navController) { NavRouteAction(navController, 17) },
+            remember(navController) { NavRouteAction(navController, 18) },
+            remember(navController) { NavRouteAction(navController, 19) },
+            remember(navController) { NavRouteAction(navController, 20) },
+            remember(navController) { NavRouteAction(navController, 21) },
+            remember(navController) { NavRouteAction(navController, 22) },
+            remember(navController) { NavRouteAction(navController, 23) },
+            remember(navController) { NavRouteAction(navController, 24) },
+            remember(navController) { NavRouteLambda(navController, 11) },
+            remember(navController) { NavRouteArgsAction(navController, 5) },
+            remember(navController) { NavRouteAction(navController, 26) },
+            remember(navController) { NavRouteAction(navController, 27) },
+            remember(navController) { NavRouteAction(navController, 28) },
+            remember(navController) { NavRouteAction(navController, 29) },
+            remember(navController) { NavigateAction(navController, 0) },
+            remember(navController) { NavigateAction(navController, 1) },
+            remember(navController) { NavigateAction(navController, 2) },
+            remember(navController) { NavRouteLambda(navController, 12) },
+            remember(navController) { NavRouteLambda(navController, 13) },
+            remember(navController) { NavRouteLambda(navController, 14) },
+            remember(navController) { NavigateAction(navController, 4) },
+            remember(navController) { NavigateAction(navController, 5) },
+            modifier = Modifier.fillMaxSize(),
+        )
     }
 
-    private fun openMain(navController: NavHostController, from: String) {
-        navController.navigate("main") { popUpTo(from) { inclusive = true } }
+    /** The profile tab's screens and the account screens. */
+    private fun NavGraphBuilder.addProfileRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("details", emptyList()) {
+            PersonalDetailsScreen(
+                onBack = back,
+                onLoggedOut = { openFamilyMembers(navController) },
+                onOpenSettings = { openFamilyOverview(navController) },
+                onAvatarUpdated = {},
+                vm = rememberEditorViewModel(),
+                modifier = Modifier,
+            )
+        }
+        addComposableDestination("account_security", emptyList()) { AccountSecurityScreen(onBack = back, modifier = Modifier) }
+        addComposableDestination("about_us", emptyList()) { AboutUsScreen(onBack = back, modifier = Modifier) }
+        addComposableDestination("contact_support", emptyList()) { ContactSupportScreen(onBack = back, modifier = Modifier) }
+        addComposableDestination("feedback", emptyList()) { FeedbackScreen(onBack = back, modifier = Modifier) }
+        addComposableDestination("message_center", emptyList()) {
+            MessageCenterScreen(
+                onBack = back,
+                onMessageClick = { message -> message.workId?.let { navController.navigate("work_detail/$it") } },
+                modifier = Modifier,
+            )
+        }
+        addComposableDestination("brand_colors", emptyList()) {
+            BrandColorsScreen(onBack = back, onSaved = { navigateWithKey(navController, it) }, modifier = Modifier)
+        }
+        addComposableDestination("report_records", emptyList()) {
+            ReportRecordsScreen(vm = rememberEditorViewModel(), onBack = back, modifier = Modifier)
+        }
+        addComposableDestination("creator_profile", emptyList()) {
+            CreatorProfileScreen(rememberEditorViewModel(), back, { navController.navigate("details") }, Modifier)
+        }
+        addComposableDestination("my_likes", emptyList()) {
+            MyLikesScreen(rememberEditorViewModel(), back, { openPainting(navController) }, { openFilters(navController) }, Modifier.fillMaxSize())
+        }
+        addComposableDestination("browse_history", emptyList()) {
+            BrowseHistoryScreen(rememberEditorViewModel(), back, { openPainting(navController) }, { navigateToVipRecharge(navController, "browse_history") }, Modifier.fillMaxSize())
+        }
+        addComposableDestination("export_records", emptyList()) { ExportRecordsScreen(back, Modifier.fillMaxSize()) }
+        addComposableDestination("my_published_works", emptyList()) {
+            MyPublishedWorksScreen(back, { work -> navigateWithEntryId(navController, work.id) }, Modifier.fillMaxSize())
+        }
+    }
+
+    /** The screens that show works. */
+    private fun NavGraphBuilder.addWorkRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("work_detail/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            WorkDetailScreen(
+                planId = entry.arguments?.getLong("id") ?: 0L,
+                onBack = back,
+                onOpenPattern = { id -> navController.navigate("work_preview/$id") },
+                onLike = { id -> navController.navigate("bean_relax/$id") },
+                onDownload = { id -> navController.navigate("slice_pattern/$id") },
+                onShare = { id -> navController.navigate("report_work/$id") },
+                onRelax = { navigateToVipRecharge(navController, "work_detail") },
+                viewModelStoreOwner = entry,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("search", emptyList()) {
+            SearchScreen(rememberEditorViewModel(), back, { navController.navigate("editor") }, Modifier.fillMaxSize())
+        }
+        addComposableDestination(
+            "category_works/{id}?name={name}",
+            listOf(navArgument("id") { type = NavType.LongType }, navArgument("name") { type = NavType.StringType; defaultValue = "" }),
+        ) { entry ->
+            CategoryWorkListScreen(
+                categoryId = entry.arguments?.getLong("id") ?: 0L,
+                title = entry.arguments?.getString("name").orEmpty(),
+                onBack = back,
+                onOpenWorkDetail = { navigateWithRecordId(navController, it) },
+            )
+        }
+    }
+
+    companion object {
+        // Navigation exits of the screens this activity registers. NavRouteAction kinds 0-12 and
+        // NavRouteLambda kinds 0-9 call them; the comment on each names the screen callback it
+        // serves.
+
+        /** WishPoolScreen's onMyWishes (我的愿望). */
+        @JvmStatic
+        fun openWishes(navController: NavHostController) {
+            navController.navigate("my_wishes")
+        }
+
+        /** PartnerDetailScreen's onRecharge, the 去充值 of its 拼豆余额不足 dialog. */
+        @JvmStatic
+        fun openFamily(navController: NavHostController) {
+            navigateToBeanRecharge(navController, "partner_detail")
+        }
+
+        /** CropImageScreen's onSelectTool: the cropped image opens in the editor, in place of the crop screen. */
+        @JvmStatic
+        fun openCanvas(navController: NavHostController) {
+            navController.navigate("editor") { popUpTo("crop") { inclusive = true } }
+        }
+
+        /** PersonalDetailsScreen's onLoggedOut: login, with nothing left under it. */
+        @JvmStatic
+        fun openFamilyMembers(navController: NavHostController) {
+            navController.navigate("login") { popUpTo(navController.graph.id) { inclusive = true } }
+        }
+
+        /** WishPoolScreen's onPublish (post a wish for a pattern). */
+        @JvmStatic
+        fun openCustomPatterns(navController: NavHostController) {
+            navController.navigate("wish_submit")
+        }
+
+        /** MyLikesScreen's and BrowseHistoryScreen's onAction: the work imported into the canvas opens in the editor. */
+        @JvmStatic
+        fun openPainting(navController: NavHostController) {
+            navController.navigate("editor")
+        }
+
+        /** PersonalDetailsScreen's onOpenSettings: AccountSecurityScreen. */
+        @JvmStatic
+        fun openFamilyOverview(navController: NavHostController) {
+            navController.navigate("account_security")
+        }
+
+        /** CropImageScreen's onContinueTransparentBackground, the 去充值 of its 拼豆不足 dialog. */
+        @JvmStatic
+        fun openCapture(navController: NavHostController) {
+            navigateToBeanRecharge(navController, "crop")
+        }
+
+        /** BeanRelaxScreen's onUpgrade. */
+        @JvmStatic
+        fun openAchievement(navController: NavHostController) {
+            navigateToVipRecharge(navController, "bean_relax")
+        }
+
+        /** EditorEntryUsageGate's onBackToMain: back to the main screen. */
+        @JvmStatic
+        fun openHome(navController: NavHostController) {
+            navController.popBackStack("main", false)
+        }
+
+        /** MyLikesScreen's onVip. */
+        @JvmStatic
+        fun openFilters(navController: NavHostController) {
+            navigateToVipRecharge(navController, "my_likes")
+        }
+
+        /** ImmersionSettingsScreen's onUnlockClick (the sound library). */
+        @JvmStatic
+        fun openLibrary(navController: NavHostController) {
+            navigateToVipRecharge(navController, "immersion_settings")
+        }
+
+        /** EditorEntryUsageGate's onPro and onOpenVipCenter. */
+        @JvmStatic
+        fun openVipPurchase(navController: NavHostController) {
+            navigateToVipRecharge(navController, "editor")
+        }
+
+        /** PartnerCenterScreen's onSelect: PartnerDetailScreen for the partner id. */
+        @JvmStatic
+        fun navigateWithId(navController: NavHostController, id: Long) {
+            navController.navigate("partner_detail/$id")
+        }
+
+        /** BrandColorsScreen's onSaved: BrandColorDetailRouteScreen for the brand id (its slug). */
+        @JvmStatic
+        fun navigateWithKey(navController: NavHostController, key: String) {
+            navController.navigate("brand_color_detail/${Uri.encode(key)}")
+        }
+
+        /** WishSubmitScreen after the wish is created: back to the wish pool, which lists it first. */
+        @JvmStatic
+        fun navigateWithWish(navController: NavHostController, wish: WishData) {
+            navController.popBackStack()
+        }
+
+        /** RealizedWishesScreen's openWork. */
+        @JvmStatic
+        fun navigateWithItemId(navController: NavHostController, id: Long) {
+            navController.navigate("work_detail/$id")
+        }
+
+        /** PixelGridAlignScreen for the cropped image path (图纸导入 after the crop). */
+        @JvmStatic
+        fun navigateWithName(navController: NavHostController, path: String) {
+            navController.navigate("pixel_grid_align?path=${Uri.encode(path)}")
+        }
+
+        /** ColorIdentifierScreen for the cropped image path (识色 after the crop). */
+        @JvmStatic
+        fun navigateWithPath(navController: NavHostController, path: String) {
+            navController.navigate("color_identifier?path=${Uri.encode(path)}")
+        }
+
+        /** CategoryWorkListScreen's onOpenWorkDetail. */
+        @JvmStatic
+        fun navigateWithRecordId(navController: NavHostController, id: Long) {
+            navController.navigate("work_detail/$id")
+        }
+
+        /** MyPublishedWorksScreen's onItemClick, with the work's id. */
+        @JvmStatic
+        fun navigateWithEntryId(navController: NavHostController, id: Long) {
+            navController.navigate("work_detail/$id")
+        }
+
+        /** ReportWorkScreen for the reported work. */
+        @JvmStatic
+        fun navigateWithTargetId(navController: NavHostController, id: Long) {
+            navController.navigate("report_work/$id")
+        }
+
+        /** No screen exit is left for this one; it opens the work like its siblings. */
+        @JvmStatic
+        fun navigateWithSourceId(navController: NavHostController, id: Long) {
+            navController.navigate("work_detail/$id")
+        }
     }
 }
