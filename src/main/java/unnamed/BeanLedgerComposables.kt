@@ -61,9 +61,9 @@ object BeanLedgerComposables {
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         ) {
-            // The amount gets a "+" prefix only when directions is not "expense". This flag also
+            // The amount gets a "+" prefix only when changeAmount is not negative. This flag also
             // picks the amount color.
-            val isIncome = data.directions == "expense"
+            val isIncome = data.changeAmount < 0
             val accentColor = if (isIncome) Color(0xFFFF3652) else Color(0xFF54A825)
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
@@ -72,7 +72,7 @@ object BeanLedgerComposables {
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = data.reason.ifBlank { "拼豆明细" },
+                        text = data.description.ifBlank { "拼豆明细" },
                         color = Color(0xFF202020),
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Medium,
@@ -80,14 +80,14 @@ object BeanLedgerComposables {
                         overflow = TextOverflow.Ellipsis,
                     )
                     Text(
-                        text = data.getFormattedTradeTime(),
+                        text = data.createdAt,
                         color = Color(0xFF8C8C8C),
                         fontSize = 11.sp,
                         modifier = Modifier.padding(top = 4.dp),
                     )
                 }
                 Text(
-                    text = "${if (isIncome) "" else "+"}${data.beans.formatTuanBeans()}",
+                    text = "${if (isIncome) "" else "+"}${data.changeAmount}",
                     color = accentColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,

@@ -4,8 +4,16 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.HourglassTop
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -80,7 +88,7 @@ private fun RecordCardContent(
         
         // A platform not listed in shortVideoApps is shown as "其他平台".
         Text(
-            text = "$platformName作品",
+            text = "${platformName}作品",
             fontWeight = FontWeight.Bold
         )
         
@@ -119,5 +127,40 @@ private fun RecordCardContent(
                 fontSize = 13.sp
             )
         }
+    }
+}
+
+/**
+ * One member application in the records list: a card whose icon, colour and title follow the
+ * review status (1 approved, 2 rejected, anything else still under review).
+ */
+@Composable
+fun recordCard(application: MemberApplicationData) {
+    val icon: ImageVector
+    val tintColor: Color
+    val title: String
+    when (application.status) {
+        1 -> {
+            icon = Icons.Default.CheckCircle
+            tintColor = ThemeColors.successColor()
+            title = "审核通过"
+        }
+        2 -> {
+            icon = Icons.Default.Cancel
+            tintColor = MaterialTheme.colorScheme.error
+            title = "未通过"
+        }
+        else -> {
+            icon = Icons.Default.HourglassTop
+            tintColor = ThemeColors.accent()
+            title = "审核中"
+        }
+    }
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(16.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+    ) {
+        RecordCardContent(application, icon, tintColor, title)
     }
 }
