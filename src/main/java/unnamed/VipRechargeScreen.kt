@@ -30,6 +30,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.WorkspacePremium
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -125,7 +126,7 @@ fun VipRechargeScreen(
                 modifier = Modifier.align(Alignment.TopStart).statusBarsPadding().padding(start = 4.dp, top = 4.dp),
                 content = {
                     Icon(
-                        imageVector = MyApplication.appIcons.back,
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                         contentDescription = "\u8fd4\u56de",
                         tint = Color.White,
                     )
@@ -315,7 +316,7 @@ fun VipRechargeScreen(
                     // yet reset the index.
                     bannerUrls.getOrNull(currentBannerIndex)?.let { banner ->
                         AsyncImage(
-                            model = banner.url,
+                            model = banner.imageUrl,
                             contentDescription = banner.title,
                             modifier = Modifier.fillMaxWidth(),
                             contentScale = ContentScale.FillWidth,
@@ -507,7 +508,7 @@ fun VipRechargeScreen(
                         .padding(start = 4.dp, top = 4.dp),
                     content = {
                         Icon(
-                            imageVector = MyApplication.appIcons.back,
+                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                             contentDescription = "\u8fd4\u56de",
                             tint = Color.White,
                         )
