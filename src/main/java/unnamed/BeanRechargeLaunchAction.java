@@ -37,7 +37,7 @@ public final class BeanRechargeLaunchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        BeanRechargePollCoroutine pollCoroutine = new BeanRechargePollCoroutine(loadingState, amount, packageData, paymentOrder, paymentMethod, viewModel, pendingState, null);
+        BeanRechargePollCoroutine pollCoroutine = new BeanRechargePollCoroutine(loadingState, amount, packageData, paymentOrder, paymentMethod, viewModel, pendingState);
         CoroutineLauncher.launch(scope, null, null, pollCoroutine, 3);
         return UnitResult.INSTANCE;
     }

@@ -21,7 +21,7 @@ internal suspend fun startBeanRechargePayment(
     packageData: BeanPackageData,
     paymentMethod: String,
     context: Context,
-    activity: Activity?,
+    activity: Activity,
     isPaying: MutableState<Boolean>,
     statusMessage: MutableState<String?>,
     scope: CoroutineScope,
@@ -59,7 +59,7 @@ internal suspend fun startBeanRechargePayment(
     }
 
     // Shared handler for the result of either payment channel
-    val onPayResult = BeanRechargePayResultHandler(
+    val onPayResult = BeanRechargeLaunchAction(
         scope,
         statusMessage,
         totalAmountFen,
@@ -88,7 +88,7 @@ internal suspend fun startBeanRechargePayment(
                 timeStamp = wechatOrder.timeStamp,
                 sign = wechatOrder.sign,
             ),
-            BeanRechargeWechatCallback(onPayResult, context, isPaying),
+            PayCallbackImpl(onPayResult, context, isPaying),
         )
     } else {
         val alipayOrder = payOrder.alipay
@@ -99,11 +99,10 @@ internal suspend fun startBeanRechargePayment(
             showPaymentToast(context, isPaying, "支付宝支付参数缺失")
             return
         }
-        // activity may be null here.
         AliPayManager.pay(
             activity,
             orderInfo,
-            BeanRechargeAlipayCallback(onPayResult, context, isPaying),
+            AlipayPayCallback(onPayResult, context, isPaying),
         )
     }
 }

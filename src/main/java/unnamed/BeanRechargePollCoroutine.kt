@@ -5,6 +5,7 @@ import com.lanbevik.pindou.success.network.BeanPackageData
 import com.lanbevik.pindou.success.network.PaymentOrderCreateData
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.BeanRechargeUiViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 private suspend fun beanRechargePollCoroutine(
@@ -26,22 +27,22 @@ private suspend fun beanRechargePollCoroutine(
         }.getOrNull()
         if (latestWallet != null && latestWallet.balance > oldBalance) {
             AttributionReporter.trackPurchase(
-                type = "beans",
+                productType = "beans",
                 productName = selectedPackage.name,
-                orderNo = paymentResult.order.orderId,
-                paymentMethod = provider,
+                orderId = paymentResult.order.orderId,
+                paymentChannel = provider,
                 amount = paymentResult.order.amount,
             )
             AttributionReporter.trackCompleteOrder(
-                type = "beans",
-                productName = selectedPackage.name,
-                orderNo = paymentResult.order.orderId,
-                paymentMethod = provider,
+                contentType = "beans",
+                contentName = selectedPackage.name,
+                contentId = paymentResult.order.orderId,
+                paymentChannel = provider,
                 amount = paymentResult.order.amount,
             )
-            // Both the view model and AccountState get the new balance.
+            // Both the view model and UserProfileState get the new balance.
             viewModel.beanBalance.longValue = latestWallet.balance
-            AccountState.beanBalance.longValue = latestWallet.balance
+            UserProfileState.beanBalance.longValue = latestWallet.balance
             isProcessing.value = false
             return
         }
@@ -49,4 +50,22 @@ private suspend fun beanRechargePollCoroutine(
     // After 10 misses, processing ends without an error and the status message keeps the sync
     // text.
     isProcessing.value = false
+}
+
+/**
+ * The wallet poll as a coroutine body, so the payment result handler (BeanRechargeLaunchAction)
+ * can launch it.
+ */
+class BeanRechargePollCoroutine(
+    private val statusMessage: MutableState<String?>,
+    private val oldBalance: Long,
+    private val selectedPackage: BeanPackageData,
+    private val paymentResult: PaymentOrderCreateData,
+    private val provider: String,
+    private val viewModel: BeanRechargeUiViewModel,
+    private val isProcessing: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        beanRechargePollCoroutine(statusMessage, oldBalance, selectedPackage, paymentResult, provider, viewModel, isProcessing)
+    }
 }
