@@ -18,12 +18,12 @@ class PinchZoomGestureTask(
     private val onDragState: State<(Float, Float) -> Unit>,
     private val zoomState: MutableFloatState
 ) {
-    suspend fun run(gestureScope: AwaitPointerEventScope) {
+    suspend fun AwaitPointerEventScope.run() {
         // requireUnconsumed is false, so a down already consumed by a child still starts the
         // gesture.
-        gestureScope.awaitFirstDown(requireUnconsumed = false)
+        awaitFirstDown(requireUnconsumed = false)
         while (true) {
-            val event = gestureScope.awaitPointerEvent()
+            val event = awaitPointerEvent()
             val pressed = event.changes.filter { it.pressed }
             // The gesture ends once every pointer is lifted.
             if (pressed.isEmpty()) {

@@ -19,9 +19,9 @@ import kotlin.math.abs
 class TransformGestureHandler(
     private val sourceBitmap: Bitmap?,
     private val fitRect: RectF,
-    private val onTap: (HighlightPoint) -> Unit,
-    private val onTransform: (ZoomState) -> Unit,
-    private val transformState: State<ZoomState>,
+    private val onTap: (PixelSample) -> Unit,
+    private val onTransform: (ImageTransform) -> Unit,
+    private val transformState: State<ImageTransform>,
 ) {
     suspend fun AwaitPointerEventScope.invoke() {
         // requireUnconsumed = false, so a down already consumed by another handler still starts
@@ -29,18 +29,18 @@ class TransformGestureHandler(
         val down = awaitFirstDown(requireUnconsumed = false)
         val bitmap = sourceBitmap ?: return
         var zoomState = transformState.value
-        var imageRect = ImageLayout.computeImageRect(
+        var imageRect = fitImageRect(
             size.width.toFloat(),
             size.height.toFloat(),
             bitmap,
             zoomState,
         )
-        var visibleRect = ImageLayout.computeVisibleRect(imageRect, bitmap, fitRect)
+        var visibleRect = mapNormalizedRect(imageRect, bitmap, fitRect)
         // Only a gesture that starts inside the visible part of the image counts as a tap or drag
         // on image points. Otherwise a single finger pans.
         var startedInsideImage = visibleRect.contains(down.position.x, down.position.y)
         if (startedInsideImage) {
-            ImageLayout.pointAt(bitmap, imageRect, down.position)?.let(onTap)
+            sampleBitmapColor(bitmap, imageRect, down.position)?.let(onTap)
         }
 
         do {
@@ -56,7 +56,7 @@ class TransformGestureHandler(
                 val containerWidth = size.width.toFloat()
                 val containerHeight = size.height.toFloat()
                 val newScale = (zoomState.scale * zoomChange).coerceIn(0.35f, 5f)
-                val currentRect = ImageLayout.computeImageRect(
+                val currentRect = fitImageRect(
                     containerWidth,
                     containerHeight,
                     bitmap,
@@ -80,9 +80,9 @@ class TransformGestureHandler(
                     x = centroid.x - newDisplayWidth * anchorX - baseLeft,
                     y = centroid.y - newDisplayHeight * anchorY - baseTop,
                 ) + pan
-                zoomState = ZoomState(
+                zoomState = ImageTransform(
                     scale = newScale,
-                    pan = ImageLayout.clampPan(
+                    pan = clampPan(
                         bitmap,
                         containerWidth,
                         containerHeight,
@@ -90,25 +90,25 @@ class TransformGestureHandler(
                         desiredTopLeft,
                     ),
                 )
-                imageRect = ImageLayout.computeImageRect(
+                imageRect = fitImageRect(
                     size.width.toFloat(),
                     size.height.toFloat(),
                     bitmap,
                     zoomState,
                 )
-                visibleRect = ImageLayout.computeVisibleRect(imageRect, bitmap, fitRect)
+                visibleRect = mapNormalizedRect(imageRect, bitmap, fitRect)
                 // After a pinch the gesture never falls back to tapping until all pointers are
                 // released.
                 startedInsideImage = false
             } else if (startedInsideImage) {
                 val point = event.changes.first().position
                 if (visibleRect.contains(point.x, point.y)) {
-                    ImageLayout.pointAt(bitmap, imageRect, point)?.let(onTap)
+                    sampleBitmapColor(bitmap, imageRect, point)?.let(onTap)
                 }
             } else if (pan != Offset.Zero) {
-                zoomState = ZoomState(
+                zoomState = ImageTransform(
                     scale = zoomState.scale,
-                    pan = ImageLayout.clampPan(
+                    pan = clampPan(
                         bitmap,
                         size.width.toFloat(),
                         size.height.toFloat(),
@@ -116,13 +116,13 @@ class TransformGestureHandler(
                         zoomState.pan + pan,
                     ),
                 )
-                imageRect = ImageLayout.computeImageRect(
+                imageRect = fitImageRect(
                     size.width.toFloat(),
                     size.height.toFloat(),
                     bitmap,
                     zoomState,
                 )
-                visibleRect = ImageLayout.computeVisibleRect(imageRect, bitmap, fitRect)
+                visibleRect = mapNormalizedRect(imageRect, bitmap, fitRect)
             }
             // Only changes that moved are consumed, so outer scroll handlers do not also act on
             // them.

@@ -10,8 +10,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.IntSize
 
 import com.lanbevik.base.social.SocialAuthResult
 import com.lanbevik.pindou.success.network.DeleteMyWorkData
@@ -26,6 +26,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared coroutine body for several screen actions; [caseId] selects which one runs.
@@ -114,10 +115,10 @@ class WorkActionCoroutine(
 					result.getOrThrow()
 					val scope = receiver as PointerInputScope
 					val bitmap = firstArg as Bitmap?
-					val rect = secondArg as RectF?
-					val onTap = thirdArg as Function1<Any?, Unit>?
-					val onDrag = fourthArg as Function1<Any?, Unit>?
-					val handler = TransformGestureHandler(bitmap, rect, onTap, onDrag, stateArg, null)
+					val rect = secondArg as RectF
+					val onTap = thirdArg as Function1<PixelSample, Unit>
+					val onDrag = fourthArg as Function1<ImageTransform, Unit>
+					val handler = TransformGestureHandler(bitmap, rect, onTap, onDrag, stateArg as State<ImageTransform>)
 					// Receiver is cleared before suspending, so the scope is not held by this
 					// object while it waits.
 					receiver = null
@@ -125,7 +126,7 @@ class WorkActionCoroutine(
 					// and only rethrows or returns.
 					label = 1
 					val gestures: suspend PointerInputScope.() -> Unit = {
-						awaitEachGesture(handler as suspend AwaitPointerEventScope.() -> Unit)
+						awaitEachGesture { with(handler) { invoke() } }
 					}
 					if (gestures.startCoroutineUninterceptedOrReturn(scope, this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 						return COROUTINE_SUSPENDED
@@ -145,7 +146,7 @@ class WorkActionCoroutine(
 					result.getOrThrow()
 					// This is set only on first entry, not on resume, and is cleared to null on
 					// both success and failure.
-					loadingState.value = sound.downloadingId
+					loadingState.value = sound.id
 				}
 				val outcome = try {
 					if (label == 0) {
@@ -164,10 +165,10 @@ class WorkActionCoroutine(
 				// Success and failure are handled by separate checks on the same outcome. A null
 				// failure message falls back to fixed text.
 				if (outcome !is Result<*>) {
-					CoroutineLauncher.launch(scope, null, null, AppConfigSyncJob(2, 1, null), 3)
+					scope.launch(block = reportDailyImmersion)
 					Toast.makeText(
 						context,
-						if (sound.unlocked) "\u97f3\u6548\u5df2\u89e3\u9501\u5e76\u4e0b\u8f7d" else "\u97f3\u6548\u5df2\u4e0b\u8f7d\u5e76\u542f\u7528",
+						if (sound.requiresVip) "\u97f3\u6548\u5df2\u89e3\u9501\u5e76\u4e0b\u8f7d" else "\u97f3\u6548\u5df2\u4e0b\u8f7d\u5e76\u542f\u7528",
 						Toast.LENGTH_SHORT
 					).show()
 					selectionState.value = null
@@ -274,16 +275,16 @@ class WorkActionCoroutine(
 					val bitmap = firstArg as Bitmap?
 					if (bitmap != null) {
 						val scope = receiver as PointerInputScope
-						val mutableState = secondArg as MutableState<Any?>?
-						val readState = thirdArg as State<*>?
-						val floatState = fourthArg as MutableFloatState?
-						val gesture = PinchZoomGestureTask(bitmap, mutableState, stateArg, readState, floatState, null)
+						val mutableState = secondArg as MutableState<IntSize>
+						val readState = thirdArg as State<(Float, Float) -> Unit>
+						val floatState = fourthArg as MutableFloatState
+						val gesture = PinchZoomGestureTask(bitmap, mutableState, stateArg as State<Float>, readState, floatState)
 						// As in case 0, the scope reference is dropped before the gesture loop
 						// suspends.
 						receiver = null
 						label = 1
 						val gestures: suspend PointerInputScope.() -> Unit = {
-							awaitEachGesture(gesture as suspend AwaitPointerEventScope.() -> Unit)
+							awaitEachGesture { with(gesture) { run() } }
 						}
 						if (gestures.startCoroutineUninterceptedOrReturn(scope, this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 							return COROUTINE_SUSPENDED
@@ -320,7 +321,7 @@ class WorkActionCoroutine(
 					Toast.makeText(context, "\u5df2\u64a4\u56de\u4e3e\u62a5", Toast.LENGTH_SHORT).show()
 					// The follow-up job runs only after a successful withdrawal and gets the list
 					// and status states to update.
-					CoroutineLauncher.launch(scope, null, null, SuspendActionTask(reportListState, reportStatusState, context, null), 3)
+					scope.launch { SuspendActionTask().loadReports(context, reportStatusState as MutableState<Boolean>, reportListState as MutableState<List<ReportData>>) }
 				}
 				val failure = (outcome as? Result<*>)?.exceptionOrNull()
 				if (failure != null) {
