@@ -177,7 +177,7 @@ fun CropImageScreen(
             }
         }
 
-    ProgressBarDrawerHelper(chibiTaskRunning, chibiStatusText, 0f, null)
+    RechargeProgressOverlay(chibiTaskRunning, chibiStatusText, 0f, null)
     ConfirmDialog(
         insufficientPowerDialogVisible,
         "\u62fc\u8c46\u4e0d\u8db3",
@@ -276,12 +276,12 @@ fun CropImageScreen(
                 { pushCrop(it) }
             )
             CropBottomActions(
-                currentCrop.isCircle,
+                currentCrop.removeBackground,
                 baseBitmap != null,
                 !chibiTaskRunning,
                 generateChibiVisible,
                 paletteChecked,
-                { pushCrop(currentCrop.copy(isCircle = it)) },
+                { pushCrop(currentCrop.copy(removeBackground = it)) },
                 { paletteChecked = it },
                 { onCropConfirmed(generateChibiVisible && paletteChecked) }
             )
@@ -560,7 +560,7 @@ fun CropPreview(
                 .clipToBounds(),
             contentAlignment = Alignment.Center
         ) {
-            if (crop.isCircle) {
+            if (crop.removeBackground) {
                 Checkerboard()
             }
             BoxWithConstraints(
@@ -902,9 +902,9 @@ suspend fun cropAndSaveImage(context: Context, path: String, crop: CropState): S
         if (croppedBitmap != transformedBitmap) {
             transformedBitmap.recycleBitmap()
         }
-        // When isCircle is set, the crop goes through background removal. A failed removal makes
+        // When removeBackground is set, the crop goes through background removal. A failed removal makes
         // the whole call return null, so nothing is saved.
-        val finalBitmap = if (crop.isCircle) {
+        val finalBitmap = if (crop.removeBackground) {
             BackgroundRemover.setTransparentBackground(context, croppedBitmap).getOrNull()
                 ?: return@runCatching null
         } else {
@@ -959,7 +959,7 @@ fun rotateAndFlip(bitmap: Bitmap, crop: CropState): Bitmap {
 
 /**
  * Keeps the centre of the current box but replaces its size with the pixel-square size, clamped so
- * the box stays inside the image. It always clears isCircle, so in square mode the
+ * the box stays inside the image. It always clears removeBackground, so in square mode the
  * background-removal toggle never holds.
  */
 fun centerCropBox(sourceRatio: Float, crop: CropState, forceSquare: Boolean): CropState {
@@ -972,7 +972,7 @@ fun centerCropBox(sourceRatio: Float, crop: CropState, forceSquare: Boolean): Cr
     val centerY = currentOffset.y + currentSize.height / 2f
     return crop.copy(
         ratioLabel = "1:1",
-        isCircle = false,
+        removeBackground = false,
         offset = Offset(
             x = (centerX - squareSize.width / 2f).coerceIn(0f, 1f - squareSize.width),
             y = (centerY - squareSize.height / 2f).coerceIn(0f, 1f - squareSize.height)

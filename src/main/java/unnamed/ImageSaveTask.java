@@ -19,9 +19,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -91,7 +94,7 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
             switch (this.caseIndex) {
                 case 0: {
                     // Rethrows if the resumed result is a failure, before any work starts.
-                    ResultSupport.throwIfFailure(result);
+                    ResultUtils.throwOnFailure(result);
                     Object outcome;
                     try {
                         boolean success = true;
@@ -133,7 +136,7 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                         } catch (Throwable ex) {
                                             // Closes the stream while keeping the compress error
                                             // as the primary exception.
-                                            CloseableSupport.closeFinally(outputStream, ex);
+                                            MathUtils.closeFinally(outputStream, ex);
                                             throw ex;
                                         }
                                         outputStream.close();
@@ -154,16 +157,16 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                         }
                         outcome = Boolean.valueOf(success);
                     } catch (Throwable e) {
-                        outcome = new FailureResult(e);
+                        outcome = ResultKt.createFailure(e);
                     }
                     // Any exception inside this case becomes false, so case 0 never throws past
                     // its initial failure check.
-                    return (Boolean) (outcome instanceof FailureResult ? Boolean.FALSE : outcome);
+                    return (Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome);
                 }
                 case 1: {
-                    ResultSupport.throwIfFailure(result);
-                    if (StringReplacer.startsWith(this.source, "https://", false)
-                            || StringReplacer.startsWith(this.source, "http://", false)) {
+                    ResultUtils.throwOnFailure(result);
+                    if (StringsKt.startsWith(this.source, "https://", false)
+                            || StringsKt.startsWith(this.source, "http://", false)) {
                         HttpURLConnection connection = (HttpURLConnection) new URL(this.source).openConnection();
 
                         // 30 s to connect and 120 s between reads.
@@ -201,12 +204,12 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                         fileOutputStream.write(buffer, 0, read);
                                     }
                                 } catch (Throwable th) {
-                                    CloseableSupport.closeFinally(fileOutputStream, th);
+                                    MathUtils.closeFinally(fileOutputStream, th);
                                     throw th;
                                 }
                                 fileOutputStream.close();
                             } catch (Throwable th) {
-                                CloseableSupport.closeFinally(inputStream, th);
+                                MathUtils.closeFinally(inputStream, th);
                                 throw th;
                             }
                             inputStream.close();
@@ -216,12 +219,10 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                             connection.disconnect();
                         }
                     }
-                    SmartRefreshDefaults.throwIllegalArgument("Q版图片地址无效");
-                    // Reached only if the preceding call returns normally.
-                    return null;
+                    throw new IllegalArgumentException("Q版图片地址无效");
                 }
                 case 2: {
-                    ResultSupport.throwIfFailure(result);
+                    ResultUtils.throwOnFailure(result);
                     Object outcome;
                     try {
                         boolean success = true;
@@ -252,7 +253,7 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                         try {
                                             compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                         } catch (Throwable ex) {
-                                            CloseableSupport.closeFinally(outputStream, ex);
+                                            MathUtils.closeFinally(outputStream, ex);
                                             throw ex;
                                         }
                                         outputStream.close();
@@ -266,21 +267,21 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                     }
                                 } finally {
                                     // Same as case 0 except that the bitmap is freed through
-                                    // BitmapSupport instead of recycle().
-                                    BitmapSupport.release(bitmap);
+                                    // recycleBitmap instead of recycle().
+                                    CropImageScreenKt.recycleBitmap(bitmap);
                                 }
                             }
                         }
                         outcome = Boolean.valueOf(success);
                     } catch (Throwable e) {
-                        outcome = new FailureResult(e);
+                        outcome = ResultKt.createFailure(e);
                     }
-                    return (Boolean) (outcome instanceof FailureResult ? Boolean.FALSE : outcome);
+                    return (Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome);
                 }
                 default: {
-                    ResultSupport.throwIfFailure(result);
-                    if (StringReplacer.startsWith(this.source, "https://", false)
-                            || StringReplacer.startsWith(this.source, "http://", false)) {
+                    ResultUtils.throwOnFailure(result);
+                    if (StringsKt.startsWith(this.source, "https://", false)
+                            || StringsKt.startsWith(this.source, "http://", false)) {
                         HttpURLConnection cVar = (HttpURLConnection) new URL(this.source).openConnection();
 
                         cVar.setConnectTimeout(30000);
@@ -311,12 +312,12 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                         fileOutputStream.write(buffer, 0, readCount);
                                     }
                                 } catch (Throwable th) {
-                                    CloseableSupport.closeFinally(fileOutputStream, th);
+                                    MathUtils.closeFinally(fileOutputStream, th);
                                     throw th;
                                 }
                                 fileOutputStream.close();
                             } catch (Throwable th) {
-                                CloseableSupport.closeFinally(inputStream, th);
+                                MathUtils.closeFinally(inputStream, th);
                                 throw th;
                             }
                             inputStream.close();
@@ -329,8 +330,7 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                             cVar.disconnect();
                         }
                     }
-                    SmartRefreshDefaults.throwIllegalArgument("生成图片地址无效");
-                    return null;
+                    throw new IllegalArgumentException("生成图片地址无效");
                 }
             }
         } catch (Throwable thrown) {
