@@ -29,7 +29,7 @@ class BeadCanvas(pattern: BeadPattern) {
     var previousOffset: Offset? = null
     var previousRadius = 0f
 
-    val nodes: ArrayList<GestureState> = ArrayList(pattern.cells.mapIndexed { i, c -> GestureState(i, c) })
+    val nodes: ArrayList<GestureState> = ArrayList(pattern.pixels.mapIndexed { i, c -> GestureState(i, c) })
 
     /** 已经被 addNodes 取下的珠子. */
     val selected: ArrayList<GestureState> = ArrayList()
@@ -50,17 +50,17 @@ class BeadCanvas(pattern: BeadPattern) {
     var dotRadius = 1f
 
     // pattern 的边界,用来算每个珠子在网格里的格子下标.
-    val minX: Int = pattern.cells.minOfOrNull { it.column } ?: 0
-    val maxX: Int = pattern.cells.maxOfOrNull { it.column } ?: 0
-    val minY: Int = pattern.cells.minOfOrNull { it.row } ?: 0
+    val minX: Int = pattern.pixels.minOfOrNull { it.x } ?: 0
+    val maxX: Int = pattern.pixels.maxOfOrNull { it.x } ?: 0
+    val minY: Int = pattern.pixels.minOfOrNull { it.y } ?: 0
     /**
      * The floor of 1 keeps width and height at least 1, even for an empty pattern.
      */
     val width = max(1, maxX - minX + 1)
-    val height = max(1, (pattern.cells.maxOfOrNull { it.row } ?: 0) - minY + 1)
+    val height = max(1, (pattern.pixels.maxOfOrNull { it.y } ?: 0) - minY + 1)
 
     // (column,row) 哈希 index,邻域查询 O(1).
-    val nodeByKey: Map<Long, GestureState> = nodes.associateBy { key(it.owner.column, it.owner.row) }
+    val nodeByKey: Map<Long, GestureState> = nodes.associateBy { key(it.owner.x, it.owner.y) }
 
     // 离屏 Bitmap 缓存,上色时直接在上面局部擦除和重画.
     var bitmap: Bitmap? = null
@@ -101,7 +101,7 @@ class BeadCanvas(pattern: BeadPattern) {
         // The shadow is drawn first so the colour fill covers all of it except the lower-right
         // crescent.
         canvas.drawCircle(x + scale * 0.09f, y + scale * 0.12f, dotRadius, fillPaint)
-        fillPaint.color = node.owner.color.toArgb()
+        fillPaint.color = androidx.compose.ui.graphics.Color(node.owner.color.toULong()).toArgb()
         canvas.drawCircle(x, y, dotRadius, fillPaint)
         // Highlight and centre dot are skipped below 5 px per cell.
         if (scale >= 5f) {
@@ -113,7 +113,7 @@ class BeadCanvas(pattern: BeadPattern) {
     }
 
     /** 命中检测: 只查触点所在格子周围的邻域,返回距离不超过 touchRadius 的 active 珠子. */
-    fun findNearby(touchRadius: Float, offset: Offset): ArrayList<ObjectPair<GestureState, Float>> {
+    fun findNearby(touchRadius: Float, offset: Offset): ArrayList<Pair<GestureState, Float>> {
         // 按半径换算成格子数,再多查两圈.
         val neighborRadius = (touchRadius / scale).roundToInt() + 2
         // toInt truncates toward zero, so a touch slightly left of or above the origin lands in
@@ -124,7 +124,7 @@ class BeadCanvas(pattern: BeadPattern) {
         val row0 = ((offset.y - originY) / scale).toInt() + minY
         val r = neighborRadius
         // Presized to the scanned cell count, which is an upper bound on the number of hits.
-        val result = ArrayList<ObjectPair<GestureState, Float>>((2 * neighborRadius + 1) * (2 * neighborRadius + 1))
+        val result = ArrayList<Pair<GestureState, Float>>((2 * neighborRadius + 1) * (2 * neighborRadius + 1))
         for (i in (col0 - r)..(col0 + r)) {
             for (j in (row0 - r)..(row0 + r)) {
                 val node = nodeByKey[key(i, j)] ?: continue
@@ -133,7 +133,7 @@ class BeadCanvas(pattern: BeadPattern) {
                     (node.startOffset.x - offset.x).toDouble(),
                     (node.startOffset.y - offset.y).toDouble(),
                 ).toFloat()
-                if (d <= touchRadius) result.add(ObjectPair(node, d))
+                if (d <= touchRadius) result.add(Pair(node, d))
             }
         }
         return result
@@ -143,8 +143,8 @@ class BeadCanvas(pattern: BeadPattern) {
     fun cellOffset(cell: BeadCell): Offset {
         // The +0.5 centres the bead in its cell. Example: column == minX, scale 10 and originX 4
         // give x = 9.
-        val col = cell.column - minX + 0.5f
-        val row = cell.row - minY + 0.5f
+        val col = cell.x - minX + 0.5f
+        val row = cell.y - minY + 0.5f
         return Offset(col * scale + originX, row * scale + originY)
     }
 
@@ -154,7 +154,7 @@ class BeadCanvas(pattern: BeadPattern) {
      *
      * @return 这批珠子的个数.
      */
-    fun addNodes(nodes: List<ObjectPair<GestureState, Float>>, offsetOf: (node: GestureState, d: Float) -> Offset): Int {
+    fun addNodes(nodes: List<Pair<GestureState, Float>>, offsetOf: (node: GestureState, d: Float) -> Offset): Int {
         for (entry in nodes) {
             val (state, d) = entry
             // Once inactive, the bead is skipped by findNearby, rebuildBitmap and the neighbour
@@ -176,8 +176,8 @@ class BeadCanvas(pattern: BeadPattern) {
             // 擦除会切到相邻的珠子,把 3x3 邻域里仍 active 的重画一遍.
             val around = LinkedHashSet<GestureState>()
             for (n in list) {
-                for (x in (n.owner.column - 1)..(n.owner.column + 1)) {
-                    for (y in (n.owner.row - 1)..(n.owner.row + 1)) {
+                for (x in (n.owner.x - 1)..(n.owner.x + 1)) {
+                    for (y in (n.owner.y - 1)..(n.owner.y + 1)) {
                         // Only active neighbours are redrawn, so the removed beads stay erased.
                         // The set draws a neighbour shared by several removed beads once.
                         nodeByKey[key(x, y)]?.takeIf { it.active }?.let { around += it }
@@ -204,7 +204,7 @@ class BeadCanvas(pattern: BeadPattern) {
             // Written as a negated >= so that NaN also takes this branch. It returns a unit vector
             // that stays the same for a given pointerId.
             if (!(radius >= 0.1f)) {
-                val a = Noise.pseudoRandom(node.pointerId + 101) * PI.toFloat() * 2f
+                val a = pseudoRandom(node.pointerId + 101) * PI.toFloat() * 2f
                 return Offset(cos(a), sin(a))
             }
             return (node.startOffset - offset) / radius

@@ -156,8 +156,7 @@ public final class DownloadOrSplashCoroutine extends LoaderContinuation implemen
                      }
                   }
                } else {
-                  SmartRefreshDefaults.throwIllegalArgument("download url is blank");
-                  file = null;
+                  throw new IllegalArgumentException("download url is blank");
                }
                return file;
             }
@@ -173,7 +172,7 @@ public final class DownloadOrSplashCoroutine extends LoaderContinuation implemen
                   if (config.getForegroundSplashAdEnabled() && this.url != null && !this.url.equals("splash")
                         && !this.url.equals("login") && this.swipe && mainActivity.getForegroundBackgroundDurationMs()
                         >= config.getSplashAdIntervalMinutes() * 60000L) {
-                     MainActivity.onCreate$lambda$375$lambda$374$lambda$10((MutableState) this.payload, true);
+                     ((MutableState) this.payload).setValue(Boolean.TRUE);
                   }
                }
                return UnitValue.INSTANCE;

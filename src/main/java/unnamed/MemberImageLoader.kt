@@ -36,20 +36,20 @@ class MemberImageLoader {
         // 900 ms tween ends, so the canvas below changes only afterwards.
         weaveAnimation.snapTo(0f)
         weaveAnimation.animateTo(1f, tween(durationMillis = 900, easing = LinearEasing))
-        beadCanvas.anchor = tapPoint
-        beadCanvas.scale = 1f
-        // The radius scales with node size, e.g. size 10 gives 65; each added node gets its
-        // distance measured in node sizes.
-        val nearbyRadius = beadCanvas.size * 6.5f
+        beadCanvas.lastOffset = tapPoint
+        beadCanvas.lastRadius = 1f
+        // The radius scales with node size, e.g. scale 10 gives 65; each added node gets its
+        // offset from the tap measured in node sizes.
+        val nearbyRadius = beadCanvas.scale * 6.5f
         val nearby = beadCanvas.findNearby(nearbyRadius, tapPoint)
         // At most 220 points around the tap take part in the pulse
         beadCanvas.addNodes(
             nearby.asSequence()
-                .filter { (it - tapPoint).getDistance() <= nearbyRadius }
+                .filter { (it.first.startOffset - tapPoint).getDistance() <= nearbyRadius }
                 .distinct()
                 .take(220)
                 .toList()
-        ) { point -> (point - tapPoint).getDistance() / beadCanvas.size }
+        ) { node, _ -> (node.startOffset - tapPoint) / beadCanvas.scale }
         delay(520)
         // Clear the pulse state and rewind the animation so the next tap starts from rest.
         pulseCenter.value = null
@@ -60,12 +60,12 @@ class MemberImageLoader {
     private suspend fun saveBackgroundRemoved(context: Context, inputUri: String): String {
         // A null decode result aborts with IllegalStateException before any bitmap needs
         // recycling.
-        val sampledBitmap = loadSampledBitmap(bitmapSourceOf(context), inputUri) ?: error("Q版图片解码失败")
+        val sampledBitmap = loadSampledBitmap(maxBitmapSize(context), inputUri) ?: error("Q版图片解码失败")
         val input = sampledBitmap.bitmap
         var output: Bitmap? = null
         return try {
             // getOrThrow rethrows a failed removal; the finally block still recycles the input.
-            val removed = ResultUtils.processBitmap(context, input).getOrThrow()
+            val removed = BackgroundRemover.setTransparentBackground(context, input).getOrThrow()
             output = removed
             val outputDir = AppPrivateDirectories.editorImports(context)
             // The millisecond timestamp keeps successive saves from overwriting each other.
@@ -90,10 +90,10 @@ class MemberImageLoader {
         runCatching {
             withContext(Dispatchers.IO) { MemberImageSaveCoroutine().saveImages(memberActivity, context) }
         }.onSuccess {
-            showToast(context, "素材下载成功")
+            context.showToast("素材下载成功")
             isDownloadedAlbum.value = true
         }.onFailure { error ->
-            showToast(context, error.message ?: "下载失败，请稍后重试")
+            context.showToast(error.message ?: "下载失败，请稍后重试")
         }
         // runCatching does not rethrow, so the busy flag is cleared after both success and
         // failure.
@@ -116,7 +116,7 @@ class MemberImageLoader {
         }
     }
 
-    private suspend fun deleteMessage(context: Context, msg: MessageItem, messages: SnapshotStateList<MessageItem>, selected: SnapshotStateMap<Long, Any?>) {
+    private suspend fun deleteMessage(context: Context, msg: MessageItem, messages: SnapshotStateList<MessageItem>, selected: SnapshotStateMap<String, Any?>) {
         runCatching {
             PindouRepository.deleteMessage(msg.id)
         }.onSuccess {
@@ -129,12 +129,12 @@ class MemberImageLoader {
         }
     }
 
-    private suspend fun checkTerms(context: Context, scope: CoroutineScope, showTermsDialog: MutableState<Boolean>, onTermsAgreed: (Context) -> Unit, hasCheckedTerms: MutableState<Boolean>) {
+    private suspend fun checkTerms(context: Context, scope: CoroutineScope, showTermsDialog: MutableState<Boolean>, onTermsAgreed: (Boolean) -> Unit, hasCheckedTerms: MutableState<Boolean>) {
         delay(500)
         val prefs = context.applicationContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         // A missing key reads as false.
         if (prefs.getBoolean("has_agreed_to_terms", false)) {
-            showTerms(scope, showTermsDialog, context, onTermsAgreed)
+            WishFlowHelper.continueAfterAgreement(scope, showTermsDialog, context, onTermsAgreed)
         } else {
             hasCheckedTerms.value = true
         }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.network.MemberActivityData
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -28,7 +30,7 @@ class MemberImageSaveCoroutine {
             // The timestamp stops repeated saves from reusing a file name.
             val fileName = "member-${data.id}-${index + 1}-${System.currentTimeMillis()}.$extension"
             val file = withContext(Dispatchers.IO) {
-                DownloadOrSplashCoroutine(url, materialsDir, fileName, allowNonHttp = true).run()
+                (DownloadOrSplashCoroutine(url, materialsDir, fileName, true, null) as suspend CoroutineScope.() -> File)(this)
             }
             // The downloaded file is deleted even when saving fails. A failed save throws, which
             // skips the later images.
@@ -43,7 +45,7 @@ class MemberImageSaveCoroutine {
     /**
      * The flag is reset first. A non-empty list waits 15 s, then flags each index for 3 s.
      */
-    suspend fun cycleIndices(list: List<SquareItem>, state: MutableState<Boolean>, intState: MutableIntState) {
+    suspend fun cycleIndices(list: List<SavedWorkItem>, state: MutableState<Boolean>, intState: MutableIntState) {
         state.value = false
         if (list.isEmpty()) return
         delay(15000)
