@@ -85,7 +85,7 @@ fun BeanRelaxScreen(
     val selectedArtwork by viewModel.selectedTrack
     val paywallMessage by viewModel.currentTrack
     val paywallAvailable by viewModel.isLooping
-    val hasAccess by viewModel.hasAccess
+    val hasAccess by viewModel.isMuted
     val isLoading by viewModel.isPlaying
     // Local to this composable, so it starts false on each entry into composition and is not kept
     // by the view model.
@@ -93,9 +93,9 @@ fun BeanRelaxScreen(
     // The remember has no key, so createQuotaMessage runs only on the first composition and its
     // title and text stay fixed afterwards.
     val freeDestroyPaywall by remember {
-        mutableStateOf(createQuotaMessage("free_destroy", false))
+        mutableStateOf(CommonUtils.createQuotaMessage("free_destroy", false))
     }
-    val isVip = isVipUser()
+    val isVip = CommonUtils.isVipUser()
 
     // Keyed on artworkId, so a new id cancels the running load and starts another, while
     // recompositions with the same id load nothing.
@@ -135,7 +135,7 @@ fun BeanRelaxScreen(
     ConfirmDialog(
         visible = selectedArtwork != null && paywallAvailable && !isVip && showPaywall,
         title = freeDestroyPaywall.title,
-        message = freeDestroyPaywall.text,
+        message = freeDestroyPaywall.message,
         confirmText = "立即开通",
         cancelText = "返回",
         onConfirm = {
@@ -151,7 +151,7 @@ fun BeanRelaxScreen(
 
 @Composable
 fun BeanRelaxContent(
-    artwork: BeanArtwork,
+    artwork: BeadPattern,
     onBack: () -> Unit,
     paywallOpen: Boolean = true,
     modifier: Modifier = Modifier,
@@ -168,7 +168,7 @@ fun BeanRelaxContent(
     val sparkleProgress = remember { Animatable(0f) }
     // Keyed on artwork, so a different artwork gets a fresh ArtworkState while recompositions keep
     // the existing one.
-    val artworkState = remember(artwork) { ArtworkState(artwork) }
+    val artworkState = remember(artwork) { BeadCanvas(artwork) }
     val saving = remember { mutableStateOf(false) }
 
     // The three keys restart the effect block when the state, inspection mode or paywallOpen
@@ -428,7 +428,7 @@ fun RelaxBeadArtwork(
     offset: Offset?,
     progress: Float,
     running: Boolean,
-    artworkState: ArtworkState,
+    artworkState: BeadCanvas,
     onTap: (Offset) -> Unit,
     onDrag: (Offset, Offset) -> Unit,
     onPan: (Offset) -> Unit,

@@ -19,8 +19,8 @@ class LoadRelaxWorkLambda(
         val result = runCatching {
             // Reads the shared cache under its lock; on a miss the work is fetched from the
             // repository.
-            val cached = synchronized(CollectionLoader.lock) {
-                CollectionLoader.cache[workId]
+            val cached = synchronized(WorkCache) {
+                WorkCache.getPattern(workId)
             }
             val loaded = cached ?: run {
                 val data = PindouRepository.workDetail(workId)
@@ -28,11 +28,12 @@ class LoadRelaxWorkLambda(
                 if (!data.allowRelax) {
                     throw IllegalStateException("该作品暂未开放解压")
                 }
-                renderImageBitmap(context, data)
+                downloadWorkPattern(context, data)
             }
-            // A missing or non-Boolean flag fails the cast and is reported as a load failure.
-            val freeDestroy = fetchFlag("free_destroy") as Boolean
-            ObjectPair(loaded, freeDestroy)
+            // Uses one free "free_destroy" use (VIPs use none); a failed request is reported as a
+            // load failure.
+            val freeDestroy = CommonUtils.consumeFeature("free_destroy")
+            Pair(loaded, freeDestroy)
         }
         result.onSuccess { u ->
             val sprite = u.first

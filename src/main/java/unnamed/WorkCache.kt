@@ -15,6 +15,8 @@ object WorkCache {
         patterns[workId] = pattern
     }
 
+    fun getPattern(workId: Long): BeadPattern? = patterns[workId]
+
     fun putWorkData(work: WorkData) {
         works[work.id] = work
     }
