@@ -75,15 +75,15 @@ class CardContentLambda2 private constructor(
                         contentAlignment = Alignment.Center
                     ) {
                         // A blank URL, empty or only whitespace, falls back to the icon text.
-                        if (!item.imageUrl.isBlank()) {
+                        if (!item.coverUrl.isBlank()) {
                             AsyncImage(
-                                model = item.imageUrl,
+                                model = item.coverUrl,
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop
                             )
                         } else {
-                            Text(item.iconText, fontSize = 22.sp)
+                            Text(item.icon, fontSize = 22.sp)
                         }
                     }
                     // Weight gives the text column whatever width is left after the 48dp box and
@@ -97,7 +97,7 @@ class CardContentLambda2 private constructor(
                             // The name turns accent-coloured only when active and available are
                             // both true, the same condition that shows the badge.
                             Text(
-                                item.name,
+                                item.title,
                                 color = if (active && available) ThemeColors.accent() else MaterialTheme.colorScheme.onSurface,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold,

@@ -252,11 +252,11 @@ fun ImmersionSoundCard(
             Spacer(modifier = Modifier.width(16.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = sound.name,
+                    text = sound.title,
                     style = if (isSelected) MaterialTheme.typography.titleMedium else MaterialTheme.typography.titleSmall,
                     color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
                 )
-                Text(text = sound.subtitle, style = MaterialTheme.typography.bodySmall)
+                Text(text = sound.description, style = MaterialTheme.typography.bodySmall)
             }
             if (isPlaying) {
                 Icon(Icons.AutoMirrored.Filled.VolumeUp, contentDescription = "PlayingState", tint = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
@@ -293,9 +293,9 @@ fun ImmersionSoundSheet(
         val previewDuration = ImmersiveSoundManager.getTotalDuration().takeIf { it > 0f } ?: 10f
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(imageVector = sound.icon, contentDescription = sound.name, tint = MaterialTheme.colorScheme.onSurface)
+                Icon(imageVector = sound.icon, contentDescription = sound.title, tint = MaterialTheme.colorScheme.onSurface)
                 Spacer(modifier = Modifier.width(10.dp))
-                Text(text = sound.name, style = MaterialTheme.typography.titleMedium)
+                Text(text = sound.title, style = MaterialTheme.typography.titleMedium)
             }
             Spacer(modifier = Modifier.height(4.dp))
             Text(
@@ -382,7 +382,7 @@ fun ImmersionStatusCard(
             // Playing takes precedence over selection, so once playback is active the selected
             // name is not shown.
             Text(
-                text = if (isPlaying) "正在沉浸中" else if (selectedSound != null) "已选择：${selectedSound.name}" else "未选择音效",
+                text = if (isPlaying) "正在沉浸中" else if (selectedSound != null) "已选择：${selectedSound.title}" else "未选择音效",
                 style = MaterialTheme.typography.titleSmall,
                 modifier = Modifier.padding(horizontal = 6.dp)
             )

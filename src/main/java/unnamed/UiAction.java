@@ -194,7 +194,7 @@ public final class UiAction implements Function0 {
                         mediaPlayer.release();
                     }
                     File localAudioFile = ImmersiveSoundManager.getLocalAudioFile(soundItem, context5);
-                    // A missing or empty local file falls back to streaming from soundItem.url.
+                    // A missing or empty local file falls back to streaming from the sound's audioUrl.
                     if (!localAudioFile.isFile() || localAudioFile.length() <= 0) {
                         localAudioFile = null;
                     }
