@@ -3,6 +3,7 @@ package com.lanbevik.pindou.success
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -26,12 +28,15 @@ import unnamed.AboutUsScreen
 import unnamed.AccountSecurityScreen
 import unnamed.AgreeOrSupportAction
 import unnamed.AppMmkvStore
+import unnamed.BeanLedgerComposables
+import unnamed.BeanRechargeScreen
 import unnamed.BrandColorsScreen
 import unnamed.BrowseHistoryScreen
 import unnamed.CategoryWorkListScreen
 import unnamed.ContactSupportScreen
 import unnamed.ContextLambda
 import unnamed.CreatorProfileScreen
+import unnamed.CropImageScreen
 import unnamed.ExportRecordsScreen
 import unnamed.FeedbackScreen
 import unnamed.LoginScreen
@@ -49,11 +54,13 @@ import unnamed.PrivacyAgreementDialogKt
 import unnamed.ReportRecordsScreen
 import unnamed.SearchScreen
 import unnamed.SplashAdOverlay
+import unnamed.VipRechargeScreen
 import unnamed.WorkDetailScreen
 import unnamed.addComposableDestination
 import unnamed.navigateToBeanRecharge
 import unnamed.navigateToVipRecharge
 import unnamed.rememberEditorViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The app's single activity: the theme and one NavHost holding every route. The start runs
@@ -107,6 +114,8 @@ class MainActivity : ComponentActivity() {
                     }
                     addProfileRoutes(navController)
                     addWorkRoutes(navController)
+                    addMoneyRoutes(navController)
+                    addImageRoutes(navController)
                 }
 
                 LaunchedEffect(splashFinished, agreementPending.value) {
@@ -259,6 +268,62 @@ class MainActivity : ComponentActivity() {
                 title = entry.arguments?.getString("name").orEmpty(),
                 onBack = back,
                 onOpenWorkDetail = { navigateWithRecordId(navController, it) },
+            )
+        }
+    }
+
+    /** Beans and VIP: the ledger, bean recharge and VIP recharge. */
+    private fun NavGraphBuilder.addMoneyRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("bean_ledger", emptyList()) {
+            BeanLedgerComposables.BeanLedgerScreen(
+                onBack = back,
+                onReload = { navigateToBeanRecharge(navController, "bean_ledger") },
+                modifier = Modifier,
+            )
+        }
+        addComposableDestination("bean_recharge", emptyList()) {
+            BeanRechargeScreen(onBack = back, onOpenLedger = { navController.navigate("bean_ledger") }, modifier = Modifier)
+        }
+        addComposableDestination(
+            "vip_recharge?source={source}",
+            listOf(navArgument("source") { type = NavType.StringType; defaultValue = "unknown" }),
+        ) { entry ->
+            VipRechargeScreen(onBack = back, deviceId = entry.arguments?.getString("source") ?: "unknown", modifier = Modifier)
+        }
+    }
+
+    /** The image cropper. */
+    private fun NavGraphBuilder.addImageRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("crop", emptyList()) {
+            val model = rememberEditorViewModel()
+            val context = LocalContext.current
+            val scope = rememberCoroutineScope()
+            CropImageScreen(
+                model = model,
+                onBack = back,
+                onSelectTool = {
+                    // The cropper leaves the cropped file in searchQuery; the import mode that the
+                    // picker set picks the next step: avatar, 图纸导入, 识色, else the image becomes a
+                    // pattern in the editor.
+                    val path = model.searchQuery.value
+                    when {
+                        path == null -> Unit
+                        model.showColorPanel.value -> back()
+                        model.showLayerPanel.value -> navigateWithName(navController, path)
+                        model.showPreview.value -> navigateWithPath(navController, path)
+                        else -> scope.launch {
+                            if (model.importImage(path)) {
+                                openCanvas(navController)
+                            } else {
+                                Toast.makeText(context, model.currentErrorMessage() ?: "图片转换失败，请重试。", Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }
+                },
+                onContinueTransparentBackground = { openCapture(navController) },
+                modifier = Modifier.fillMaxSize(),
             )
         }
     }
