@@ -36,15 +36,15 @@ class BoardLayerPainter(
     private val zoomState: MutableFloatState,
     private val offsetXState: MutableState<Float>,
     private val offsetYState: MutableState<Float>,
-    private val gridColor: Long,
-    private val borderColor: Long,
-    private val hoverColor: Long,
-    private val textColor: Long,
-    private val highlightColor: Long,
-    private val shadowColor: Long,
+    private val gridColor: Color,
+    private val borderColor: Color,
+    private val hoverColor: Color,
+    private val textColor: Color,
+    private val highlightColor: Color,
+    private val shadowColor: Color,
     private val labelPaint: Paint,
-    private val bitmaps: Map<String, ImageBitmap>,
-    private val canvasBitmaps: LinkedHashMap<String, ImageBitmap>,
+    private val bitmaps: Map<String, ImageBitmap?>,
+    private val canvasBitmaps: LinkedHashMap<String, ImageBitmap?>,
     private val colorMaps: LinkedHashMap<String, Map<String, Color>>,
     private val beadColors: Map<String, BeadColor>,
     private val symbolPaint: Paint,
@@ -80,42 +80,42 @@ class BoardLayerPainter(
         labelPaint.textSize = labelFontSize
 
         PixelGridRenderer.drawGrid(
-            drawScope = receiver,
-            columns = boardColumns,
-            rows = boardRows,
-            startX = startX,
-            startY = startY,
-            baseCellSize = baseCellSize,
-            zoom = zoom,
-            hasHalfOffset = hasHalfOffset,
-            showGrid = showGridLines,
-            gridColor = gridColor,
-            borderColor = borderColor,
-            hoverColor = hoverColor,
-            textColor = textColor,
-            highlightColor = highlightColor,
-            shadowColor = shadowColor,
-            labelPaint = labelPaint,
+            receiver,
+            boardColumns,
+            boardRows,
+            startX,
+            startY,
+            baseCellSize,
+            zoom,
+            hasHalfOffset,
+            showGridLines,
+            gridColor,
+            borderColor,
+            hoverColor,
+            textColor,
+            highlightColor,
+            shadowColor,
+            labelPaint,
         )
 
         val layers = viewModel.layers
         // Layers are drawn in index order, so later layers paint over earlier ones.
         MathUtils.toProgression(ListFactory.indices(layers)).forEach { index ->
             val layer = layers[index]
-            if (!layer.isVisible()) return@forEach
+            if (!layer.isVisible) return@forEach
 
-            val layerOpacity = layer.getOpacity()
-            if (layer.isCanvasType()) {
+            val layerOpacity = layer.opacity
+            if (layer.isCanvasType) {
                 // A canvas layer with no bitmap is skipped entirely, including its selected-colour
                 // outline and hint labels.
-                val bitmap = canvasBitmaps[layer.getId()] ?: return@forEach
+                val bitmap = canvasBitmaps[layer.id] ?: return@forEach
 
                 // In circle mode, cells smaller than 14px fall back to the scaled bitmap instead
                 // of drawing one circle per cell.
                 val boardQualityThreshold = 14f
                 val drawXOffset = startX + (cellPixelSize * halfOffsetMultiplier)
                 val drawYOffset = startY + (cellPixelSize * halfOffsetMultiplier)
-                val useCircleDots = CommonUtils.safeEquals(viewModel.getShapeName(), "circle")
+                val useCircleDots = (viewModel.currentShapeName() == "circle")
 
                 if (!useCircleDots || cellPixelSize < boardQualityThreshold) {
                     // The destination size is kept at 1 or more, so the image is never drawn into
@@ -127,7 +127,7 @@ class BoardLayerPainter(
                         dstOffset = IntOffset(drawXOffset.toInt(), drawYOffset.toInt()),
                         dstSize = IntSize(width, height),
                         alpha = layerOpacity,
-                        filterQuality = if (CommonUtils.safeEquals(viewModel.getShapeName(), "circle")) {
+                        filterQuality = if ((viewModel.currentShapeName() == "circle")) {
                             FilterQuality.Low
                         } else {
                             FilterQuality.None
@@ -135,9 +135,9 @@ class BoardLayerPainter(
                     )
                 } else {
                     // Draw each visible cell as a round bead.
-                    val dotColorMap = colorMaps[layer.getId()] ?: emptyMap<String, Color>()
+                    val dotColorMap = colorMaps[layer.id] ?: emptyMap<String, Color>()
                     val selectedColorCode = viewModel.getSelectedColorCode()
-                    val pixelData = layer.getPixelData()
+                    val pixelData = layer.pixelData
                     // Only cells on screen are visited, with one extra cell before and two after.
                     // For example, an offset of -100 with 20px cells gives start 100/20 - 1 = 4. A
                     // 1080px width gives end (1180/20) + 2 = 61, clamped to the column count.
@@ -214,7 +214,7 @@ class BoardLayerPainter(
                 val selectedColor = viewModel.getSelectedColorCode()
                 // Outlines are drawn over the bitmap or the beads, whichever was painted above.
                 if (selectedColor != null) {
-                    val pixelData = layer.getPixelData()
+                    val pixelData = layer.pixelData
                     val startColumn = MathUtils.clampInt(
                         ((-drawXOffset) / cellPixelSize).toInt() - 1,
                         0,
@@ -267,7 +267,7 @@ class BoardLayerPainter(
                 // Print the color code in each cell, in black or white depending on brightness.
                 if (viewModel.showHints.value && cellPixelSize > 32f) {
                     // Labels are only drawn when cells exceed 32px.
-                    val pixelData = layer.getPixelData()
+                    val pixelData = layer.pixelData
                     val startColumn = MathUtils.clampInt(
                         ((-drawXOffset) / cellPixelSize).toInt() - 1,
                         0,
@@ -298,8 +298,8 @@ class BoardLayerPainter(
                             val left = drawXOffset + columnIndex * cellPixelSize
                             val top = drawYOffset + rowIndex * cellPixelSize
                             val matchedSelected = viewModel.getSelectedColorCode() == null ||
-                                CommonUtils.safeEquals(viewModel.getSelectedColorCode(), colorCode)
-                            val snapshotColor = layer.getColorSnapshot()[colorCode]
+                                (viewModel.getSelectedColorCode() == colorCode)
+                            val snapshotColor = layer.colorSnapshot[colorCode]
                             // The snapshot hex is tried first, and a value that fails to parse
                             // falls through to the bead palette, then to white.
                             val colorValue = snapshotColor?.let { runCatching { AndroidColor.parseColor(it) }.getOrNull() }
@@ -336,14 +336,14 @@ class BoardLayerPainter(
                     }
                 }
             } else {
-                val bitmap = bitmaps[layer.getId()] ?: return@forEach
+                val bitmap = bitmaps[layer.id] ?: return@forEach
                 val imageWidth = bitmap.width
                 val imageHeight = bitmap.height
                 // This reads the same zoom state as zoom at the top of the method.
                 val effectiveZoom = zoomState.floatValue
-                val refUserScale = layer.getRefUserScale()
-                val refPanX = layer.getRefPanX()
-                val refPanY = layer.getRefPanY()
+                val refUserScale = layer.refUserScale
+                val refPanX = layer.refPanX
+                val refPanY = layer.refPanY
 
                 // Fit the reference image into the board, then apply its own scale and pan.
                 val rect = when {
@@ -391,15 +391,15 @@ class BoardLayerPainter(
         // Grid lines are drawn again after the layers so they stay visible over painted cells.
         if (viewModel.showGrid.value) {
             PixelGridRenderer.drawGridLines(
-                drawScope = receiver,
-                columns = boardColumns,
-                rows = boardRows,
-                startX = startX,
-                startY = startY,
-                baseCellSize = baseCellSize,
-                zoom = zoom,
-                hasHalfOffset = hasHalfOffset,
-                lineColor = highlightColor,
+                receiver,
+                boardColumns,
+                boardRows,
+                startX,
+                startY,
+                baseCellSize,
+                zoom,
+                hasHalfOffset,
+                highlightColor,
             )
         }
 
@@ -408,7 +408,7 @@ class BoardLayerPainter(
             // The lasso path only replaces the cell fill while a lasso is active and the trail has
             // at least two points. Otherwise each selected cell is filled.
             val useLassoMask =
-                CommonUtils.safeEquals(selectionMask.shape, SelectionShape.Lasso) &&
+                (selectionMask.shape == SelectionShape.Lasso) &&
                     viewModel.isLassoActive.value &&
                     brushTrail.size > 1
 
@@ -425,7 +425,7 @@ class BoardLayerPainter(
             } else {
                 // Smooth the lasso trail with quadratic segments through the midpoints.
                 val lassoPath = Path()
-                val firstCenter = EditorScreenKt.computeCellOffset(
+                val firstCenter = computeCellOffset(
                     startX,
                     halfOffsetMultiplier,
                     cellPixelSize,
@@ -437,14 +437,14 @@ class BoardLayerPainter(
                 // midpoints. With two points this loop does nothing and the path is a single
                 // straight segment.
                 for (index in 1 until brushTrail.size - 1) {
-                    val current = EditorScreenKt.computeCellOffset(
+                    val current = computeCellOffset(
                         startX,
                         halfOffsetMultiplier,
                         cellPixelSize,
                         startY,
                         brushTrail[index],
                     )
-                    val next = EditorScreenKt.computeCellOffset(
+                    val next = computeCellOffset(
                         startX,
                         halfOffsetMultiplier,
                         cellPixelSize,
@@ -457,7 +457,7 @@ class BoardLayerPainter(
                     )
                     lassoPath.quadraticTo(current.x, current.y, midpoint.x, midpoint.y)
                 }
-                val lastCenter = EditorScreenKt.computeCellOffset(
+                val lastCenter = computeCellOffset(
                     startX,
                     halfOffsetMultiplier,
                     cellPixelSize,

@@ -64,7 +64,7 @@ class ComposeContentLambda5(
             ) {
                 // When processing is false the box is still laid out at full size but stays empty.
                 if (processing) {
-                    CircularProgressIndicator(color = progressColor())
+                    CircularProgressIndicator(color = ThemeColors.primary())
                 }
             }
         }
@@ -204,15 +204,15 @@ class ComposeContentLambda5(
     @Composable
     private fun RowScope.invoke_RowScope_6() {
         // The text and the arrow share one alpha rule, 1 when processing and 0.35 otherwise, so
-        // both dim together, and the text keeps the hue returned by accentColor.
+        // both dim together, and the text keeps the hue of ThemeColors.accentColor.
         Text(
             "更多",
-            color = accentColor().copy(alpha = if (processing) 1f else 0.35f),
+            color = ThemeColors.accentColor().copy(alpha = if (processing) 1f else 0.35f),
             fontSize = 11.sp,
             fontWeight = FontWeight.Bold,
         )
         SmallArrowIcon(
-            direction = ArrowDirection.RIGHT,
+            direction = Direction.RIGHT,
             contentDescription = "查看全部色号",
             modifier = Modifier
                 .size(14.dp)

@@ -23,9 +23,9 @@ class DragGestureHandler(
     private val cellSpacing: Float,
     private val enabled: Boolean,
     private val pageCount: Int,
-    private val selectedState: MutableState<Pair<Int, Int>?>,
-    private val pageState: MutableState<Int>,
-    private val dragState: DragState
+    private val selectedState: MutableState<Float>,
+    private val pageState: MutableState<Float>,
+    private val dragState: DragState?
 ) {
     suspend operator fun invoke(scope: PointerInputScope) {
         // Slop comes from the pointer scope's view configuration, so the drag threshold follows
@@ -33,26 +33,47 @@ class DragGestureHandler(
         val touchSlop = scope.viewConfiguration.touchSlop
         scope.detectEditorGestures(
             touchSlop,
-            ViewModelCallback(11, viewModel),
-            ViewModelCallback(12, viewModel),
-            CanvasPanCallback(
+            EditorAction(11, viewModel) as () -> Boolean,
+            EditorAction(12, viewModel) as () -> Boolean,
+            CanvasZoomHandler(
                 viewModel, offsetX, offsetY, scrollState, scaleX, scaleY, panX, panY,
                 gridColumns, cellSpacing, enabled, pageCount, selectedState, pageState
             ),
-            CanvasCellCallback(
+            PanGestureHandler(
                 viewModel, offsetX, offsetY, scrollState, scaleX, scaleY,
                 gridColumns, cellSpacing, enabled, pageCount, selectedState, pageState
             ),
-            CanvasDragCallback(
+            EditorGestureLambda(
                 offsetX, cellSpacing, gridColumns, pageCount, enabled, scaleX, scaleY,
                 offsetY, scrollState, viewModel, dragState, 0
             ),
-            CanvasDragCallback(
+            EditorGestureLambda(
                 offsetX, cellSpacing, gridColumns, pageCount, enabled, scaleX, scaleY,
                 offsetY, scrollState, viewModel, dragState, 1
             ),
-            DragStateCallback(8, viewModel, dragState),
-            CanvasDragCallback(
+            {
+                // An active lasso selection is confirmed instead of ending a stroke; the dot sound
+                // state is reset on both paths so the next stroke starts fresh.
+                if (viewModel.getSelection().isActive) {
+                    viewModel.confirmLassoSelection()
+                } else {
+                    val board = viewModel.board
+                    board.modified = false
+                    board.lastPaintX = Int.MIN_VALUE
+                    board.lastPaintY = Int.MIN_VALUE
+                    viewModel.lastTouchX = Int.MIN_VALUE
+                    viewModel.lastTouchY = Int.MIN_VALUE
+                    viewModel.updateLayer(board.currentLayerIndex, true)
+                    viewModel.canUndo.value = board.undoStack.isNotEmpty()
+                    viewModel.canRedo.value = board.redoStack.isNotEmpty()
+                }
+                if (dragState != null) {
+                    dragState.lastX = Float.NaN
+                    dragState.lastY = Float.NaN
+                    dragState.lastTime = 0L
+                }
+            },
+            EditorGestureLambda(
                 viewModel, offsetX, cellSpacing, gridColumns, pageCount, enabled, scaleX, scaleY,
                 offsetY, scrollState, dragState
             )

@@ -34,7 +34,9 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import com.lanbevik.pindou.success.data.BeadColor
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.CoroutineScope
 import java.util.LinkedHashMap
 
 /**
@@ -47,14 +49,14 @@ class EditorCanvasContent(
     private val gridRows: Int,
     private val density: Density,
     private val projectPath: String,
-    private val colorMap: Map<String, Map<String, Any>>,
-    private val touchHandler: DragState,
+    private val colorMap: Map<String, BeadColor>,
+    private val touchHandler: DragState?,
     private val zoomState: MutableFloatState,
     private val offsetState: MutableFloatState,
     private val offsetXState: MutableState<Float>,
     private val offsetYState: MutableState<Float>,
     private val readOnly: Boolean,
-    private val clickHandlerState: MutableState<(() -> Unit)?>
+    private val clickHandlerState: MutableState<Boolean>
 ) {
     @Composable
     fun BoxWithConstraintsScope.invoke() {
@@ -83,7 +85,7 @@ class EditorCanvasContent(
             gridRows,
             showRulers,
             cellSize,
-            viewModel.viewportResetCounter.intValue,
+            viewModel.refreshCounter.intValue,
             block = GridCellSizeCalculator(
                 maxWidth,
                 maxHeight,
@@ -95,8 +97,9 @@ class EditorCanvasContent(
                 offsetState,
                 zoomState,
                 offsetXState,
-                offsetYState
-            )
+                offsetYState,
+                null
+            ) as suspend CoroutineScope.() -> Unit
         )
 
         val canvasWidthDp = with(density) { canvasWidth.toDp() }
@@ -146,10 +149,10 @@ class EditorCanvasContent(
             }
         }
         val grayscaleImages = LinkedHashMap<String, ImageBitmap?>()
-        val grayscaleMaps = LinkedHashMap<String, Map<*, *>>()
+        val grayscaleMaps = LinkedHashMap<String, Map<String, Color>>()
         for (layer in layers) {
             var image: ImageBitmap? = null
-            if (layer.isCanvasType()) {
+            if (layer.isCanvasType) {
                 // A layer with no usage entry counts as 0; a change in this value is what
                 // invalidates both caches below.
                 val usage = viewModel.layerUsage[layer.id] ?: 0
@@ -159,11 +162,10 @@ class EditorCanvasContent(
                     // Rebuilt only when usage, project path or the color map changes, not on every
                     // recomposition.
                     val grayscaleMap = remember(usage, projectPath, colorMap) {
-                        oj1.Y(
-                            layer.pixelData.asSequence()
-                                .filter(PixelFilter(2))
-                        )
-                            .mapNotNull(PixelMapper(10, layer, colorMap))
+                        layer.pixelData.asSequence()
+                            .filter { it.isNotEmpty() }
+                            .distinct()
+                            .mapNotNull { code -> layerCellColor(layer, code, colorMap)?.let { code to it } }
                             .toMap()
                     }
                     grayscaleMaps[layer.id] = grayscaleMap
@@ -176,7 +178,7 @@ class EditorCanvasContent(
                         gridRows,
                         projectPath,
                         viewModel.getSelectedColorCode(),
-                        viewModel.getShapeName()
+                        viewModel.currentShapeName()
                     ) {
                         renderLayerImage(
                             layer,
@@ -184,7 +186,7 @@ class EditorCanvasContent(
                             gridRows,
                             colorMap,
                             viewModel.getSelectedColorCode(),
-                            viewModel.getShapeName()
+                            viewModel.currentShapeName()
                         )
                     }
                 }
@@ -236,7 +238,7 @@ class EditorCanvasContent(
             modifier = Modifier
                 .fillMaxSize()
                 .pointerInput(
-                    viewModel.getTool(),
+                    viewModel.currentTool(),
                     viewModel.activeLayerIndex.intValue,
                     layers.size,
                     gridColumns,
@@ -246,7 +248,7 @@ class EditorCanvasContent(
                     maxHeight,
                     cellSize,
                     offsetState.floatValue,
-                    block = CanvasPointerHandler(
+                    block = { DragGestureHandler(
                         viewModel,
                         zoomValue,
                         panX,
@@ -262,7 +264,7 @@ class EditorCanvasContent(
                         offsetXState,
                         offsetYState,
                         touchHandler
-                    )
+                    )(this) }
                 )
         )
 
@@ -281,14 +283,14 @@ class EditorCanvasContent(
                         .height(36.dp)
                         .clickable(
                             enabled = !readOnly,
-                            onClick = remember { StateAction(21, clickHandlerState) }
+                            onClick = remember { { clickHandlerState.value = true } }
                         )
                         .alpha(if (readOnly) 0.45f else 1f),
                     shape = RoundedCornerShape(18.dp),
                     colors = CardDefaults.cardColors(containerColor = containerColor),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
                     border = BorderStroke(0.5.dp, Color.Gray.copy(alpha = 0.2f)),
-                    content = EditorComposableSingletons.cardContent
+                    content = { LayerCardButtonContent() }
                 )
             }
         }

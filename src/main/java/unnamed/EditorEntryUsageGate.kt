@@ -27,6 +27,8 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.lanbevik.base.network.NetworkException
+import com.lanbevik.pindou.success.network.PindouBusinessCode
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.EditorViewModel
 import kotlinx.coroutines.launch
@@ -64,15 +66,19 @@ fun EditorEntryUsageGate(
             rewardSoundUnlocked = false
             scope.launch {
                 usageLoading = true
-                // runCatching swallows any failure from the network calls. The flags below are
-                // reset and usageRefreshed still becomes true even when the refresh fails, so the
-                // editor is unblocked either way.
+                // runCatching catches every failure from the network calls. A used-up editor entry
+                // opens the paywall; any other failure is swallowed. The flags below are reset and
+                // usageRefreshed still becomes true even when the refresh fails.
                 runCatching {
                     PindouRepository.systemNote()
                     // systemNote is always called, but only a logged-in user's account is
                     // refreshed.
                     if (PindouRepository.loggedInValue()) {
                         PindouRepository.refreshAccount(consumeEntry)
+                    }
+                }.onFailure {
+                    if (it is NetworkException && it.code == PindouBusinessCode.FEATURE_USAGE_EXHAUSTED) {
+                        rewardCloseDismiss = true
                     }
                 }
                 usageLoading = false

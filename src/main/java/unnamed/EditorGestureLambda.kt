@@ -258,21 +258,21 @@ class EditorGestureLambda(
                                     }
                                 }
                                 // Ripples are skipped for grab and dropper. They need the listener
-                                // to be active, have a non-zero scale and have moved.
+                                // to be active, have a sound loaded and a non-zero sound id.
                                 if (isNotGrabOrDropper && rippleListener != null) {
                                     val x = offset.x
                                     val y = offset.y
                                     val listener = rippleListener
-                                    if (listener.active && listener.scale != 0 && listener.moved) {
+                                    if (listener.active && listener.soundId != 0 && listener.loaded) {
                                         listener.lastX = x
                                         listener.lastY = y
-                                        listener.timestamp = SystemClock.uptimeMillis()
-                                        // For example, a duration of 1 gives a radius of 0.68.
-                                        val radius = (listener.duration * 0.26f + 0.42f)
+                                        listener.lastTime = SystemClock.uptimeMillis()
+                                        // For example, an intensity of 1 gives a volume of 0.68.
+                                        val radius = (listener.offset * 0.26f + 0.42f)
                                         // Scale falls in [0.96, 1.04).
                                         val scale =
                                             0.96f + (Random.nextFloat() * 0.08f)
-                                        listener.pulse(radius, scale)
+                                        listener.play(radius, scale)
                                     }
                                 }
                             }

@@ -37,6 +37,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lanbevik.pindou.success.data.BeadColor
+import com.lanbevik.pindou.success.ui.EditorViewModel
 
 /**
  * Layer management side panel: a 320dp-wide, full-height card with a header row, a divider and a
@@ -46,18 +48,18 @@ import androidx.compose.ui.unit.sp
 internal fun EditorScreenContent(
     viewModel: EditorViewModel,
     title: String,
-    extras: Map<String, Any?>,
+    extras: Map<String, BeadColor>,
     context: Context,
-    imagePicker: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    imagePicker: ManagedActivityResultLauncher<String, Uri?>,
     isDirty: MutableState<Boolean>,
-    canUndo: MutableState<Boolean>,
-    canRedo: MutableState<Boolean>,
-    showDialog: MutableState<Boolean>,
-    selectedTool: MutableState<EditorToolType>,
-    selectedTab: MutableState<EditorTab>,
+    canUndo: MutableState<Int?>,
+    canRedo: MutableState<String>,
+    showDialog: MutableState<Int?>,
+    selectedTool: MutableState<Boolean>,
+    selectedTab: MutableState<Boolean>,
     zoomLevel: MutableIntState,
     gridVisible: MutableState<Boolean>,
-    errorMessage: MutableState<String?>
+    errorMessage: MutableState<Boolean>
 ) {
     // Only the start corners are rounded, so the card is shaped to sit flush against the end edge
     // of its container.
@@ -96,9 +98,9 @@ internal fun EditorScreenContent(
                     verticalAlignment = Alignment.Companion.CenterVertically
                 ) {
                     // Keyed on viewModel and context so the handler is rebuilt if either changes
-                    // and addLayer is not called with a stale context.
+                    // and the new layer is not added with a stale context.
                     IconButton(
-                        onClick = remember(viewModel, context) { { viewModel.addLayer(context) } },
+                        onClick = remember(viewModel, context) { EditorActionRunner(14, context, viewModel) },
                         modifier = Modifier.Companion.size(32f.dp)
                     ) {
                         Icon(Icons.Filled.Add, contentDescription = null)

@@ -28,19 +28,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.net.Uri
+import com.lanbevik.pindou.success.data.BeadColor
 import com.lanbevik.pindou.success.ui.EditorViewModel
 
 /**
  * Bundles the editor state so that invoke can lay out the canvas, toolbar, scrim and side panel in
  * one place. Each mutable holder is passed down as is, so child writes land in the caller's state.
  */
-class EditorScreen2Content2(val viewModel: EditorViewModel, val position: Int, val threshold: Float, val count: Int, val density: Density, val title: String?, val labels: Map<Int?, String?>, val config: EditorConfig, val scrollOffset: MutableFloatState, val scale: MutableFloatState, val selection: MutableState<Rect?>, val dirty: MutableState<Boolean?>, val enabled: Boolean, val panelVisible: MutableState<Boolean>, val pendingAction: MutableState<Boolean?>, val context: Context, val pickImageLauncher: ManagedActivityResultLauncher<String?, Uri?>, val imageUri: MutableState<Uri?>, val selectedColor: MutableState<Color?>, val brushSize: MutableState<Int?>, val loading: MutableState<Boolean?>, val undoStack: MutableState<*>, val tabIndex: MutableIntState, val searchQuery: MutableState<String?>, val menuExpanded: MutableState<Boolean?>) {
+class EditorScreen2Content2(val viewModel: EditorViewModel, val position: Int, val threshold: Float, val count: Int, val density: Density, val title: String, val labels: Map<String, BeadColor>, val config: DragState?, val scrollOffset: MutableFloatState, val scale: MutableFloatState, val selection: MutableState<Float>, val dirty: MutableState<Float>, val enabled: Boolean, val panelVisible: MutableState<Boolean>, val pendingAction: MutableState<Boolean>, val context: Context, val pickImageLauncher: ManagedActivityResultLauncher<String, Uri?>, val imageUri: MutableState<Int?>, val selectedColor: MutableState<String>, val brushSize: MutableState<Int?>, val loading: MutableState<Boolean>, val undoStack: MutableState<Boolean>, val tabIndex: MutableIntState, val searchQuery: MutableState<Boolean>, val menuExpanded: MutableState<Boolean>) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         // Box children stack in declaration order. Later children draw over earlier ones, so the
@@ -51,20 +51,20 @@ class EditorScreen2Content2(val viewModel: EditorViewModel, val position: Int, v
         ) {
             // The canvas is declared first so the toolbar, scrim and panel all overlay it.
             BoxWithConstraints(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                EditorCanvasContent(viewModel = viewModel,
-                    position = position,
-                    threshold = threshold,
-                    count = count,
-                    density = density,
-                    title = title,
-                    labels = labels,
-                    config = config,
-                    scrollOffset = scrollOffset,
-                    scale = scale,
-                    selection = selection,
-                    dirty = dirty,
-                    enabled = enabled,
-                    panelVisible = panelVisible)
+                EditorCanvasContent(viewModel,
+                    position,
+                    threshold,
+                    count,
+                    density,
+                    title,
+                    labels,
+                    config,
+                    scrollOffset,
+                    scale,
+                    selection,
+                    dirty,
+                    enabled,
+                    panelVisible).run { invoke() }
             }
             // The toolbar is left out entirely while the view model reports panning, so it can't
             // cover the canvas or take taps mid-gesture.
@@ -86,7 +86,7 @@ class EditorScreen2Content2(val viewModel: EditorViewModel, val position: Int, v
                 ){
                 // Declared before the panel, so the panel draws above the scrim and taps on the
                 // panel never reach it. The scrim still covers the canvas and toolbar.
-                Box(modifier = Modifier.fillMaxSize().background(color = Color.Black.copy(alpha = 0.1f)
+                Box(modifier = Modifier.fillMaxSize().background(color = Color.Black.copy(alpha = 0.4f)
                 ).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     panelVisible.value = false
                 })
@@ -105,20 +105,20 @@ class EditorScreen2Content2(val viewModel: EditorViewModel, val position: Int, v
                 ) + fadeOut(),
                 modifier = Modifier.align(alignment = Alignment.CenterEnd)
                 ){
-                EditorSidePanel(viewModel = viewModel,
-                    title = title,
-                    labels = labels,
-                    context = context,
-                    pickImageLauncher = pickImageLauncher,
-                    panelVisible = panelVisible,
-                    imageUri = imageUri,
-                    selectedColor = selectedColor,
-                    brushSize = brushSize,
-                    loading = loading,
-                    undoStack = undoStack,
-                    tabIndex = tabIndex,
-                    searchQuery = searchQuery,
-                    menuExpanded = menuExpanded)
+                EditorScreenContent(viewModel,
+                    title,
+                    labels,
+                    context,
+                    pickImageLauncher,
+                    panelVisible,
+                    imageUri,
+                    selectedColor,
+                    brushSize,
+                    loading,
+                    undoStack,
+                    tabIndex,
+                    searchQuery,
+                    menuExpanded)
             }
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,7 +51,7 @@ public final class GridCellSizeCalculator extends LoaderContinuation implements 
             final float n2;
             if ((n2 = this.screenHeightPx) > 0.0f) {
                 // 12dp padding on each side
-                final float n3 = 2.0f * this.density.toPx_0680j_4(Dp.constructor_impl(12.0f));
+                final float n3 = 2.0f * ValueClassInterop.dpToPx(this.density, 12.0f);
                 // Available space is clamped to at least 1px, so a screen smaller than its padding
                 // still gives a positive fit. For example, 20px minus 24px of padding becomes 1px.
                 final float n4 = n - n3;
@@ -71,7 +70,7 @@ public final class GridCellSizeCalculator extends LoaderContinuation implements 
                 else {
                     n7 = n6;
                 }
-                final float computeFitScale = PixelGridRenderer.computeFitScale(n5, n7, this.previewColumns, this.previewRows, this.spacingPx, this.compactLayout, 128);
+                final float computeFitScale = PixelGridRenderer.INSTANCE.computeFitScale(n5, n7, this.previewColumns, this.previewRows, this.spacingPx, this.compactLayout, 128);
                 // The base size is 85% of the fit, capped at 0.1 and floored at 0.02. A fit of
                 // 0.05 gives 0.0425, a fit of 1.0 gives 0.1, and a fit of 0.01 gives 0.02.
                 final float min = Math.min(0.1f, 0.85f * computeFitScale);
@@ -91,6 +90,7 @@ public final class GridCellSizeCalculator extends LoaderContinuation implements 
     }
 
     public GridCellSizeCalculator(final float screenWidthPx, final float screenHeightPx, final Density density, final int previewColumns, final int previewRows, final float spacingPx, final boolean compactLayout, final MutableFloatState baseCellSizePx, final MutableFloatState cellGapPx, final MutableState cacheVersion, final MutableState hoverColumnIndex, final Continuation continuation) {
+        super(2, continuation);
         this.screenWidthPx = screenWidthPx;
         this.screenHeightPx = screenHeightPx;
         this.density = density;
@@ -102,6 +102,5 @@ public final class GridCellSizeCalculator extends LoaderContinuation implements 
         this.cellGapPx = cellGapPx;
         this.cacheVersion = cacheVersion;
         this.hoverColumnIndex = hoverColumnIndex;
-        super(2, continuation);
     }
 }

@@ -45,8 +45,8 @@ class LayerCardItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within layers. An index out of range throws.
         val layer = layers[index]
-        // Reading selectedLayerIndex here makes the card recompose when the selection moves.
-        val isSelected = viewModel.selectedLayerIndex.intValue == index
+        // Reading activeLayerIndex here makes the card recompose when the selection moves.
+        val isSelected = viewModel.activeLayerIndex.intValue == index
         val containerColor = if (isSelected) {
             MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)
         } else {
@@ -56,12 +56,12 @@ class LayerCardItem(
         // A selected card gets a thicker accent border. Others get a thin, faint gray one.
         val border = BorderStroke(
             width = if (isSelected) 1.5.dp else 0.5.dp,
-            color = if (isSelected) AppColors.accent() else Color.LightGray.copy(alpha = 0.3f)
+            color = if (isSelected) ThemeColors.accent() else Color.LightGray.copy(alpha = 0.3f)
         )
         val shape = RoundedCornerShape(12.dp)
         val modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = remember(viewModel, index) { LayerItemAction(viewModel, index, 0) })
+            .clickable(onClick = remember(viewModel, index) { EditorLayerAction(viewModel, index, 0) })
 
         Card(
             modifier = modifier,

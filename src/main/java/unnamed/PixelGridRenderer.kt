@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 
 import kotlin.math.min
+import kotlin.math.round
 
 // PixelGridRenderer.kt - 画布渲染核心
 object PixelGridRenderer {
@@ -93,10 +94,10 @@ object PixelGridRenderer {
         paint: Paint
     ) {
         val cellPx = cellSized * boardScale
-        // The origin goes through the same PixelSnap.snap as in drawGridLines, so the lines meet
+        // The origin goes through the same rounding as in drawGridLines, so the lines meet
         // these edges.
-        val left = PixelSnap.snap(originX)
-        val top = PixelSnap.snap(originY)
+        val left = round(originX)
+        val top = round(originY)
         val headerPx = (if (bezelEnabled) 1 else 0) * cellPx
         val contentLeft = left + headerPx
         val contentTop = headerPx + top
@@ -170,8 +171,8 @@ object PixelGridRenderer {
         val cellPx = cellSized * boardScale
         // Below 5 px per cell, no grid lines are drawn at all.
         if (cellPx < 5f) return
-        val left = PixelSnap.snap(originX)
-        val top = PixelSnap.snap(originY)
+        val left = round(originX)
+        val top = round(originY)
         val headerPx = (if (bezelEnabled) 1 else 0) * cellPx
         val contentX = left + headerPx
         val contentY = top + headerPx

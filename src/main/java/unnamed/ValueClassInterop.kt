@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /**
@@ -11,4 +12,8 @@ object ValueClassInterop {
     /** [arrangement].spacedBy([space] dp). */
     @JvmStatic
     fun spacedBy(arrangement: Arrangement, space: Float): Arrangement.HorizontalOrVertical = arrangement.spacedBy(space.dp)
+
+    /** [dp] dp in pixels at [density]. */
+    @JvmStatic
+    fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
 }

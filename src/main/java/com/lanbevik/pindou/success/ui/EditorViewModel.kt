@@ -540,6 +540,22 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
         refreshLayers()
     }
 
+    /**
+     * Removes the layer at [index] when more than one layer is left; a snapshot is pushed first so
+     * undo brings it back. The active index follows its layer, or the layer that takes its place.
+     */
+    fun deleteLayer(index: Int) {
+        syncLayersToBoard()
+        val list = board.layers
+        if (list.size <= 1 || index < 0 || index >= list.size) return
+        board.pushUndoSnapshot()
+        list.removeAt(index)
+        if (board.currentLayerIndex > index || board.currentLayerIndex >= list.size) {
+            board.currentLayerIndex = (board.currentLayerIndex - 1).coerceAtLeast(0)
+        }
+        refreshLayers()
+    }
+
     suspend fun processLayer(index: Int): Boolean {
         // The board is synced before the background work, and the UI list is refreshed from the
         // board after it.
