@@ -8,13 +8,14 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
+import com.lanbevik.pindou.success.data.ActiveBrandPalette
 import com.lanbevik.pindou.success.ui.EditorViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun exportDesignLambda(
+suspend fun exportDesignLambda(
     context: Context,
     viewModel: EditorViewModel,
     width: Int,
@@ -52,16 +53,15 @@ private suspend fun exportDesignLambda(
     statusText.value = "正在应用导出设计偏好..."
     // The avatar overlay is only loaded for the avatar export style.
     val avatarBitmap: Bitmap? = if (exportStyle.value == "avatar") {
-        val avatarUrl = UserProfileState.getAvatarUrl()
-        withContext(Dispatchers.IO, LoadBitmapCoroutine(context, avatarUrl, null))
+        val avatarUrl = UserProfileState.currentAvatarUrl()
+        withContext(Dispatchers.IO, LoadBitmapCoroutine(context, avatarUrl))
     } else {
         null
     }
 
     val bitmap: Bitmap?
     try {
-        bitmap = withContext(
-            Dispatchers.Default,
+        bitmap = withContext(Dispatchers.Default) {
             buildExportLayer(
                 context,
                 viewModel,
@@ -79,11 +79,9 @@ private suspend fun exportDesignLambda(
                 canvasScale,
                 colorSelectedIds,
                 exportStyle,
-                description,
-                null,
-                0
+                description
             )
-        )
+        }
     } finally {
         // The avatar is recycled once the layer is built, even if building throws, and is not used
         // after this point.
@@ -103,7 +101,7 @@ private suspend fun exportDesignLambda(
             // exports of one design from sharing a file name.
             val fileName = szLocalFileName(if (name.isBlank()) "拼豆图纸" else name) + "_" + System.currentTimeMillis() + ".png"
             val albumName = context.getString(2131820575)
-            withContext(Dispatchers.IO, PublishDraftTask(context, albumName, fileName, bitmap, null, 1))
+            withContext(Dispatchers.IO) { saveBitmapToPictures(context, albumName, fileName, bitmap) }
         }
     } finally {
         // The layer bitmap is recycled after the save attempt, whether or not saving throws.
@@ -121,24 +119,23 @@ private suspend fun exportDesignLambda(
     }
 
     // A null summary becomes an empty string.
-    val summary = buildPatternSummary(
+    val summary = buildExportLabel(
         context,
         viewModel.layers,
         width,
         height,
         colors,
         description.value,
-        viewModel.currentPaletteName()
+        ActiveBrandPalette.name.value
     ) ?: ""
-    withContext(
-        Dispatchers.IO,
-        ClaimRewardLambda(path.toString(), "图片", context, designName.value, summary, null)
-    )
-    viewModel.launchAction(
-        designDescription = designName.value,
-        userDetailed = true,
-        thumbnailDescription = description.value,
-        onComplete = ExportSavedCallback(
+    withContext(Dispatchers.IO) {
+        recordExportFile(path.toString(), "图片", context, designName.value, summary)
+    }
+    viewModel.saveDraft(
+        designName.value,
+        true,
+        description.value,
+        onSaved = ExportSavedCallback(
             summary,
             progress,
             isExporting,
@@ -147,6 +144,7 @@ private suspend fun exportDesignLambda(
             exportFinished,
             exportSucceeded,
             0
-        )
+        ),
+        onComplete = null
     )
 }

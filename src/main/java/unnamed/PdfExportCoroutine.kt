@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.lanbevik.pindou.success.data.ActiveBrandPalette
 import com.lanbevik.pindou.success.ui.EditorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -49,8 +50,8 @@ suspend fun pdfExportCoroutine(
     // A logo is loaded only for the "avatar" layout. Every other layout passes null to the
     // renderer.
     val logoBitmap: Bitmap? = if (layout.value == "avatar") {
-        val avatarUrl = AccountState.getAvatarUrl()
-        withContext(Dispatchers.IO) { loadBitmapCoroutine(context, avatarUrl) }
+        val avatarUrl = UserProfileState.currentAvatarUrl()
+        withContext(Dispatchers.IO, LoadBitmapCoroutine(context, avatarUrl))
     } else null
     // The avatar is only needed while the sheet is rendered, so it is released even on failure
     val bitmap: Bitmap? = try {
@@ -70,7 +71,7 @@ suspend fun pdfExportCoroutine(
     // The rendered sheet is recycled once the PDF is written or the write throws, so it must not
     // be touched after this block.
     val result: String? = try {
-        withContext(Dispatchers.IO) { writePdfResult(context, bitmap, shareFileName) }
+        withContext(Dispatchers.IO) { savePdf(context, shareFileName.value, "PDF", bitmap) }
     } finally {
         bitmap?.recycle()
     }
@@ -78,7 +79,7 @@ suspend fun pdfExportCoroutine(
     // export.
     lastExportedPdfPath.value = result ?: ""
     val exportLabel = buildExportLabel(
-        context, model.gridCells, width, height, palette, patternTitle.value, model.currentPaletteName()
+        context, model.layers, width, height, palette, patternTitle.value, ActiveBrandPalette.name.value
     ) ?: ""
     // On failure the exporting flag is cleared here. On success it is handed to the save callback
     // instead.
@@ -87,17 +88,18 @@ suspend fun pdfExportCoroutine(
         isExporting.value = false
         return
     }
-    // Name and path are read before switching dispatchers, so the share uses the path just stored.
+    // Name and path are read before switching dispatchers, so the record uses the path just stored.
     val fileName = shareFileName.value
     val pdfPath = lastExportedPdfPath.value
-    withContext(Dispatchers.IO) { sharePdf(pdfPath, "PDF", context, fileName, exportLabel) }
-    model.saveWork(
+    withContext(Dispatchers.IO) { recordExportFile(pdfPath, "PDF", context, fileName, exportLabel) }
+    model.saveDraft(
         shareFileName.value,
         true,
         patternTitle.value,
         onSaved = ExportSavedCallback(
             exportLabel, exportProgress, isExporting, exportedGridSize, exportedColorCount,
             exportedPdfFileName, exportedProcessingTime, 1
-        )
+        ),
+        onComplete = null
     )
 }
