@@ -28,10 +28,10 @@ fun ColumnScope.CanvasResizeSheetContent(
     targetWidth: Int,
     targetHeight: Int,
     isValid: Boolean,
-    widthState: MutableState<String>,
-    heightState: MutableState<String>,
-    targetWidthState: MutableState<String>,
-    targetHeightState: MutableState<String>,
+    widthState: MutableState<EdgeAdjustmentType>,
+    heightState: MutableState<EdgeAdjustmentType>,
+    targetWidthState: MutableState<EdgeAdjustmentType>,
+    targetHeightState: MutableState<EdgeAdjustmentType>,
     widthStepState: MutableIntState,
     heightStepState: MutableIntState,
     widthStep: MutableIntState,
@@ -51,17 +51,18 @@ fun ColumnScope.CanvasResizeSheetContent(
         }
         TextButton(
             onClick = remember {
-                ConfirmClickHandler(
-                    widthState,
-                    heightState,
-                    targetWidthState,
-                    targetHeightState,
-                    widthStepState,
-                    heightStepState,
-                    widthStep,
-                    heightStep
-                )
-            }, content = AppBarIcons.canvasResizeButtonContent
+                {
+                    // Clears the adjustment: every edge back to 扩容 with no rows or columns.
+                    widthState.value = EdgeAdjustmentType.Expand
+                    heightState.value = EdgeAdjustmentType.Expand
+                    targetWidthState.value = EdgeAdjustmentType.Expand
+                    targetHeightState.value = EdgeAdjustmentType.Expand
+                    widthStepState.intValue = 0
+                    heightStepState.intValue = 0
+                    widthStep.intValue = 0
+                    heightStep.intValue = 0
+                }
+            }, content = { CanvasResizeResetLabel() }
         )
     }
 }

@@ -19,6 +19,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.CropFree
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
@@ -45,7 +47,7 @@ import androidx.compose.ui.unit.sp
 /**
  * 画布扩容与裁剪 Sheet 的内容：顶栏、预览卡片、四边调整行、校验提示与底部按钮。
  */
-class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: Int, height: Int, minCount: Int, maxCount: Int, topState: MutableState<EdgeAdjustmentType?>, bottomState: MutableState<EdgeAdjustmentType?>, leftState: MutableState<EdgeAdjustmentType?>, rightState: MutableState<EdgeAdjustmentType?>, topCount: MutableIntState, bottomCount: MutableIntState, leftCount: MutableIntState, rightCount: MutableIntState, confirmEnabled: Boolean, onConfirm: (Int, Int, Int, Int) -> Unit, targetWidth: Int, targetHeight: Int, targetMin: Int, targetMax: Int) {
+class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: Int, height: Int, minCount: Int, maxCount: Int, topState: MutableState<EdgeAdjustmentType>, bottomState: MutableState<EdgeAdjustmentType>, leftState: MutableState<EdgeAdjustmentType>, rightState: MutableState<EdgeAdjustmentType>, topCount: MutableIntState, bottomCount: MutableIntState, leftCount: MutableIntState, rightCount: MutableIntState, confirmEnabled: Boolean, onConfirm: (Int, Int, Int, Int) -> Unit, targetWidth: Int, targetHeight: Int, targetMin: Int, targetMax: Int) {
     /**
      * The MutableState and MutableIntState fields are shared references, so writes made by the
      * rows reach the caller's state, and the preview sees the same values.
@@ -54,10 +56,10 @@ class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: In
     val height: Int = height
     val minCount: Int = minCount
     val maxCount: Int = maxCount
-    val topState: MutableState<EdgeAdjustmentType?> = topState
-    val bottomState: MutableState<EdgeAdjustmentType?> = bottomState
-    val leftState: MutableState<EdgeAdjustmentType?> = leftState
-    val rightState: MutableState<EdgeAdjustmentType?> = rightState
+    val topState: MutableState<EdgeAdjustmentType> = topState
+    val bottomState: MutableState<EdgeAdjustmentType> = bottomState
+    val leftState: MutableState<EdgeAdjustmentType> = leftState
+    val rightState: MutableState<EdgeAdjustmentType> = rightState
     val topCount: MutableIntState = topCount
     val bottomCount: MutableIntState = bottomCount
     val leftCount: MutableIntState = leftCount
@@ -96,7 +98,7 @@ class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: In
                 // the close button to the end.
                 Text(text = "画布扩容与裁剪", modifier = Modifier.weight(weight = 1.0f, fill = true), color = MaterialTheme.colorScheme.onSurface, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                 // Uses the same onDismiss as the cancel button, so both close paths behave alike.
-                IconButton(onClick = onDismiss, modifier = Modifier.size(size = 32.dp), content = AppBarIcons.closeButtonContent)
+                IconButton(onClick = onDismiss, modifier = Modifier.size(size = 32.dp), content = { Icon(imageVector = Icons.Default.Close, contentDescription = "关闭", modifier = Modifier.size(size = 18.dp)) })
             }
             HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.55f))
 
@@ -104,12 +106,12 @@ class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: In
             Card(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.07f)), border = BorderStroke(width = 1.dp, color = if (valid) MaterialTheme.colorScheme.primary.copy(alpha = 0.22f) else MaterialTheme.colorScheme.error.copy(alpha = 0.35f))) {
                 // The same state objects go to the preview and to the edge rows below, so both
                 // read one source.
-                CanvasResizeSheetContent(width = width, height = height, minCount = minCount, maxCount = maxCount, valid = valid, topState = topState, bottomState = bottomState, leftState = leftState, rightState = rightState, topCount = topCount, bottomCount = bottomCount, leftCount = leftCount, rightCount = rightCount)
+                CanvasResizeSheetContent(width, height, minCount, maxCount, valid, topState, bottomState, leftState, rightState, topCount, bottomCount, leftCount, rightCount)
             }
 
             // 四边调整：上、下、左、右各一行。
             val onTopStateChange = remember {
-                { v: EdgeAdjustmentType? -> topState.value = v }
+                { v: EdgeAdjustmentType -> topState.value = v }
             }
             // These setters are remembered without keys, so they keep writing to the state objects
             // seen on first composition; each edge state must stay the same instance for the
@@ -117,28 +119,28 @@ class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: In
             val onTopCountChange = remember {
                 { v: Int -> topCount.intValue = v }
             }
-            CanvasEdgeAdjustmentRow(direction = "上方", suffix = "行", state = topState.value, count = topCount.intValue, onStateChange = onTopStateChange, onCountChange = onTopCountChange)
+            CanvasEdgeAdjustmentRow(label = "上方", count = topCount.intValue, unit = "行", mode = topState.value, onCountChange = onTopCountChange, onModeChange = onTopStateChange)
             val onBottomStateChange = remember {
-                { v: EdgeAdjustmentType? -> bottomState.value = v }
+                { v: EdgeAdjustmentType -> bottomState.value = v }
             }
             val onBottomCountChange = remember {
                 { v: Int -> bottomCount.intValue = v }
             }
-            CanvasEdgeAdjustmentRow(direction = "下方", suffix = "行", state = bottomState.value, count = bottomCount.intValue, onStateChange = onBottomStateChange, onCountChange = onBottomCountChange)
+            CanvasEdgeAdjustmentRow(label = "下方", count = bottomCount.intValue, unit = "行", mode = bottomState.value, onCountChange = onBottomCountChange, onModeChange = onBottomStateChange)
             val onLeftStateChange = remember {
-                { v: EdgeAdjustmentType? -> leftState.value = v }
+                { v: EdgeAdjustmentType -> leftState.value = v }
             }
             val onLeftCountChange = remember {
                 { v: Int -> leftCount.intValue = v }
             }
-            CanvasEdgeAdjustmentRow(direction = "左侧", suffix = "列", state = leftState.value, count = leftCount.intValue, onStateChange = onLeftStateChange, onCountChange = onLeftCountChange)
+            CanvasEdgeAdjustmentRow(label = "左侧", count = leftCount.intValue, unit = "列", mode = leftState.value, onCountChange = onLeftCountChange, onModeChange = onLeftStateChange)
             val onRightStateChange = remember {
-                { v: EdgeAdjustmentType? -> rightState.value = v }
+                { v: EdgeAdjustmentType -> rightState.value = v }
             }
             val onRightCountChange = remember {
                 { v: Int -> rightCount.intValue = v }
             }
-            CanvasEdgeAdjustmentRow(direction = "右侧", suffix = "列", state = rightState.value, count = rightCount.intValue, onStateChange = onRightStateChange, onCountChange = onRightCountChange)
+            CanvasEdgeAdjustmentRow(label = "右侧", count = rightCount.intValue, unit = "列", mode = rightState.value, onCountChange = onRightCountChange, onModeChange = onRightStateChange)
 
             // The 20～500 range is written into the text; it is not built from minCount, maxCount,
             // targetMin or targetMax, so changing the limits also means editing this string.
@@ -154,18 +156,22 @@ class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: In
                 // shared: cancel gets about 123dp and confirm about 167dp.
                 OutlinedButton(onClick = onDismiss, modifier = Modifier
                     .weight(weight = 1.0f, fill = true)
-                    .height(height = 48.dp), shape = RoundedCornerShape(12.dp), border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.outline.copy(alpha = 0.55f)), content = AppBarIcons.cancelButtonContent)
+                    .height(height = 48.dp), shape = RoundedCornerShape(12.dp), border = BorderStroke(width = 1.dp, color = MaterialTheme.colorScheme.outline.copy(alpha = 0.55f)), content = { Text("取消", fontWeight = FontWeight.Bold) })
                 // Keyed on the callback and all four targets, so a new action is built whenever
                 // any of them changes; otherwise the same instance is kept across recompositions
                 // and the click keeps its earlier dimensions.
                 val onConfirmAction = remember(onConfirm, targetWidth, targetHeight, targetMin, targetMax) {
-                    ResizeConfirmAction(onConfirm, targetWidth, targetHeight, targetMin, targetMax)
+                    { onConfirm(targetWidth, targetHeight, targetMin, targetMax) }
                 }
                 // Enabled only when both flags hold; an invalid size disables confirm even if
                 // confirmEnabled is true.
                 Button(onClick = onConfirmAction, modifier = Modifier
                     .weight(weight = 1.35f, fill = true)
-                    .height(height = 48.dp), enabled = confirmEnabled && valid, shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary), content = AppBarIcons.confirmButtonContent)
+                    .height(height = 48.dp), enabled = confirmEnabled && valid, shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary), content = {
+                    Icon(imageVector = Icons.Default.Check, contentDescription = null, modifier = Modifier.size(size = 17.dp))
+                    Spacer(modifier = Modifier.width(width = 6.dp))
+                    Text("确认调整", fontWeight = FontWeight.Bold)
+                })
             }
         }
     }

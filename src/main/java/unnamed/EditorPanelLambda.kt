@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,12 +21,14 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.CropSquare
 import androidx.compose.material.icons.filled.DeleteOutline
 import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -69,7 +72,7 @@ class EditorPanelLambda(
         ) {
             // Drag handle: a 40x4dp bar in gray at 30% alpha, centered within the column.
             Box(
-                ModifierUtils.roundedBackground(2.0f, Modifier.width(40.dp).height(4.dp), Color.Gray.copy(alpha = 0.3f))
+                Modifier.width(40.dp).height(4.dp).background(Color.Gray.copy(alpha = 0.3f), RoundedCornerShape(2.dp))
                     .align(Alignment.CenterHorizontally),
             )
             Row(
@@ -86,9 +89,9 @@ class EditorPanelLambda(
                 // remember keeps a single callback across recompositions. Without keys, it keeps
                 // the visible captured on first composition.
                 IconButton(
-                    onClick = remember { StateCallback(19, visible) },
+                    onClick = remember { { visible.value = false } },
                     modifier = Modifier.size(28.dp),
-                    content = EditorPanelComposables.headerButtonContent,
+                    content = { Icon(Icons.Default.Close, contentDescription = "关闭", modifier = Modifier.size(18.dp)) },
                 )
             }
             // The first four sections share this half-alpha surfaceVariant. The erase section
@@ -101,21 +104,21 @@ class EditorPanelLambda(
                 title = "\u62fc\u8c46\u5f62\u72b6\u5916\u89c2",
                 containerColor = sectionColor,
                 iconBackground = accentColor,
-                content = rememberComposableLambda(361890032, true, ViewModelContent(1, viewModel)) as @Composable () -> Unit,
+                content = { EditorShapeSection(viewModel) },
             )
             ToolSection(
                 icon = Icons.Default.VolumeUp,
                 title = "\u97f3\u6548 & \u5f3a\u5ea6",
                 containerColor = sectionColor,
                 iconBackground = accentColor,
-                content = rememberComposableLambda(-1822414055, true, SoundSettingsContent(context, prefs, saveSucceeded, saveAttempted, saveOpDegraded)) as @Composable () -> Unit,
+                content = { EditorSoundSection(context, prefs, saveSucceeded, saveAttempted, saveOpDegraded) },
             )
             ToolSection(
                 icon = Icons.Default.SwapHoriz,
                 title = "\u955c\u50cf\u65b9\u4f4d",
                 containerColor = sectionColor,
                 iconBackground = accentColor,
-                content = rememberComposableLambda(1441092024, true, TintedSectionContent(mirrorTint, viewModel, context, 2)) as @Composable () -> Unit,
+                content = { EditorMirrorSection(mirrorTint, viewModel, context) },
             )
             // Only this section gets its own onClick. The callback touches both visible and
             // materialInfo, and its content is a fixed lambda rather than one built from
@@ -125,8 +128,13 @@ class EditorPanelLambda(
                 title = "\u6269\u5bb9\u4e0e\u88c1\u526a",
                 containerColor = sectionColor,
                 iconBackground = accentColor,
-                onClick = remember { StatePairAction(visible, materialInfo, 8) },
-                content = EditorPanelComposables.resizeToolContent,
+                onClick = remember {
+                    {
+                        visible.value = false
+                        materialInfo.value = true
+                    }
+                },
+                content = { EditorResizeSectionHint() },
             )
             // The erase section is set apart with a red-tinted container, red content and a thin
             // red border.
@@ -137,7 +145,7 @@ class EditorPanelLambda(
                 iconBackground = Color(0xFFFFEEEE),
                 contentColor = Color.Red,
                 border = BorderStroke(0.5.dp, Color.Red.copy(alpha = 0.2f)),
-                content = rememberComposableLambda(-621830410, true, ViewModelActionContent(viewModel, context, visible, 3)) as @Composable () -> Unit,
+                content = { EditorEraseSection(viewModel, context, visible) },
             )
             // spacedBy also puts 10dp before this spacer. The last section ends 20dp above the
             // column end, then 12dp of padding follows.
