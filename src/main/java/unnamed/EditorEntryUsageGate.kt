@@ -38,7 +38,7 @@ fun EditorEntryUsageGate(
     viewModel: EditorViewModel,
     onBackToMain: () -> Unit,
     onPro: () -> Unit,
-    onResult: (Int) -> Unit,
+    onResult: (String) -> Unit,
     onOpenVipCenter: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
 ) {
@@ -181,7 +181,7 @@ fun EditorEntryUsageGate(
         text = "加载中...",
     )
     // isBusy covers both a usage load and an ad request. Purchasing closes the dialog and reports
-    // 0 through onResult.
+    // the "editor_usage_limit" source through onResult.
     EditorLimitPaywallDialog(
         visible = rewardCloseDismiss,
         canDismiss = rewardDismissOffloaded,
@@ -192,7 +192,7 @@ fun EditorEntryUsageGate(
         onPurchase = {
             rewardCloseDismiss = false
             rewardSoundUnlocked = true
-            onResult(0)
+            onResult("editor_usage_limit")
         },
     )
 }
