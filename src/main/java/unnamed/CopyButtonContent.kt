@@ -8,9 +8,10 @@ import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import com.lanbevik.pindou.success.ui.EditorViewModel
 
 @Composable
-fun CopyButtonContent(viewModel: EditorViewModel, selectedItemId: Int, context: Context) = layerActionChip(
+fun CopyButtonContent(viewModel: EditorViewModel, selectedItemId: Int, context: Context) = IconLabelButton(
     text = "复制",
     icon = Icons.Default.ContentCopy,
     modifier = Modifier.fillMaxWidth(),

@@ -15,7 +15,7 @@ fun DeleteLayerAction(viewModel: EditorViewModel, layerIndex: Int, context: Cont
     val canDelete = viewModel.layers.size > 1
     // Enabled stays true so a tap with one layer still shows the limit notice; warning styling
     // appears only when deletion is allowed.
-    layerActionChip(title = "删除图层", icon = Icons.Filled.Delete, enabled = true, warning = canDelete, modifier = Modifier.fillMaxWidth())
+    IconLabelButton(text = "删除图层", icon = Icons.Filled.Delete, enabled = true, warning = canDelete, modifier = Modifier.fillMaxWidth())
     {
         if (canDelete)
         {
