@@ -1,13 +1,13 @@
 package com.lanbevik.pindou.success.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import unnamed.DragState
+import unnamed.TouchHandler
 
 public class EditorScreenHandleDisposable : DisposableEffectResult {
     @JvmField
-    public val handle: DragState?
+    public val handle: TouchHandler?
 
-    public constructor(handle: DragState?) {
+    public constructor(handle: TouchHandler?) {
         this.handle = handle
     }
 
