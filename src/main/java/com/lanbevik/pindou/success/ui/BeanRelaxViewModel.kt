@@ -3,12 +3,13 @@ package com.lanbevik.pindou.success.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
+import unnamed.BeadPattern
 
 public class BeanRelaxViewModel : ActivityLikeRouteViewModel() {
     /**
      * Both tracks start null, meaning none is chosen. Playback, mute and loop flags start off.
      */
-    public val selectedTrack: MutableState<String?> = mutableStateOf(null)
+    public val selectedTrack: MutableState<BeadPattern?> = mutableStateOf(null)
 
     public val currentTrack: MutableState<String?> = mutableStateOf(null)
 
