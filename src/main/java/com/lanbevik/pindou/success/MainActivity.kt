@@ -37,6 +37,7 @@ import unnamed.ContactSupportScreen
 import unnamed.ContextLambda
 import unnamed.CreatorProfileScreen
 import unnamed.CropImageScreen
+import unnamed.EditorEntryUsageGate
 import unnamed.ExportRecordsScreen
 import unnamed.FeedbackScreen
 import unnamed.LoginScreen
@@ -253,6 +254,16 @@ class MainActivity : ComponentActivity() {
                 onShare = { id -> navController.navigate("report_work/$id") },
                 onRelax = { navigateToVipRecharge(navController, "work_detail") },
                 viewModelStoreOwner = entry,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("editor", emptyList()) {
+            EditorEntryUsageGate(
+                viewModel = rememberEditorViewModel(),
+                onBackToMain = remember(navController) { NavRouteAction(navController, 9) },
+                onPro = remember(navController) { NavRouteAction(navController, 12) },
+                onResult = { source -> navigateToVipRecharge(navController, source) },
+                onOpenVipCenter = remember(navController) { NavRouteAction(navController, 12) },
                 modifier = Modifier.fillMaxSize(),
             )
         }
