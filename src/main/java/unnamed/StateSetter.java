@@ -38,7 +38,7 @@ public final class StateSetter implements Function0 {
                 MutableState mutableState = this.$this_apply;
                 int ordinal = ((SortOrder) mutableState.getValue()).ordinal();
                 if (ordinal > 3) {
-                    SmartRefreshDefaults.throwUnexpectedCase();
+                    SmartRefreshDefaults.throwUnsupportedState();
                     return null;
                 }
                 SortOrder sortOrder = ordinal == 0 ? SortOrder.STOCK_ASC : ordinal == 1 ? SortOrder.STOCK_DESC : ordinal == 2 ? SortOrder.RECENT_UPDATED : SortOrder.CODE_ASC;
