@@ -1,4 +1,5 @@
-import androidx.compose.foundation.layout.ColumnScope
+package unnamed
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -11,6 +12,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.lanbevik.pindou.success.data.BeadInventoryItem
 
@@ -23,14 +25,14 @@ fun SingleItemAdjustCard(
     containerColor: Color,
     item: BeadInventoryItem,
     accentColor: Color,
-    borderColor: Color,
+    codeFontSize: TextUnit,
     quantityState: MutableIntState,
     nameState: MutableState<String>,
     priceState: MutableState<String>,
     countState: MutableState<String>,
     onDismiss: () -> Unit,
-    headerSlot: @Composable ColumnScope.() -> Unit,
-    bodySlot: @Composable ColumnScope.() -> Unit
+    onConfirm: (Int, String, String) -> Unit,
+    onReset: (Int, String, String) -> Unit
 ) {
     // The card has 32dp of horizontal padding on each side and takes only the height its content
     // needs.
@@ -42,6 +44,6 @@ fun SingleItemAdjustCard(
     ) {
         // The arguments are passed in the same order as this function's parameters, so the two
         // signatures must change together.
-        SingleItemAdjustContent(containerColor, item, accentColor, borderColor, quantityState, nameState, priceState, countState, onDismiss, headerSlot, bodySlot)
+        SingleItemAdjustContent(containerColor, item, accentColor, codeFontSize, quantityState, nameState, priceState, countState, onDismiss, onConfirm, onReset)
     }
 }

@@ -24,9 +24,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import unnamed.ButtonClickHandler
-import unnamed.ClickAction
-import unnamed.SelectAllToggle
+import com.lanbevik.pindou.success.data.BeadInventoryItem
 
 /**
  * 批量操作栏子组件 — 批量模式下浮于底部，提供全选、取消及入库/出库/盘点操作。
@@ -34,8 +32,8 @@ import unnamed.SelectAllToggle
 @Composable
 fun BatchBarContent(
     batchMode: MutableState<Boolean>,
-    items: List<ItemDetailResponse>,
-    selected: MutableState<Set<Long>>,
+    items: List<BeadInventoryItem>,
+    selected: MutableState<Set<String>>,
     actionState: MutableState<String?>
 ) {
     // Nothing is composed outside batch mode, so the bar takes no space while batchMode is false.
@@ -57,7 +55,7 @@ fun BatchBarContent(
                     // Remembered without keys, so the handler keeps the first batchMode and
                     // selected objects it received. Callers must pass the same MutableState
                     // instances across recompositions.
-                    TextButton(onClick = remember { ClickAction(batchMode, selected, 1) }) {
+                    TextButton(onClick = remember { BatchModeToggle(batchMode, selected, 1) }) {
                         Text("取消", fontWeight = FontWeight.Bold, color = Color(0xFFAEAEB2))
                     }
                 }
@@ -66,7 +64,7 @@ fun BatchBarContent(
                     // passes its own code to a handler that writes actionState. Like the cancel
                     // handler, it is remembered without keys and keeps the first actionState
                     // object it was given.
-                    Button(onClick = remember { ButtonClickHandler(8, actionState) }, modifier = Modifier.weight(1f).testTag("batch_inbound_btn"), enabled = selected.value.isNotEmpty(),
+                    Button(onClick = remember { StateSetter(8, actionState) }::invoke, modifier = Modifier.weight(1f).testTag("batch_inbound_btn"), enabled = selected.value.isNotEmpty(),
                         shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF059669)),
                         contentPadding = PaddingValues(0.dp, 10.dp)) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -76,7 +74,7 @@ fun BatchBarContent(
                             Text("INBOUND", fontSize = 5.sp, fontWeight = FontWeight.Black, letterSpacing = 0.3.sp, lineHeight = 5.sp)
                         }
                     }
-                    Button(onClick = remember { ButtonClickHandler(9, actionState) }, modifier = Modifier.weight(1f).testTag("batch_outbound_btn"), enabled = selected.value.isNotEmpty(),
+                    Button(onClick = remember { StateSetter(9, actionState) }::invoke, modifier = Modifier.weight(1f).testTag("batch_outbound_btn"), enabled = selected.value.isNotEmpty(),
                         shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFDC2626)),
                         contentPadding = PaddingValues(0.dp, 10.dp)) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -84,7 +82,7 @@ fun BatchBarContent(
                             Text("OUTBOUND", fontSize = 5.sp, fontWeight = FontWeight.Black, letterSpacing = 0.3.sp, lineHeight = 5.sp)
                         }
                     }
-                    Button(onClick = remember { ButtonClickHandler(10, actionState) }, modifier = Modifier.weight(1f).testTag("batch_audit_btn"), enabled = selected.value.isNotEmpty(),
+                    Button(onClick = remember { StateSetter(10, actionState) }::invoke, modifier = Modifier.weight(1f).testTag("batch_audit_btn"), enabled = selected.value.isNotEmpty(),
                         shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFD97706)),
                         contentPadding = PaddingValues(0.dp, 10.dp)) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {

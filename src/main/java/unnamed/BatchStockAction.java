@@ -11,6 +11,8 @@ import com.lanbevik.pindou.success.data.BeadInventoryManager;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -53,18 +55,19 @@ public final class BatchStockAction implements Function3 {
                 MutableState selectedIds = this.selectedSet;
                 Iterable iterable = (Set) selectedIds.getValue();
                 // The selected set is turned into a list before it reaches the inventory manager.
-                List coords = tk.o1(iterable);
+                List coords = CollectionsKt.toList(iterable);
                 Context context = this.context;
-                // The result is stored in resultState before fa.d receives that state.
+                // The result is stored in resultState before refreshInventoryState receives that
+                // state.
                 this.resultState.setValue(inventoryManager.batchUpdateStock(context, coords, amount, source, reason));
-                fa.d(context, this.resultState, this.refreshTrigger, this.progressState);
+                BeadInventoryComposables.refreshInventoryState(context, this.resultState, this.refreshTrigger, this.progressState);
                 // After the update, loadingState is reset to null, the dialog is closed and the
-                // selection is replaced with q40.a.
+                // selection is replaced with an empty set.
                 this.loadingState.setValue(null);
                 this.dialogState.setValue(Boolean.FALSE);
-                selectedIds.setValue(q40.a);
+                selectedIds.setValue(SetsKt.emptySet());
                 Toast.makeText(context, "\u5df2\u5b8c\u6210 " + ((Set) selectedIds.getValue()).size() + " \u9879\u62fc\u8c46\u7684" + source, Toast.LENGTH_SHORT).show();
-                return iu1.a;
+                return UnitValue.INSTANCE;
             }
             default: {
                 int amount = (Integer) obj;
@@ -75,17 +78,17 @@ public final class BatchStockAction implements Function3 {
                 BeadInventoryManager inventoryManager = BeadInventoryManager.INSTANCE;
                 MutableState selectedIds = this.selectedSet;
                 Iterable iterable = (Set) selectedIds.getValue();
-                List coords = tk.o1(iterable);
+                List coords = CollectionsKt.toList(iterable);
                 Context context = this.context;
                 // Same sequence as mode 0, except that stock is set to amount instead of adjusted
                 // by it.
                 this.resultState.setValue(inventoryManager.batchSetStock(context, coords, amount, source, reason));
-                fa.d(context, this.resultState, this.refreshTrigger, this.progressState);
+                BeadInventoryComposables.refreshInventoryState(context, this.resultState, this.refreshTrigger, this.progressState);
                 this.loadingState.setValue(null);
                 this.dialogState.setValue(Boolean.FALSE);
-                selectedIds.setValue(q40.a);
+                selectedIds.setValue(SetsKt.emptySet());
                 Toast.makeText(context, "\u5df2\u5b8c\u6210 " + ((Set) selectedIds.getValue()).size() + " \u9879\u62fc\u8c46\u7684\u6279\u91cf\u76d8\u70b9", Toast.LENGTH_SHORT).show();
-                return iu1.a;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -32,7 +32,7 @@ import java.util.Date
  * decides the time pattern and locale.
  */
 @Composable
-private fun InventoryLogRow(
+fun InventoryLogRow(
     log: InventoryChangeLog,
     swatchColor: Color,
     swatchTextColor: Color,
@@ -68,7 +68,7 @@ private fun InventoryLogRow(
                 lineHeight = swatchFontSize,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CompactTextStyle
+                style = defaultTextStyle
             )
         }
 
@@ -98,7 +98,7 @@ private fun InventoryLogRow(
                     color = if (isPositive) Color(0xFF047857) else Color(0xFFB91C1C),
                     lineHeight = 12.sp,
                     maxLines = 1,
-                    style = CompactTextStyle
+                    style = defaultTextStyle
                 )
             }
 
@@ -110,7 +110,7 @@ private fun InventoryLogRow(
                 lineHeight = 14.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CompactTextStyle
+                style = defaultTextStyle
             )
         }
 
@@ -122,7 +122,7 @@ private fun InventoryLogRow(
             fontWeight = FontWeight.ExtraBold,
             lineHeight = 18.sp,
             maxLines = 1,
-            style = CompactTextStyle
+            style = defaultTextStyle
         )
     }
 }

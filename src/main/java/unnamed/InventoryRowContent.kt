@@ -101,7 +101,7 @@ class InventoryRowContent(
                     // Red for low stock, green otherwise.
                     Text(
                         text = item.count.toString(),
-                        color = Color(if (item.isLowStock) 0xFFDC2626 else 0xFF059669),
+                        color = Color(if (item.isLowStock()) 0xFFDC2626 else 0xFF059669),
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Black,
                         maxLines = 1
@@ -122,7 +122,7 @@ class InventoryRowContent(
                             fontWeight = FontWeight.Bold,
                             lineHeight = 9.sp,
                             maxLines = 1,
-                            style = BeadInventoryComposables.defaultTextStyle
+                            style = defaultTextStyle
                         )
                     }
                 }
