@@ -33,13 +33,14 @@ class AgreeOrSupportAction private constructor(
     /**
      * Toggles support for the wish (id 1).
      */
+    @Suppress("UNCHECKED_CAST")
     constructor(
         scope: CoroutineScope,
-        wishState: MutableState<Any>,
+        wishState: MutableState<WishData>,
         dialogVisible: MutableState<Boolean>,
-        onResult: (Boolean) -> Unit,
+        onResult: (WishData) -> Unit,
         context: Context,
-    ) : this(1, context, wishState, scope, dialogVisible, onResult)
+    ) : this(1, context, wishState as MutableState<Any>, scope, dialogVisible, onResult as (Boolean) -> Unit)
 
     override fun invoke() {
         when (id) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.navigation.NavHostController
 import com.lanbevik.base.network.download.FileDownloader
+import com.lanbevik.pindou.success.data.BrandPaletteLoader
 import com.lanbevik.pindou.success.data.ReportEntity
 import com.lanbevik.pindou.success.network.BrowseHistoryData
 import com.lanbevik.pindou.success.network.LikeHistoryData
@@ -155,11 +156,11 @@ class SuspendActionTask {
     }
 
     suspend fun loadBrandColor(model: BrandColorDetailUiViewModel, context: Context, id: String) {
-        model.loading.value = true
+        model.busy.value = true
         // The load runs on the IO dispatcher.
-        val result = withContext(Dispatchers.IO) { BrandColorRoute.load(context, id) }
+        val result = withContext(Dispatchers.IO) { BrandPaletteLoader.resolve(context, id) }
         model.colorDetail.value = result
-        model.loading.value = false
+        model.busy.value = false
     }
 
     suspend fun markRead(context: Context, item: MessageItem, map: SnapshotStateMap<String, Boolean>) {

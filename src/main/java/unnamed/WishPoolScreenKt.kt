@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.ThumbUp
 import androidx.compose.material.icons.outlined.ThumbUp
 import androidx.compose.material3.AlertDialog
@@ -54,6 +55,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishData
 
@@ -63,7 +65,7 @@ private val EmptyTint = Color(0xFFFFEEF3)
 private val MutedTextColor = Color(0xFF302A2D)
 
 @Composable
-private fun EmptyWishState(text: String) {
+fun EmptyWishState(text: String) {
     Column(
         modifier = Modifier.fillMaxWidth().height(180.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -148,15 +150,13 @@ private fun WishFeedRow(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = formatDate(item.value.createdAt), color = ThemeColors.secondaryText, fontSize = 11.sp)
                 Spacer(modifier = Modifier.weight(1f))
-                // Delete appears only for the signed-in author, status 1, and an unpinned wish.
+                // The pin button appears only for the signed-in author, status 1, and an unpinned wish.
                 val canDelete = isAuthor && item.value.status == 1 && !item.value.isPinned
                 Row(
                     modifier =
                         Modifier.clip(RoundedCornerShape(18.dp))
                             .background(EmptyTint)
-                            .clickable(enabled = !deleting.value) {
-                                ToggleSupportAction(scope, item, deleting, onResult, context)
-                            }
+                            .clickable(enabled = !deleting.value, onClick = AgreeOrSupportAction(scope, item, deleting, onResult, context))
                             .padding(horizontal = 12.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -170,10 +170,10 @@ private fun WishFeedRow(
                     Text(text = item.value.supportCount.toString(), color = ThemeColors.primary(), fontSize = 12.sp)
                 }
                 if (canDelete) {
-                    TextButton(
-                        onClick = { DeleteWorkAction(onClick, scope, deleting, item, onResult, context) },
-                        content = ComposableLambdas2.lambdaNine,
-                    )
+                    TextButton(onClick = PinWishAction(onClick, scope, deleting, item, onResult, context)) {
+                        Icon(Icons.Filled.PushPin, null, modifier = Modifier.size(16.dp))
+                        Text("置顶", fontSize = 12.sp)
+                    }
                 }
             }
         }
@@ -302,8 +302,8 @@ fun WishPoolScreen(
                     Text(text = "取消")
                 }
             },
-            title = ComposableLambdas2.lambdaSeven,
-            text = ComposableLambdas2.lambdaEight,
+            title = { Text("置顶愿望") },
+            text = { Text("置顶后愿望会展示在更靠前的位置，是否前往置顶？") },
         )
     }
 }
@@ -324,7 +324,7 @@ private suspend fun loadWishPage(
     // loading second, so an initial load (replace false) raises the screen's loading flag, and a
     // load-more raises loadingMore.
     if (replace) loadingState.value = true else loadingMoreState.value = true
-    runCatching { PindouRepository.wishes(pageSize, page) }
+    runCatching { PindouRepository.wishes(page, pageSize) }
         .onSuccess { data ->
             val merged = if (replace) {
                 (itemsState.value + data.list).distinctBy { it.id }
@@ -351,7 +351,7 @@ private suspend fun loadWishPage(
     loadingState.value = false
 }
 
-private fun formatDate(value: String): String {
+fun formatDate(value: String): String {
     // Input shorter than 10 characters is returned unchanged.
     if (value.length < 10) return value
     // This takes characters 5–9 of a "yyyy-MM-dd…" string: "MM-dd" becomes "MM月dd日", keeping
