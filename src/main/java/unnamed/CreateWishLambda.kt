@@ -10,7 +10,7 @@ import com.lanbevik.pindou.success.network.WorkAuthorData
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
-private class CreateWishLambda(
+class CreateWishLambda(
     private val loading: MutableState<Boolean>,
     private val imagePath: MutableState<String>,
     private val content: MutableState<String>,
@@ -56,15 +56,15 @@ private class CreateWishLambda(
             )
             // Checked before the list is replaced, so a wish whose id is already listed does not
             // raise the count a second time.
-            val alreadyExists = EditorState.wishes.any { it.id == wishWithAuthor.id }
+            val alreadyExists = EditorState.cachedWishes.any { it.id == wishWithAuthor.id }
             // The new wish goes first, replacing any earlier entry with the same id.
-            EditorState.wishes = EditorState.normalize(
-                (listOf(wishWithAuthor) + EditorState.wishes
+            EditorState.cachedWishes = EditorState.sortWishes(
+                (listOf(wishWithAuthor) + EditorState.cachedWishes
                     .filter { it.id != wishWithAuthor.id }
                     .map {
                         // A newly pinned wish unpins the same user's other wishes
                         if (wishWithAuthor.isPinned && it.userId == wishWithAuthor.userId) {
-                            it.copy(isPinned = false, pinnedUntil = null)
+                            it.copy(isPinned = false, pinnedAt = null)
                         } else {
                             it
                         }
@@ -72,10 +72,10 @@ private class CreateWishLambda(
             )
             // The count grows by one only for a new id and never drops below the list size. For
             // example, a count of 10 becomes 11 for a new wish and stays 10 for a resubmitted one.
-            EditorState.count = maxOf(EditorState.count + if (alreadyExists) 0 else 1, EditorState.wishes.size)
-            EditorState.changed = true
-            EditorState.version.intValue++
-            GlobalSettings.dirty = false
+            EditorState.cachedTotal = maxOf(EditorState.cachedTotal + if (alreadyExists) 0 else 1, EditorState.cachedWishes.size.toLong())
+            EditorState.cacheLoaded = true
+            EditorState.refreshVersion.intValue++
+            GlobalSettings.enabled = false
             Toast.makeText(context, "愿望已送入许愿池", Toast.LENGTH_SHORT).show()
             onSuccess(wish)
         }

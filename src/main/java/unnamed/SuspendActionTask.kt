@@ -72,8 +72,8 @@ class SuspendActionTask {
                     else -> it
                 }
             }
-            // Keep the shared wish list in sync with the pinned state.
-            EditorState.cachedWishes = state.value
+            // Keep the my-wishes cache in sync with the pinned state.
+            GlobalSettings.items = state.value
         }
         val error = result.exceptionOrNull()
         if (error != null) {

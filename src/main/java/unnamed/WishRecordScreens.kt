@@ -56,7 +56,7 @@ import com.lanbevik.pindou.success.network.WishData
 
 import kotlinx.coroutines.launch
 
-val accentColor = Color(0xFFF1E8EC)
+private val accentColor = Color(0xFFF1E8EC)
 
 @Composable
 fun MyWishRecordsScreen(
@@ -66,10 +66,11 @@ fun MyWishRecordsScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val wishes = remember { mutableStateOf(GlobalSettings.items) }
-    // A cache already filled by an earlier successful load (dirty is true) starts with refreshing
+    @Suppress("UNCHECKED_CAST")
+    val wishes = remember { mutableStateOf(GlobalSettings.items as List<WishData>) }
+    // A cache already filled by an earlier successful load (enabled is true) starts with refreshing
     // off, so its items show at once. Page 1 is still reloaded below.
-    val refreshing = remember { mutableStateOf(GlobalSettings.dirty.not()) }
+    val refreshing = remember { mutableStateOf(GlobalSettings.enabled.not()) }
     val loadingMore = remember { mutableStateOf(false) }
 
     val confirmDialog = remember { mutableStateOf(false) }
@@ -108,17 +109,25 @@ fun MyWishRecordsScreen(
             items = wishes.value,
             isRefreshing = refreshing.value,
             isLoadingMore = loadingMore.value,
-            total = GlobalSettings.total,
+            total = GlobalSettings.timestamp,
             modifier = Modifier.fillMaxSize().padding(innerPadding),
             emptyText = "你还没有发布愿望",
             itemKey = { it.id },
             itemContent = { item ->
                 MyWishRow(
                     data = item,
-                    onNudge = { confirmDialog.value = true }
+                    onNudge = {
+                        // Pinning is for VIP users; anyone else gets the 置顶愿望 dialog.
+                        val currentUser = AppMmkvStore.getCurrentUser()
+                        if (currentUser != null && currentUser.isVip) {
+                            scope.launch { SuspendActionTask().pinWish(context, item, wishes) }
+                        } else {
+                            confirmDialog.value = true
+                        }
+                    }
                 )
             },
-            onLoadMore = { scope.launch { loadMyWishes(loadingMore, refreshing, wishes, context, GlobalSettings.page + 1, true) } }
+            onLoadMore = { scope.launch { loadMyWishes(loadingMore, refreshing, wishes, context, GlobalSettings.counter + 1, true) } }
         )
     }
 
@@ -268,7 +277,7 @@ fun RealizedWishesScreen(
 ) {
     Scaffold(
         modifier = modifier.fillMaxSize(),
-        topBar = { DetailTopBar("已实现的愿望", onBack) },
+        topBar = { HomeStyleTopBar("已实现的愿望", onBack) },
         containerColor = ThemeColors.background
     ) { innerPadding ->
         RealizedWishesTab(
@@ -395,7 +404,7 @@ fun RealizedWishImage(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(132.dp)
-                .clipRounded(14.dp),
+                .roundedClip(14f),
             contentScale = contentScale
         )
     }
@@ -411,7 +420,7 @@ fun WishImage(url: String) {
         modifier = Modifier
             .height(132.dp)
             .widthIn(max = 250.dp)
-            .clipRounded(14.dp),
+            .roundedClip(14f),
         contentScale = ContentScale.Fit
     )
 }
@@ -499,11 +508,11 @@ suspend fun loadMyWishes(
             // The shared cache outlives this screen, so the next visit starts from the last loaded
             // list, total and page.
             GlobalSettings.items = newList
-            GlobalSettings.total = data.total
+            GlobalSettings.timestamp = data.total
             // The next append asks for the page number the server reports plus one, not the
             // requested page plus one.
-            GlobalSettings.page = data.page
-            GlobalSettings.dirty = true
+            GlobalSettings.counter = data.page
+            GlobalSettings.enabled = true
         }
         .onFailure {
             Toast.makeText(context, "愿望记录加载失败", Toast.LENGTH_SHORT).show()
