@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.lanbevik.pindou.success.network.WishConfigData
+import com.lanbevik.pindou.success.network.WishData
 
 /**
  * Shows the rule text in a dialog. A back press or an outside tap calls onDismiss, and the caller
@@ -38,7 +39,7 @@ fun WishRulesDialog(content: String, version: Int, onDismiss: () -> Unit) {
             usePlatformDefaultWidth = false
         )
     ) {
-        WishRulesDialogContent(version, content, onDismiss)
+        WishRulesDialogCard(version, content, onDismiss)
     }
 }
 
@@ -49,7 +50,7 @@ fun WishRulesDialog(content: String, version: Int, onDismiss: () -> Unit) {
 @Composable
 fun WishSubmitScreen(
     onBack: () -> Unit,
-    onSubmit: (WishConfigData) -> Unit,
+    onSubmit: (WishData) -> Unit,
     onAlertConfirm: () -> Unit,
     modifier: Modifier
 ) {
@@ -59,8 +60,8 @@ fun WishSubmitScreen(
     val nicknameInput = rememberSaveable { mutableStateOf("") }
     val referenceUrl = rememberSaveable { mutableStateOf("") }
     val referenceData = rememberSaveable { mutableStateOf("") }
-    val contactInput = rememberSaveable { mutableStateOf("") }
-    val wishInput = rememberSaveable { mutableStateOf("") }
+    val contactInput = rememberSaveable { mutableStateOf(false) }
+    val wishInput = rememberSaveable { mutableStateOf(false) }
 
     // Holds a default WishConfigData until loadWishConfig fills it, so the rules dialog shows the
     // default rule text if it is opened before loading ends.
@@ -74,7 +75,7 @@ fun WishSubmitScreen(
     val imagePicker = rememberLauncherForActivityResult(contract = ActivityResultContracts.GetContent()) { uri ->
         uri?.let {
             referenceUrl.value = it.toString()
-            referenceData.value = loadReferenceImage(context, it)
+            referenceData.value = PickedImageFiles.resolvePath(context, it).orEmpty()
         }
     }
 
