@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
+import com.lanbevik.pindou.success.data.BeadColor
 import com.lanbevik.pindou.success.ui.BrandColorDetailUiViewModel
 
 @Composable
@@ -20,13 +21,14 @@ fun BrandColorDetailRouteScreen(
     val context = LocalContext.current
     val viewModel: BrandColorDetailUiViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
 
-    // Both values are read once per composition; the lambdas below capture this detail.
-    val detail = viewModel.detailState.value
-    val isLoading = viewModel.isLoading.value
+    // Both values are read once per composition.
+    val detail = viewModel.colorDetail.value
+    val isLoading = viewModel.busy.value
 
-    // Unkeyed remember keeps these selections across recompositions, and also when slug changes.
+    // Unkeyed remember keeps these states across recompositions, and also when slug changes: the
+    // search text, the tapped colour and the collapsed groups.
     val selectedSeries = remember { mutableStateOf("") }
-    val selectedColor = remember { mutableStateOf<BrandColorDetailItem?>(null) }
+    val selectedColor = remember { mutableStateOf<BeadColor?>(null) }
     val selectedCodes = remember { mutableStateOf<Set<String>>(emptySet()) }
 
     // Keyed on slug, so loading reruns only when slug changes.
@@ -34,9 +36,6 @@ fun BrandColorDetailRouteScreen(
         viewModel.loadDetail(context, slug)
     }
 
-    // Select-all and invert gather normalized codes across every series, dropping nulls; null
-    // detail gives an empty set. Invert is a set difference: all {A,B,C} with {A} selected gives
-    // {B,C}, and codes absent from detail are dropped.
     Scaffold(
         modifier = modifier,
         topBar = {
@@ -54,19 +53,6 @@ fun BrandColorDetailRouteScreen(
                 selectedColor = selectedColor,
                 selectedCodes = selectedCodes,
                 context = context,
-                onSelectAll = {
-                    val allCodes = detail?.series?.flatMap { series ->
-                        series.colors.mapNotNull { it.normalizedCode }
-                    }?.toSet().orEmpty()
-                    selectedCodes.value = allCodes
-                },
-                onClearSelection = { selectedCodes.value = emptySet() },
-                onInvertSelection = {
-                    val allCodes = detail?.series?.flatMap { series ->
-                        series.colors.mapNotNull { it.normalizedCode }
-                    }?.toSet().orEmpty()
-                    selectedCodes.value = allCodes - selectedCodes.value
-                },
             )
         },
     )
