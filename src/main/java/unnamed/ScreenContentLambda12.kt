@@ -145,7 +145,7 @@ class ScreenContentLambda12(
         val list = dataState.value as List<*>
         val loading = loadingState.value as Boolean
         val refreshing = refreshingState.value as Boolean
-        val lastUpdateTime = GlobalSettings.lastUpdateTime
+        val lastUpdateTime = GlobalSettings.timestamp
         val modifier = Modifier
             .fillMaxSize()
             .padding(values)
