@@ -14,6 +14,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,6 +44,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,17 +59,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.util.fastForEach
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lanbevik.pindou.success.ui.BeanRelaxViewModel
+import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.hypot
+import kotlin.math.sin
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * These top-level colours are shared by every composable below, so changing one restyles the
  * loading, error, content and dock views together.
  */
+@get:JvmName("getBackgroundColor")
 val backgroundColor = Color(0xFF0E0A17)
 val dockColor = Color(0xFF211A2B)
-val accentColor = Color(0xFFFF79B0)
+private val accentColor = Color(0xFFFF79B0)
 val mutedColor = Color(0xFFF9F4FB)
 val textColor = Color(0xFFC6BCCB)
 
@@ -172,13 +181,21 @@ fun BeanRelaxContent(
     val saving = remember { mutableStateOf(false) }
 
     // The three keys restart the effect block when the state, inspection mode or paywallOpen
-    // changes. The block itself is the value built by BeadInventorySyncEffect.
-    LaunchedEffect(
-        artworkState,
-        inspectionMode,
-        paywallOpen,
-        BeadInventorySyncEffect(inspectionMode, artworkState, null),
-    )
+    // changes. The block steps the knocked-off beads once per frame; a preview runs no physics.
+    LaunchedEffect(artworkState, inspectionMode, paywallOpen) {
+        if (inspectionMode) return@LaunchedEffect
+        var lastFrameNanos = 0L
+        while (true) {
+            withFrameNanos { now ->
+                // The first frame only records the timestamp, because there is no earlier frame
+                // to measure an interval from.
+                if (lastFrameNanos != 0L) stepKnockedBeads(artworkState, now - lastFrameNanos)
+                // The timestamp is stored even when no step ran, so the next delta is measured
+                // from this frame.
+                lastFrameNanos = now
+            }
+        }
+    }
 
     // The gradient centre and radius are in pixels, not dp, so the glow lands at a different
     // relative spot on screens of different density.
@@ -203,15 +220,34 @@ fun BeanRelaxContent(
             // a progress indicator in its place.
             RelaxTopBar(
                 onBack = onBack,
-                onAction = SaveArtworkAction(context, saving,
-                    artworkState, scope),
+                onAction = { SaveArtworkAction(context, saving, artworkState, scope).invoke() },
                 enabled = !saving.value,
-                onMore = BatchActionLambda(artworkState,
-                    scope,
-                    sparkleJob,
-                    touchPoint,
-                    sparkleProgress,
-                    1),
+                onMore = {
+                    // Cancel any running bomb before clearing state, so it cannot act on the
+                    // state reset below.
+                    sparkleJob.value?.cancel()
+                    sparkleJob.value = null
+                    touchPoint.value = null
+                    // Each bead goes back on the board at its cell, with all flight state
+                    // dropped.
+                    for (node in artworkState.nodes) {
+                        node.active = true
+                        node.startOffset = artworkState.cellOffset(node.owner)
+                        node.lastOffset = Offset.Zero
+                        node.pointerCount = 0
+                        node.startScale = 0f
+                    }
+                    artworkState.selected.clear()
+                    artworkState.rebuildBitmap()
+                    artworkState.previousOffset = null
+                    artworkState.previousRadius = 0f
+                    artworkState.lastOffset = null
+                    artworkState.lastRadius = 0f
+                    // Bumping countState tells readers of that state that the artwork was reset.
+                    artworkState.countState.value = artworkState.count + 1
+                    // The bomb's fuse animation is rewound only after the beads are reset.
+                    scope.launch { delayedAction(2, sparkleProgress) }
+                },
             )
 
             Text(
@@ -240,10 +276,20 @@ fun BeanRelaxContent(
                     progress = sparkleProgress.value,
                     running = sparkleJob.value?.isActive == true,
                     artworkState = artworkState,
-                    onTap = TaggedInvoker(artworkState, 3),
-                    onDrag = ComposeLambdaWrapper(artworkState, 1),
-                    onPan = MultiStepAction(scope, sparkleJob, touchPoint,
-                        sparkleProgress, artworkState),
+                    onTap = { offset -> hammerAt(artworkState, offset) },
+                    onDrag = { start, delta -> sweepAt(artworkState, start, delta) },
+                    onPan = { offset ->
+                        // A bomb is dropped only when none is running; taps meanwhile are
+                        // ignored. The offset is written before launching, so the marker shows
+                        // at once.
+                        val job = sparkleJob.value
+                        if (job == null || !job.isActive) {
+                            touchPoint.value = offset
+                            sparkleJob.value = scope.launch {
+                                MemberImageLoader().pulseAnimation(sparkleProgress, artworkState, offset, touchPoint, sparkleJob)
+                            }
+                        }
+                    },
                     modifier = Modifier.fillMaxSize(),
                 )
             }
@@ -261,7 +307,13 @@ fun BeanRelaxContent(
             // above, so both recompose with the new choice.
             FreeDestroyDock(
                 selected = tool.value,
-                onSelect = ColorPickerCallback(sparkleJob, tool, touchPoint, 0),
+                onSelect = { selected ->
+                    // A bomb still burning is dropped with its marker when the tool changes.
+                    sparkleJob.value?.cancel()
+                    sparkleJob.value = null
+                    touchPoint.value = null
+                    tool.value = selected
+                },
             )
         }
     }
@@ -439,10 +491,181 @@ fun RelaxBeadArtwork(
     // never keeps a stale tool.
     Canvas(
         modifier = modifier
-            .pointerInput(tool, WorkLikeAndTaskCoroutine(running, tool, onTap, onPan, null, 0))
-            .pointerInput(tool, running, BeadInventorySyncEffect(running, tool, onDrag, null)),
+            .pointerInput(tool) { handleItemTap(running, tool, onTap, onPan) }
+            .pointerInput(tool, running) {
+                // While a bomb runs no drag detector is installed; only the sweep drags.
+                if (!running && tool == RelaxTool.Sweep) {
+                    detectDragGestures { change, dragAmount ->
+                        // The change is consumed before forwarding, so other pointer handlers
+                        // see it as already handled.
+                        change.consume()
+                        onDrag(change.position, dragAmount)
+                    }
+                }
+            },
         onDraw = BombOverlayDrawer(artworkState, tool, offset, progress),
     )
+}
+
+/**
+ * The hammer's blow at [offset]: up to 40 beads within a ragged circle of about 3.45 cells fly
+ * off in a short hop, and the crack effect starts there.
+ */
+private fun hammerAt(canvas: BeadCanvas, offset: Offset) {
+    canvas.lastOffset = offset
+    canvas.lastRadius = 1f
+    // The radius is 3.45 cells wide. For example, a scale of 20 gives a radius of 69.
+    val radius = canvas.scale * 3.45f
+    val cells = canvas.findNearby(radius, offset)
+    // At most 40 cells take part in the effect
+    canvas.addNodes(
+        cells.asSequence()
+            .filter { (node, distance) ->
+                // A three-lobed edge around the blow, 0.72 to 1.08 radii depending on the angle
+                // and the bead.
+                val angle = atan2(node.startOffset.y - offset.y, node.startOffset.x - offset.x)
+                distance <= lerp(sin(3f * angle), 0.06f, 0.78f + pseudoRandom(node.pointerId + 211) * 0.24f, radius)
+            }
+            .distinct()
+            .take(40)
+            .toList(),
+    ) { node, distance ->
+        // Away from the blow at 14 to 29 cells a second, wobbling sideways and lifted 4 cells a
+        // second upwards (negative y points up); free of gravity for 0.12 to 0.22 s.
+        val direction = BeadCanvas.jitteredOffset(node, offset, distance)
+        val normal = Offset(-direction.y, direction.x)
+        val wobble = pseudoRandom(node.pointerId + 37) - 0.5f
+        node.startScale = pseudoRandom(node.pointerId + 91) * 0.1f + 0.12f
+        direction * ((pseudoRandom(node.pointerId + 17) * 15f + 14f) * canvas.scale) +
+            normal * (canvas.scale * wobble * 7f) + Offset(0f, -canvas.scale * 4f)
+    }
+}
+
+/**
+ * One step of a sweep from [start] by [delta]: up to 28 beads within 1.75 cells of the finger
+ * are flung along the drag.
+ */
+private fun sweepAt(canvas: BeadCanvas, start: Offset, delta: Offset) {
+    val dist = hypot(delta.x, delta.y)
+    // The divisor is clamped to 1 so that a drag shorter than one unit is not blown up to unit
+    // length, and a zero delta does not divide by zero. For example, a delta of (3, 4) has dist 5
+    // and gives the direction (0.6, 0.8).
+    val direction = delta / if (dist < 1.0f) 1.0f else dist
+    val scale = canvas.scale
+    val brush = scale * 1.75f
+    val spread = scale * 13.0f
+    // With scale 2, the brush is 3.5 and a (0.6, 0.8) direction gives a stride of (50.4, 67.2).
+    val stride = direction * (scale * 42.0f)
+    val nearby = canvas.findNearby(brush, start)
+    // At most 28 nodes are added per drag step. Each flies with the stride, pushed outwards the
+    // more the further it lies from the finger.
+    canvas.addNodes(nearby.take(28)) { node, _ -> stride + (node.startOffset - start) / brush * spread }
+}
+
+/**
+ * Moves the beads knocked off [canvas] by [frameNanos]: gravity, walls, floor and collisions
+ * between them, then fades the hammer and bomb effects.
+ */
+private fun stepKnockedBeads(canvas: BeadCanvas, frameNanos: Long) {
+    val state = canvas.selected
+    // Nanoseconds become seconds, clamped to 0..0.034. A 1 s stall advances the step by at most
+    // 34 ms, and a non-positive delta skips the step.
+    val dt = (frameNanos / 1_000_000_000f).coerceIn(0f, 0.034f)
+    if (dt <= 0f) return
+    // pointerCount counts consecutive resting frames. Beads that reach 45 are treated as settled
+    // and are no longer moved.
+    val active = state.filter { it.pointerCount < 45 }
+    // The step keeps running while either effect is still fading, even when no bead moves.
+    if (active.isEmpty() && canvas.previousRadius <= 0f && canvas.lastRadius <= 0f) return
+    val width = canvas.size.width
+    val height = canvas.size.height
+    val dotRadius = canvas.dotRadius
+    val gravity = 1650f
+    val airDamping = 0.997f
+    val floorY = height - dotRadius
+    val collisionDistance = dotRadius * 2f
+    // The cell size equals the collision distance, so any overlapping pair sits in the same or an
+    // adjacent cell. That is why a 3x3 neighbourhood search is enough.
+    val cellSize = collisionDistance
+    // Spatial hash of all knocked-off beads, keyed by packed (cellX, cellY). The grid is built from
+    // positions before this frame moves anything, so moved beads stay listed in their old cell.
+    val grid = HashMap<Long, MutableList<GestureState>>()
+    state.fastForEach { bead ->
+        val cellX = (bead.startOffset.x / cellSize).toInt()
+        val cellY = (bead.startOffset.y / cellSize).toInt()
+        // cellX goes in the high 32 bits and cellY in the low 32 bits. The mask keeps a negative
+        // cellY from sign-extending over cellX; for example, (1, -1) packs to 0x00000001_FFFFFFFF.
+        val key = (cellX.toLong() shl 32) xor (cellY.toLong() and 0xffffffffL)
+        grid.getOrPut(key) { mutableListOf() }.add(bead)
+    }
+    active.fastForEach { bead ->
+        // startScale is the time left free of gravity, and lastOffset the velocity.
+        bead.startScale = (bead.startScale - dt).coerceAtLeast(0f)
+        val exploding = bead.startScale > 0f
+        val buoyancy = if (exploding) 0f else gravity
+        // Gravity is added before damping; at dt 0.016 it adds 26.4 to vertical velocity.
+        bead.lastOffset = Offset(
+            x = bead.lastOffset.x * airDamping,
+            y = (buoyancy * dt + bead.lastOffset.y) * 0.998f,
+        )
+        var nextOffset = bead.startOffset + bead.lastOffset * dt
+        // At a side wall the position is clamped and horizontal velocity reverses, keeping 48% of
+        // its speed.
+        if (nextOffset.x < dotRadius || nextOffset.x > width - dotRadius) {
+            nextOffset = Offset(nextOffset.x.coerceIn(dotRadius, width - dotRadius), nextOffset.y)
+            bead.lastOffset = bead.lastOffset.copy(x = -bead.lastOffset.x * 0.48f)
+        }
+        if (nextOffset.y >= floorY) {
+            nextOffset = Offset(nextOffset.x, floorY)
+            // Only impacts faster than 85 bounce, keeping 38% of vertical speed. Slower ones stop
+            // vertically and lose 16% of horizontal speed.
+            bead.lastOffset = if (abs(bead.lastOffset.y) > 85f) {
+                bead.lastOffset.copy(x = bead.lastOffset.x * 0.72f, y = -abs(bead.lastOffset.y) * 0.38f)
+            } else {
+                bead.lastOffset.copy(x = bead.lastOffset.x * 0.84f, y = 0f)
+            }
+        }
+        bead.startOffset = nextOffset
+        val cellX = (nextOffset.x / cellSize).toInt()
+        val cellY = (nextOffset.y / cellSize).toInt()
+        var hasCollision = false
+        for (gx in (cellX - 1)..(cellX + 1)) {
+            for (gy in (cellY - 1)..(cellY + 1)) {
+                val cell = grid[(gx.toLong() shl 32) xor (gy.toLong() and 0xffffffffL)] ?: continue
+                cell.fastForEach { other ->
+                    if (other === bead || other.active) return@fastForEach
+                    val delta = bead.startOffset - other.startOffset
+                    val distance = hypot(delta.x, delta.y)
+                    // Near-coincident centres are skipped so the normal is never divided by a
+                    // distance close to zero.
+                    if (distance >= 0.01f && distance < collisionDistance) {
+                        val normal = delta / distance
+                        // Each contact removes 54% of the overlap from this bead's side.
+                        bead.startOffset += normal * ((collisionDistance - distance) * 0.54f)
+                        val separation = bead.lastOffset.x * normal.x + bead.lastOffset.y * normal.y
+                        // Only velocity heading into the neighbour is reflected. The 1.34 factor
+                        // cancels that component and sends back 34% of it.
+                        if (separation < 0f) {
+                            bead.lastOffset -= normal * (separation * 1.34f)
+                        }
+                        bead.lastOffset *= 0.86f
+                        hasCollision = true
+                    }
+                }
+            }
+        }
+        val speed = hypot(bead.lastOffset.x, bead.lastOffset.y)
+        // Slow frames resting on the floor or touching a neighbour count up. Any other frame
+        // resets the counter to 0.
+        bead.pointerCount =
+            if (speed < 22f && (bead.startOffset.y >= floorY - 1f || hasCollision)) bead.pointerCount + 1 else 0
+    }
+    // The bomb's and the hammer's effects shrink linearly at 2.3 and 5.2 per second and never go
+    // below zero.
+    canvas.previousRadius = (canvas.previousRadius - dt * 2.3f).coerceAtLeast(0f)
+    canvas.lastRadius = (canvas.lastRadius - dt * 5.2f).coerceAtLeast(0f)
+    // countState is written once per stepped frame, so anything reading it sees every step.
+    canvas.countState.value = canvas.count + 1
 }
 
 // Linear congruential hash of the seed, mapped to [0, 1).

@@ -19,23 +19,23 @@ import kotlin.math.sin
  * fields on the simulation whenever the canvas size changes.
  */
 class BombOverlayDrawer(
-    private val simulation: BoardSimulation,
-    private val marker: ItemKind?,
+    private val simulation: BeadCanvas,
+    private val marker: RelaxTool?,
     private val position: Offset?,
     private val progress: Float,
 ) : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
         val drawSize = drawScope.size
-        val boardHeight = simulation.boardHeight
-        val boardWidth = simulation.boardWidth
+        val boardHeight = simulation.height
+        val boardWidth = simulation.width
 
         // Layout is recomputed only when the canvas has a nonzero area and differs from the last
         // one, so the fit division never uses a zero size and unchanged frames skip the bead loop
         // and the bitmap rebuild.
-        if (drawSize.width > 0f && drawSize.height > 0f && simulation.canvasSize != drawSize) {
-            val previousSize = simulation.canvasSize
-            simulation.canvasSize = drawSize
+        if (drawSize.width > 0f && drawSize.height > 0f && simulation.size != drawSize) {
+            val previousSize = simulation.size
+            simulation.size = drawSize
             val widthFloat = boardWidth.toFloat()
             val heightFloat = boardHeight.toFloat()
             // The board is fitted by its tighter axis and shrunk to 91%. For example, a 910x1200
@@ -43,42 +43,32 @@ class BombOverlayDrawer(
             simulation.scale =
                 min(drawSize.width / widthFloat, drawSize.height / heightFloat) * 0.91f
             simulation.dotRadius = simulation.scale * 0.43f
-            simulation.originX = solveLinear(
-                boardSize = widthFloat,
-                scale = simulation.scale,
-                canvasSize = drawSize.width,
-                margin = 2f,
-            )
-            simulation.originY = solveLinear(
-                boardSize = heightFloat,
-                scale = simulation.scale,
-                canvasSize = drawSize.height,
-                margin = 2f,
-            )
+            simulation.originX = VectorPathUtilsKt.solveLinear(widthFloat, simulation.scale, drawSize.width, 2f)
+            simulation.originY = VectorPathUtilsKt.solveLinear(heightFloat, simulation.scale, drawSize.height, 2f)
             // Inactive beads keep their place relative to the canvas: x = 100 on a 400-wide canvas
             // becomes 200 on an 800-wide one. Active beads, and all beads on the first layout
             // (previous size zero), snap to their owner's offset.
-            for (bead in simulation.allBeads) {
+            for (bead in simulation.nodes) {
                 bead.startOffset = if (!bead.active && previousSize != Size.Zero) {
                     Offset(
                         bead.startOffset.x * drawSize.width / previousSize.width,
                         bead.startOffset.y * drawSize.height / previousSize.height,
                     )
                 } else {
-                    simulation.resolveOffset(bead.owner)
+                    simulation.cellOffset(bead.owner)
                 }
             }
-            // The bitmap is rebuilt after scale and origin are set, and refreshCount is bumped
+            // The bitmap is rebuilt after scale and origin are set, and countState is bumped
             // last so readers see the finished layout.
-            simulation.rebuildBoardBitmap()
-            simulation.refreshCount += 1
+            simulation.rebuildBitmap()
+            simulation.countState.value += 1
         }
 
-        // Read so this draw pass follows refreshCount changes.
-        simulation.refreshCount
+        // Read so this draw pass follows count changes.
+        simulation.count
 
-        val boardBitmap: ImageBitmap? = simulation.boardBitmap
-        val beads = simulation.beads
+        val boardBitmap: ImageBitmap? = simulation.imageBitmap
+        val beads = simulation.selected
         boardBitmap?.let { drawScope.drawImage(it) }
 
         // Small cells with 500 or more beads draw one circle per bead instead of four. The negated
@@ -96,7 +86,7 @@ class BombOverlayDrawer(
                 )
             }
             drawScope.drawCircle(
-                color = bead.owner.base,
+                color = Color(bead.owner.color.toULong()),
                 radius = radius,
                 center = bead.startOffset,
             )
@@ -114,9 +104,9 @@ class BombOverlayDrawer(
             }
         }
 
-        val anchor = simulation.blastEpicenter
-        if (anchor != null && simulation.blastProgress > 0f) {
-            val eased = simulation.blastProgress
+        val anchor = simulation.previousOffset
+        if (anchor != null && simulation.previousRadius > 0f) {
+            val eased = simulation.previousRadius
             val inverse = 1f - eased
             val spokes = 14
             for (spokeIdx in 0 until spokes) {
@@ -125,16 +115,16 @@ class BombOverlayDrawer(
                 val spokeAngle =
                     spokeIdx / spokes.toFloat() * PI.toFloat() * 2f +
                         pseudoRandom(spokeIdx + 331) * 0.22f
-                // Spokes shrink as the blast advances. At blastProgress 1 the length is 2.8 *
+                // Spokes shrink as the blast advances. At previousRadius 1 the length is 2.8 *
                 // scale whatever the random term.
                 val length = simulation.scale * ((pseudoRandom(spokeIdx + 411) * 3.5f + 4.8f) * inverse + 2.8f)
                 val distance = lerp(inverse, 1.6f, 1.1f, simulation.scale)
                 // Every third spoke is white and the rest are orange. Both fade out with
-                // blastProgress.
+                // previousRadius.
                 val color = if (spokeIdx % 3 == 0) {
-                    Color.White.copy(alpha = simulation.blastProgress * 0.65f)
+                    Color.White.copy(alpha = simulation.previousRadius * 0.65f)
                 } else {
-                    Color(0xFFFF7A45).copy(alpha = simulation.blastProgress * 0.78f)
+                    Color(0xFFFF7A45).copy(alpha = simulation.previousRadius * 0.78f)
                 }
                 drawScope.drawLine(
                     color = color,
@@ -145,23 +135,23 @@ class BombOverlayDrawer(
             }
 
             drawScope.drawCircle(
-                color = Color(0xFFFFD45A).copy(alpha = simulation.blastProgress * 0.72f),
+                color = Color(0xFFFFD45A).copy(alpha = simulation.previousRadius * 0.72f),
                 radius = lerp(inverse, 7.8f, 1.2f, simulation.scale),
                 center = anchor,
                 style = Stroke(width = max(3f, simulation.scale * 0.24f)),
             )
             drawScope.drawCircle(
-                color = Color.White.copy(alpha = simulation.blastProgress * 0.42f),
+                color = Color.White.copy(alpha = simulation.previousRadius * 0.42f),
                 radius = lerp(inverse, 2.5f, 0.6f, simulation.scale),
                 center = anchor,
             )
         }
 
-        val elbow = simulation.blastLastDot
-        if (elbow != null && simulation.blastElbowProgress > 0f) {
-            val inverse = 1f - simulation.blastElbowProgress
+        val elbow = simulation.lastOffset
+        if (elbow != null && simulation.lastRadius > 0f) {
+            val inverse = 1f - simulation.lastRadius
             drawScope.drawCircle(
-                color = Color.White.copy(alpha = 0.48f * simulation.blastElbowProgress),
+                color = Color.White.copy(alpha = 0.48f * simulation.lastRadius),
                 radius = lerp(inverse, 3.7f, 0.7f, simulation.scale),
                 center = elbow,
                 style = Stroke(width = max(2f, simulation.scale * 0.16f)),
@@ -179,14 +169,14 @@ class BombOverlayDrawer(
                 }
                 drawScope.drawPath(
                     path = forkPath,
-                    color = Color.White.copy(alpha = simulation.blastElbowProgress * 0.52f),
+                    color = Color.White.copy(alpha = simulation.lastRadius * 0.52f),
                     style = Stroke(width = max(1.5f, simulation.scale * 0.10f)),
                 )
             }
         }
 
         // The bomb is sized in dp, so it keeps the same on-screen size whatever the board scale.
-        if (marker == ItemKind.Bomb && position != null) {
+        if (marker == RelaxTool.Bomb && position != null) {
             with(drawScope) {
                 val center = position
                 val bombRadius = 27.dp.toPx()

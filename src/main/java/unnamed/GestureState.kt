@@ -4,10 +4,11 @@ import androidx.compose.ui.geometry.Offset
 
 /**
  * One bead of the relax canvas ([BeadCanvas]): the [owner] cell, its [pointerId] seed, whether it
- * is still [active] on the board, its on-screen [startOffset], the [lastOffset] it flies to once
- * knocked off, and a [pointerCount] and [startScale] the effects use. A new state starts active,
- * with no count, both offsets at Offset.Zero and startScale 0. (Source form of GestureState.java,
- * whose packed-long offsets Kotlin callers can't read as Offsets.)
+ * is still [active] on the board, its on-screen [startOffset], and, once knocked off, its velocity
+ * [lastOffset] in px/s, the frames it has rested [pointerCount] and the seconds it is still free of
+ * gravity [startScale]. A new state starts active, with no count, both offsets at Offset.Zero and
+ * startScale 0. (Source form of GestureState.java, whose packed-long offsets Kotlin callers can't
+ * read as Offsets.)
  */
 class GestureState(val pointerId: Int, val owner: BeadCell) {
     var pointerCount: Int = 0

@@ -18,38 +18,55 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishData
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.math.atan2
+import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class MemberImageLoader {
 
-    private suspend fun pulseAnimation(
+    suspend fun pulseAnimation(
         weaveAnimation: Animatable<Float, AnimationVector1D>,
         beadCanvas: BeadCanvas,
         tapPoint: Offset,
         pulseCenter: MutableState<Offset?>,
-        tapFeedback: MutableState<Offset?>
+        tapFeedback: MutableState<Job?>
     ) {
         // Restarting from 0 makes every tap replay the whole pulse; animateTo suspends until the
         // 900 ms tween ends, so the canvas below changes only afterwards.
         weaveAnimation.snapTo(0f)
         weaveAnimation.animateTo(1f, tween(durationMillis = 900, easing = LinearEasing))
-        beadCanvas.lastOffset = tapPoint
-        beadCanvas.lastRadius = 1f
-        // The radius scales with node size, e.g. scale 10 gives 65; each added node gets its
-        // offset from the tap measured in node sizes.
+        beadCanvas.previousOffset = tapPoint
+        beadCanvas.previousRadius = 1f
+        // The radius scales with node size, e.g. scale 10 gives 65.
         val nearbyRadius = beadCanvas.scale * 6.5f
         val nearby = beadCanvas.findNearby(nearbyRadius, tapPoint)
         // At most 220 points around the tap take part in the pulse
         beadCanvas.addNodes(
             nearby.asSequence()
-                .filter { (it.first.startOffset - tapPoint).getDistance() <= nearbyRadius }
+                .filter { (node, distance) ->
+                    // Angle of the bead around the tap, in radians from -π to π. The sines give
+                    // the blast a ragged edge, 0.53 to 0.91 radii before the random term.
+                    val angle = atan2(node.startOffset.y - tapPoint.y, node.startOffset.x - tapPoint.x)
+                    distance <= (pseudoRandom(node.pointerId + 503) * 0.38f +
+                        (sin(angle * 9f) * 0.07f + sin(5f * angle + 0.8f) * 0.12f + 0.72f)) * nearbyRadius
+                }
                 .distinct()
                 .take(220)
                 .toList()
-        ) { node, _ -> (node.startOffset - tapPoint) / beadCanvas.scale }
+        ) { node, distance ->
+            // Each bead flies off away from the tap at 35 to 80 node sizes a second, with a sideways
+            // spread, and is free of gravity for its first 0.3 to 0.6 s.
+            val direction = BeadCanvas.jitteredOffset(node, tapPoint, distance)
+            val normal = Offset(-direction.y, direction.x)
+            val along = (pseudoRandom(node.pointerId + 701) * 45f + 35f) * beadCanvas.scale
+            val across = (pseudoRandom(node.pointerId + 811) - 0.5f) * beadCanvas.scale * 18f
+            node.startScale = pseudoRandom(node.pointerId + 907) * 0.3f + 0.3f
+            direction * along + normal * across
+        }
         delay(520)
         // Clear the pulse state and rewind the animation so the next tap starts from rest.
         pulseCenter.value = null

@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -73,7 +74,7 @@ public final class SaveArtworkAction extends FunctionReferenceBase implements Fu
                     // From API 29 the permission list is empty; older versions need
                     // WRITE_EXTERNAL_STORAGE.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        permissions = EmptyList.INSTANCE;
+                        permissions = CollectionsKt.emptyList();
                     } else {
                         permissions = ListFactory.listOf("android.permission.WRITE_EXTERNAL_STORAGE");
                     }
@@ -83,7 +84,7 @@ public final class SaveArtworkAction extends FunctionReferenceBase implements Fu
             default:
                 // Checked again because time can pass between the request and the grant.
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
-                    Bitmap bitmap = beadCanvas.bitmap;
+                    Bitmap bitmap = beadCanvas.getBitmap();
                     Bitmap bitmap2 = null;
                     if (bitmap != null) {
                         // A missing or zero-sized bitmap yields no image and a toast instead.
@@ -94,7 +95,7 @@ public final class SaveArtworkAction extends FunctionReferenceBase implements Fu
                             // The centre sits at 52% / 46% of the size, with a radius of 0.78 ×
                             // the longer side. For 1000 × 800 that gives centre (520, 368) and
                             // radius 780.
-                            paint.setShader(new RadialGradient(bitmap.getWidth() * 0.52f, bitmap.getHeight() * 0.46f, Math.max(bitmap.getWidth(), bitmap.getHeight()) * 0.78f, ColorKt.toArgb_8_81llA(ColorKt.Color(4283838790L)), ColorKt.toArgb_8_81llA(BeanRelaxScreenKt.backgroundColor), Shader.TileMode.CLAMP));
+                            paint.setShader(new RadialGradient(bitmap.getWidth() * 0.52f, bitmap.getHeight() * 0.46f, Math.max(bitmap.getWidth(), bitmap.getHeight()) * 0.78f, ValueClassInterop.toArgb(ColorKt.Color(4283838790L)), ValueClassInterop.toArgb(BeanRelaxScreenKt.getBackgroundColor()), Shader.TileMode.CLAMP));
                             canvas.drawRect(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight(), paint);
                             // The artwork is drawn over the gradient, so its transparent pixels
                             // show the gradient background.
@@ -109,7 +110,7 @@ public final class SaveArtworkAction extends FunctionReferenceBase implements Fu
                         // Set before the launch, so further taps are ignored while the flag stays
                         // true.
                         mutableState.setValue(Boolean.TRUE);
-                        CoroutineLauncher.launch(coroutineScope, null, null, new PindouSuspendTask(context2, bitmap2, mutableState, null, 2), 3);
+                        CoroutineLauncher.launch(coroutineScope, null, null, new PindouSuspendTask(context2, bitmap2, mutableState), 3);
                     }
                 }
                 return UnitValue.INSTANCE;

@@ -23,7 +23,7 @@ public final class ToastCallback implements Function1 {
      */
     public ToastCallback(Context context) {
         this.caseIndex = 3;
-        ImmersiveSoundManager immersiveSoundManager = ImmersiveSoundManager.instance;
+        ImmersiveSoundManager immersiveSoundManager = ImmersiveSoundManager.INSTANCE;
         this.context = context;
     }
 
@@ -53,8 +53,8 @@ public final class ToastCallback implements Function1 {
                 return UnitValue.INSTANCE;
             case 3:
                 Float intensity = (Float) obj;
-                ImmersiveSoundManager immersiveSoundManager = ImmersiveSoundManager.instance;
-                ImmersiveSoundManager.setIntensity(this.context, intensity);
+                ImmersiveSoundManager immersiveSoundManager = ImmersiveSoundManager.INSTANCE;
+                immersiveSoundManager.setIntensity(this.context, intensity);
                 return UnitValue.INSTANCE;
             case 4:
                 SocialAuthCallback socialAuthCallback = (SocialAuthCallback) obj;

@@ -79,7 +79,7 @@ public final class UiAction implements Function0 {
                 ((BeanRechargeUiViewModel) first).pendingBeans.setLongValue(((BeanPackageData) second).getId());
                 return unitValue;
             case 1:
-                ((Function1) first).invoke((ItemEvent) second);
+                ((Function1) first).invoke((RelaxTool) second);
                 return unitValue;
             case 2:
                 BeadColor beadColor = (BeadColor) first;

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 
 /**
@@ -11,4 +13,8 @@ object ValueClassInterop {
     /** [arrangement].spacedBy([space] dp). */
     @JvmStatic
     fun spacedBy(arrangement: Arrangement, space: Float): Arrangement.HorizontalOrVertical = arrangement.spacedBy(space.dp)
+
+    /** The packed Compose colour [color] (as Java holds colours) as an ARGB int. */
+    @JvmStatic
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
 }

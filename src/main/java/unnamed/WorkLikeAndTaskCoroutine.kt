@@ -9,7 +9,7 @@ import com.lanbevik.pindou.success.network.TaskPageData
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.CategoryWorkListViewModel
 
-private suspend fun PointerInputScope.handleItemTap(
+suspend fun PointerInputScope.handleItemTap(
     loading: Boolean,
     mode: Enum<*>,
     open: (Offset) -> Unit,

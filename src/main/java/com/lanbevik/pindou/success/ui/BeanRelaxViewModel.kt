@@ -1,9 +1,12 @@
 package com.lanbevik.pindou.success.ui
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
 import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
 import unnamed.BeadPattern
+import unnamed.LoadRelaxWorkLambda
 
 public class BeanRelaxViewModel : ActivityLikeRouteViewModel() {
     /**
@@ -18,4 +21,9 @@ public class BeanRelaxViewModel : ActivityLikeRouteViewModel() {
     public val isMuted: MutableState<Boolean> = mutableStateOf(false)
 
     public val isLooping: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Loads the work [artworkId] for relax mode through [LoadRelaxWorkLambda], once per id. */
+    public fun load(artworkId: Long, context: Context) {
+        launchOnce(artworkId) { LoadRelaxWorkLambda(this@BeanRelaxViewModel, artworkId, context).invoke(viewModelScope) }
+    }
 }
