@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 
 /**
@@ -16,4 +18,8 @@ object ValueClassInterop {
     /** [dp] dp in pixels at [density]. */
     @JvmStatic
     fun dpToPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+
+    /** The packed Compose colour [color] (as Java holds colours) as an ARGB int. */
+    @JvmStatic
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
 }
