@@ -1,9 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /**

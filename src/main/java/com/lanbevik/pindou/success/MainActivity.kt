@@ -28,8 +28,11 @@ import unnamed.AboutUsScreen
 import unnamed.AccountSecurityScreen
 import unnamed.AgreeOrSupportAction
 import unnamed.AppMmkvStore
+import unnamed.BeadInventoryScreen
 import unnamed.BeanLedgerComposables
 import unnamed.BeanRechargeScreen
+import unnamed.BeanRelaxScreen
+import unnamed.BrandColorDetailRouteScreen
 import unnamed.BrandColorsScreen
 import unnamed.BrowseHistoryScreen
 import unnamed.CategoryWorkListScreen
@@ -46,6 +49,7 @@ import unnamed.MessageCenterScreen
 import unnamed.MyApplicationTheme
 import unnamed.MyLikesScreen
 import unnamed.MyPublishedWorksScreen
+import unnamed.MyWishRecordsScreen
 import unnamed.NavRouteAction
 import unnamed.NavRouteArgsAction
 import unnamed.NavRouteLambda
@@ -56,6 +60,8 @@ import unnamed.ReportRecordsScreen
 import unnamed.SearchScreen
 import unnamed.SplashAdOverlay
 import unnamed.VipRechargeScreen
+import unnamed.WishPoolScreen
+import unnamed.WishSubmitScreen
 import unnamed.WorkDetailScreen
 import unnamed.addComposableDestination
 import unnamed.navigateToBeanRecharge
@@ -117,6 +123,7 @@ class MainActivity : ComponentActivity() {
                     addWorkRoutes(navController)
                     addMoneyRoutes(navController)
                     addImageRoutes(navController)
+                    addWishRoutes(navController)
                 }
 
                 LaunchedEffect(splashFinished, agreementPending.value) {
@@ -236,6 +243,7 @@ class MainActivity : ComponentActivity() {
             BrowseHistoryScreen(rememberEditorViewModel(), back, { openPainting(navController) }, { navigateToVipRecharge(navController, "browse_history") }, Modifier.fillMaxSize())
         }
         addComposableDestination("export_records", emptyList()) { ExportRecordsScreen(back, Modifier.fillMaxSize()) }
+        addComposableDestination("bead_inventory", emptyList()) { BeadInventoryScreen(onBack = back, modifier = Modifier) }
         addComposableDestination("my_published_works", emptyList()) {
             MyPublishedWorksScreen(back, { work -> navigateWithEntryId(navController, work.id) }, Modifier.fillMaxSize())
         }
@@ -336,6 +344,43 @@ class MainActivity : ComponentActivity() {
                 onContinueTransparentBackground = { openCapture(navController) },
                 modifier = Modifier.fillMaxSize(),
             )
+        }
+        // The id is a work id, or a negated local draft id (WorkCache keys draft patterns that way).
+        addComposableDestination("bean_relax/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            BeanRelaxScreen(
+                artworkId = entry.arguments?.getLong("id") ?: 0L,
+                onBack = back,
+                onUpgrade = { openAchievement(navController) },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+    }
+
+    /** The wish pool, posting a wish, my wishes, and the brand colour detail. */
+    private fun NavGraphBuilder.addWishRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("wish_pool", emptyList()) {
+            WishPoolScreen(
+                onBack = back,
+                onMyWishes = { openWishes(navController) },
+                onPublish = { openCustomPatterns(navController) },
+                onConfirmDialog = { navigateToVipRecharge(navController, "wish_pool") },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("wish_submit", emptyList()) {
+            WishSubmitScreen(
+                onBack = back,
+                onSubmit = { wish -> navigateWithWish(navController, wish) },
+                onAlertConfirm = { navigateToVipRecharge(navController, "wish_submit") },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("my_wishes", emptyList()) {
+            MyWishRecordsScreen(onBack = back, onConfirm = { navigateToVipRecharge(navController, "my_wishes") }, modifier = Modifier.fillMaxSize())
+        }
+        addComposableDestination("brand_color_detail/{slug}", listOf(navArgument("slug") { type = NavType.StringType })) { entry ->
+            BrandColorDetailRouteScreen(slug = entry.arguments?.getString("slug").orEmpty(), onBack = back, modifier = Modifier.fillMaxSize())
         }
     }
 
