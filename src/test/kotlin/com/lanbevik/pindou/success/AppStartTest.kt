@@ -22,11 +22,11 @@ class AppStartTest {
     fun firstStartShowsTheFirstScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        val png = Screens.savePng(File("target/app-start.png"))
+        val png = Screens.savePng(controller.get(), File("target/app-start.png"))
         val texts = Screens.texts()
         println("Screen saved to ${png.absolutePath}")
         println("Texts on screen: $texts")
-        assertTrue(controller.get().window.decorView.isAttachedToWindow)
+        assertTrue("the agreement dialog shows on a first start", texts.contains("用户协议及隐私政策"))
         controller.pause().stop().destroy()
     }
 }

@@ -37,10 +37,10 @@ object Screens {
         return out
     }
 
-    /** Draws the windows on one bitmap, each later window centred and over a dimmed screen, and saves it as PNG. */
-    fun savePng(file: File): File {
-        val views = rootViews()
-        val base = views.first()
+    /** Draws the activity and, centred over a dimmed screen, each other window on one bitmap, and saves it as PNG. */
+    fun savePng(activity: android.app.Activity, file: File): File {
+        val base = activity.window.decorView
+        val views = listOf(base) + rootViews().filter { it !== base }
         val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         base.draw(canvas)
