@@ -56,3 +56,25 @@ object Screens {
         return file
     }
 }
+
+/** Starts the app as a returning user who has agreed to the terms (the dialog stays away). */
+fun launchAgreed(): androidx.test.core.app.ActivityScenario<MainActivity> {
+    androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        .getSharedPreferences("app_settings", android.content.Context.MODE_PRIVATE)
+        .edit().putBoolean("has_agreed_to_terms", true).commit()
+    return androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java)
+}
+
+/**
+ * Waits, letting the main looper run, until [condition] holds: network answers arrive on other
+ * threads and come back to the main thread as posted work.
+ */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+        Thread.sleep(20)
+    }
+}
