@@ -3,12 +3,14 @@ package com.lanbevik.pindou.success
 import android.app.Application
 import com.lanbevik.base.network.NetworkClient
 import com.lanbevik.base.network.NetworkConfig
+import com.lanbevik.base.social.SocialSdk
+import com.lanbevik.base.social.SocialSdkConfig
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import unnamed.AppMmkvStore
 
 /**
- * The Application: restores the session and the runtime config, and points the network client at
- * the server. The server's base URL is the setting `api_base_url` in the "app_settings"
+ * The Application: restores the session and the runtime config, points the network client at the
+ * server and gives the sign-in SDKs their app ids. The server's base URL is the setting `api_base_url` in the "app_settings"
  * preferences, else the string resource of that name.
  */
 open class App : Application() {
@@ -23,6 +25,13 @@ open class App : Application() {
             NetworkConfig(
                 baseUrl = baseUrl,
                 unauthorizedHandler = { AppMmkvStore.clearSession() },
+            ),
+        )
+        SocialSdk.init(
+            SocialSdkConfig(
+                wxAppId = getString(R.string.wx_app_id),
+                qqAppId = getString(R.string.qq_app_id),
+                qqFileProviderAuthority = "$packageName.fileprovider",
             ),
         )
     }

@@ -1,5 +1,6 @@
 package com.lanbevik.pindou.success
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -22,6 +23,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import com.lanbevik.base.social.QQAuthManager
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.WishData
 import unnamed.AboutUsScreen
@@ -145,6 +147,12 @@ class MainActivity : ComponentActivity() {
                 }
             }
         }
+    }
+
+    @Deprecated("QQ sign-in answers through the activity result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        QQAuthManager.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onStop() {
