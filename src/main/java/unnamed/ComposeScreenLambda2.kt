@@ -97,7 +97,7 @@ class ComposeScreenLambda2(
                 renderHighlightLabel(first as EditorViewModel, second as String)
             }
             2 -> runComposable(p0, p1, p2) {
-                renderPlatformSheet(first as () -> Unit, second as (PublishPlatform) -> Unit)
+                renderPlatformSheet(first as () -> Unit, second as (ShortVideoApp) -> Unit)
             }
             // This variant only unlocks, passing second as the owner. The composable arguments are
             // ignored.
@@ -220,7 +220,7 @@ class ComposeScreenLambda2(
     @Composable
     private fun renderPlatformSheet(
         onDismiss: () -> Unit,
-        onSelect: (PublishPlatform) -> Unit,
+        onSelect: (ShortVideoApp) -> Unit,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp).navigationBarsPadding(),
@@ -246,7 +246,7 @@ class ComposeScreenLambda2(
             ) {
                 // There is one tile per entry, in list order, spread with SpaceEvenly. An empty
                 // list leaves only the title row.
-                for (platform in PublishPlatforms.all) {
+                for (platform in MemberActivityItem.shortVideoApps) {
                     // Modifier order matters here. clip comes before clickable, so the press
                     // ripple keeps the rounded corners. padding comes after clickable, so the
                     // padded area also takes taps.
@@ -259,11 +259,11 @@ class ComposeScreenLambda2(
                     ) {
                         Image(
                             painter = painterResource(platform.iconRes),
-                            contentDescription = platform.label,
+                            contentDescription = platform.name,
                             modifier = Modifier.size(56.dp),
                         )
                         Text(
-                            text = platform.label,
+                            text = platform.name,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
                         )

@@ -238,7 +238,7 @@ class HeaderContent(val selector: Int,
 
     /**
      * Picker row. It shows the icon and a 10 dp gap only when a platform is selected, then the
-     * name or the "请选择平台" prompt, then a down arrow. state holds a PlatformOption or null.
+     * name or the "请选择平台" prompt, then a down arrow. state holds a ShortVideoApp or null.
      */
     private fun renderPlatformRow(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 17) == 16 && composer.skipping) {
@@ -269,7 +269,7 @@ class HeaderContent(val selector: Int,
             Updater<ComposeUiNode>(composer).set(modifier1, ComposeUiNode.SetModifier)
             // null means nothing has been chosen yet. The two replace-group keys keep the icon
             // branch and the empty branch in separate slots.
-            val selected = state.value as PlatformOption?
+            val selected = state.value as ShortVideoApp?
             if (selected == null) {
                 composer.startReplaceGroup(697098158)
             } else {
@@ -278,7 +278,7 @@ class HeaderContent(val selector: Int,
                 Spacer(Modifier.width(10.dp), composer, 6)
             }
             composer.endReplaceGroup()
-            val selectedPlatform = state.value as PlatformOption?
+            val selectedPlatform = state.value as ShortVideoApp?
             val displayLabel = if (selectedPlatform != null) selectedPlatform.name else "请选择平台"
             // weight(1f) lets the label take all free width, which pushes the arrow to the row's
             // end.
@@ -286,7 +286,7 @@ class HeaderContent(val selector: Int,
             val textColor: Color
             // The unselected prompt uses onSurfaceVariant so it reads as a hint. A chosen name
             // uses the theme text colour.
-            if ((state.value as PlatformOption?) == null) {
+            if ((state.value as ShortVideoApp?) == null) {
                 composer.startReplaceGroup(1823614651)
                 textColor = MaterialTheme.getColorScheme(composer, MaterialTheme.`$stable`).onSurfaceVariant
                 composer.endReplaceGroup()
@@ -786,7 +786,7 @@ class HeaderContent(val selector: Int,
     /**
      * Dispatches on selector. p1 is the receiver scope or an inner content lambda, p2 the Composer
      * and p3 the change bits. Each branch casts state to one fixed type, such as String, Boolean,
-     * SortOrder, NoFilter, PlatformOption? or CloudDraftQuotaData. A value of another type throws
+     * SortOrder, NoFilter, ShortVideoApp? or CloudDraftQuotaData. A value of another type throws
      * ClassCastException. The method always returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

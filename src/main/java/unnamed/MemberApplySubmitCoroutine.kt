@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lanbevik.pindou.success.network.PindouRepository
 
-private suspend fun memberApplySubmitCoroutine(
+suspend fun memberApplySubmitCoroutine(
     isSubmitting: MutableState<Boolean>,
     imageUris: List<Uri?>,
     appContext: Context,

@@ -102,7 +102,7 @@ class MemberImageLoader {
         }
     }
 
-    private suspend fun downloadMaterial(isDownloadingAlbum: MutableState<Boolean>, context: Context, memberActivity: MemberActivityData, isDownloadedAlbum: MutableState<Boolean>) {
+    suspend fun downloadMaterial(isDownloadingAlbum: MutableState<Boolean>, context: Context, memberActivity: MemberActivityData, isDownloadedAlbum: MutableState<Boolean>) {
         isDownloadingAlbum.value = true
         runCatching {
             withContext(Dispatchers.IO) { MemberImageSaveCoroutine().saveImages(memberActivity, context) }

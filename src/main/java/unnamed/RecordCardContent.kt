@@ -84,7 +84,7 @@ private fun RecordCardContent(
         
         // 作品信息
         val platformName = MemberActivityItem.shortVideoApps
-            .find { it.platform == application.platform }?.name ?: "其他平台"
+            .find { it.id == application.platform }?.name ?: "其他平台"
         
         // A platform not listed in shortVideoApps is shown as "其他平台".
         Text(

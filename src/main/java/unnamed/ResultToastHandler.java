@@ -31,7 +31,7 @@ public final class ResultToastHandler implements Function1 {
                 Toast.makeText(context, message == null ? "" : message, 0).show();
                 return UnitValue.INSTANCE;
             case 1:
-                ListEvent listEvent = (ListEvent) event;
+                ShortVideoApp listEvent = (ShortVideoApp) event;
                 listEvent.getClass();
                 Context context2 = this.$context;
                 MutableState dialogState2 = this.$showQuotaLimitDialog$delegate;
@@ -39,7 +39,7 @@ public final class ResultToastHandler implements Function1 {
                 FreeMembershipScreenKt.openShortVideoApp(context2, listEvent);
                 return UnitValue.INSTANCE;
             default:
-                ListEvent listEvent2 = (ListEvent) event;
+                ShortVideoApp listEvent2 = (ShortVideoApp) event;
                 listEvent2.getClass();
                 Context context3 = this.$context;
                 MutableState dialogState3 = this.$showQuotaLimitDialog$delegate;

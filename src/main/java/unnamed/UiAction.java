@@ -169,7 +169,7 @@ public final class UiAction implements Function0 {
                 }
                 return enumNameList;
             case 10:
-                ((Function1) first).invoke((ListEvent) second);
+                ((Function1) first).invoke((ShortVideoApp) second);
                 return unitValue;
             case 11:
                 Context context4 = (Context) first;
