@@ -45,8 +45,12 @@ import unnamed.CropImageScreen
 import unnamed.EditorEntryUsageGate
 import unnamed.ExportRecordsScreen
 import unnamed.FeedbackScreen
+import unnamed.FreeMembershipHome
+import unnamed.FreeMembershipMaterialScreen
 import unnamed.LoginScreen
 import unnamed.MainScreen
+import unnamed.MemberApplicationForm
+import unnamed.MemberApplicationRecords
 import unnamed.MessageCenterScreen
 import unnamed.MyApplicationTheme
 import unnamed.MyLikesScreen
@@ -126,6 +130,7 @@ class MainActivity : ComponentActivity() {
                     addMoneyRoutes(navController)
                     addImageRoutes(navController)
                     addWishRoutes(navController)
+                    addFreeMembershipRoutes(navController)
                 }
 
                 LaunchedEffect(splashFinished, agreementPending.value) {
@@ -389,6 +394,34 @@ class MainActivity : ComponentActivity() {
         }
         addComposableDestination("brand_color_detail/{slug}", listOf(navArgument("slug") { type = NavType.StringType })) { entry ->
             BrandColorDetailRouteScreen(slug = entry.arguments?.getString("slug").orEmpty(), onBack = back, modifier = Modifier.fillMaxSize())
+        }
+    }
+
+    /** Free membership: the activity home, a case's materials, the application form and the records. */
+    private fun NavGraphBuilder.addFreeMembershipRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("free_membership", emptyList()) {
+            FreeMembershipHome(
+                onBack = back,
+                onOpenMaterial = { id -> navController.navigate("free_membership_material/$id") },
+                onApply = { navController.navigate("free_membership_apply") },
+                onOpenRecords = { navController.navigate("free_membership_records") },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("free_membership_material/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            FreeMembershipMaterialScreen(activityId = entry.arguments?.getLong("id") ?: 0L, onBack = back, modifier = Modifier.fillMaxSize())
+        }
+        addComposableDestination("free_membership_apply", emptyList()) {
+            // After the application is sent, its record takes the form's place.
+            MemberApplicationForm(
+                onBack = back,
+                onSubmitted = { navController.navigate("free_membership_records") { popUpTo("free_membership_apply") { inclusive = true } } },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("free_membership_records", emptyList()) {
+            MemberApplicationRecords(onBack = back, modifier = Modifier.fillMaxSize())
         }
     }
 
