@@ -321,7 +321,7 @@ fun PixelGridAlignScreen(
     }
     // The overlay is outside the Scaffold, so it covers the top bar and the viewport while
     // generating.
-    LoadingOverlay(isGenerating.value, "\u6b63\u5728\u751f\u6210\u50cf\u7d20\u56fe\u7eb8...")
+    RechargeProgressOverlay(isGenerating.value, "\u6b63\u5728\u751f\u6210\u50cf\u7d20\u56fe\u7eb8...")
 }
 
 @Composable

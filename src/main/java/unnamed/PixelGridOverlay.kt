@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.PathEffect
@@ -60,13 +61,13 @@ class PixelGridOverlay(
                 )
                 Canvas(modifier = Modifier.fillMaxSize()) {
                     GridBackgroundDrawer(
-                        gridLineWidth = gridLineWidth,
+                        cellSize = gridLineWidth,
                         scale = resolvedScale,
-                        gridOffsetX = gridOffsetX,
-                        gridOffsetY = gridOffsetY,
-                        gridColor = gridColor,
+                        offsetX = gridOffsetX,
+                        offsetY = gridOffsetY,
+                        lineColor = Color(gridColor.toULong()),
                         strokeWidth = strokeWidth,
-                        dashEffect = dashEffect
+                        pathEffect = dashEffect
                     ).invoke(this)
                 }
             }
