@@ -8,6 +8,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -19,7 +20,7 @@ import com.lanbevik.pindou.success.network.WorkData
 
 @Composable
 fun ReportTargetCard(
-    data: WorkData,
+    data: WorkData?,
     selected: Boolean,
 ) {
     Card(
@@ -28,7 +29,7 @@ fun ReportTargetCard(
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
-        content = ScreenSlotRenderer(5, selected, data)
+        content = { ReportTargetInfo(data, selected) }
     )
 }
 
@@ -63,17 +64,17 @@ fun ReportWorkScreen(
 
     // Keyed on workId, so the effect restarts for a new id. It receives the same work and
     // isLoading holders that the screen reads.
-    KeyedEffect(arrayOf<Any?>(workId), ReportEffect(workId, context, isLoading, work))
+    LaunchedEffect(*arrayOf<Any?>(workId), block = ReportEffect(workId, context, isLoading, work))
     // The bottom bar and content share the same state holders, so what the content edits is what
     // the bottom bar reads.
     Scaffold(
         modifier = modifier,
-        topBar = CallbackComposable(onBack, 25),
+        topBar = { HomeStyleTopBar("投诉举报作品", onBack) },
         bottomBar = ReportBottomBar(
             reportDescription, coroutineScope, workId, context, onBack,
             isSubmitting, isLoading, selectedReportReason, contactInfo
         ),
-        content = ScreenContentLambda7(
+        content = ReportWorkContent(
             scrollState,
             work,
             isLoading,
