@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun BeadCraftContentLambda(
+internal fun BeadCraftContentLambda(
     countState: MutableIntState,
     items: List<*>,
     completed: SnapshotStateList<*>
@@ -31,28 +31,34 @@ private fun BeadCraftContentLambda(
         ) {
             // Keyed on countState so recompositions reuse one handler; a new handler is created
             // only when a different state object is passed.
-            val previousClick = remember(countState) { IntStateUpdater(countState, 0) }
+            val previousClick = remember(countState) { IntStateUpdater(countState, 0) as () -> Unit }
             // Disabled at index 0, so this button cannot take the position below zero.
             androidx.compose.material3.Button(
                 onClick = previousClick,
                 enabled = countState.intValue > 0,
                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
-                content = BeadCraftButtonIcons.previousIcon
+                content = {
+                    SmallArrowIcon(Direction.LEFT)
+                    androidx.compose.material3.Text("上一块")
+                }
             )
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // countState is zero-based, so the label adds 1: index 0 of 12 items reads "1 /
                 // 12".
                 androidx.compose.material3.Text("${countState.intValue + 1} / ${items.size}", fontWeight = FontWeight.ExtraBold)
-                androidx.compose.material3.Text(StringFormatter.wrap(completed.size, "已完成 ", " 块"), color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
+                androidx.compose.material3.Text(StringFormat.wrap(completed.size, "已完成 ", " 块"), color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
             }
-            val nextClick = remember(countState) { IntStateUpdater(countState, 1) }
+            val nextClick = remember(countState) { IntStateUpdater(countState, 1) as () -> Unit }
             // Enabled only below the last index (items.size - 1); with an empty list that bound is
             // -1, so the button stays disabled.
             androidx.compose.material3.Button(
                 onClick = nextClick,
                 enabled = countState.intValue < items.size - 1,
                 contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
-                content = BeadCraftButtonIcons.nextIcon
+                content = {
+                    androidx.compose.material3.Text("下一块")
+                    SmallArrowIcon(Direction.RIGHT)
+                }
             )
         }
     }

@@ -42,10 +42,9 @@ class BeadPlanCreator(
                     onCreated(existing)
                 } else {
                     // no plan exists yet for this draft: start creating one
-                    @Suppress("UNCHECKED_CAST")
-                    val creationTask = BeadPlanCreationTask(
-                        onFinished, draft, dialogState, errorState, context, null, 1
-                    ) as suspend CoroutineScope.() -> Unit
+                    val creationTask: suspend CoroutineScope.() -> Unit = BeadPlanCreationTask(
+                        onFinished, draft, dialogState, errorState, context
+                    )
                     // This is launched in scope, so create returns before the plan exists, and
                     // onFinished reports later.
                     scope.launch(block = creationTask)

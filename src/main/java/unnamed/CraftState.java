@@ -4,6 +4,8 @@ import com.lanbevik.pindou.success.data.Coordinate;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Computed state for a viewport slice of the craft grid.
  * originX/originY: origin of the slice.
@@ -14,8 +16,8 @@ import java.util.Set;
 public final class CraftState {
     public final int originX;
     public final int originY;
-    public final BeanArtwork pattern;
-    public final IndexedItem block;
+    public final BeadPattern pattern;
+    public final Block block;
     public final Set cells;
     public final Set beadCells;
     public final Coordinate firstBead;
@@ -24,7 +26,7 @@ public final class CraftState {
      * pattern, block, cells and beadCells are dereferenced in equals and hashCode, so they must be
      * non-null. firstBead may be null.
      */
-    public CraftState(int originX, int originY, BeanArtwork pattern, IndexedItem block, Set cells, Set beadCells,
+    public CraftState(int originX, int originY, BeadPattern pattern, Block block, Set cells, Set beadCells,
             Coordinate firstBead) {
         this.originX = originX;
         this.originY = originY;
@@ -43,7 +45,7 @@ public final class CraftState {
                 // Equal only when every field matches. firstBead uses a null-tolerant comparison.
                 if (originX == other.originX && originY == other.originY && pattern.equals(other.pattern)
                         && block.equals(other.block) && cells.equals(other.cells)
-                        && beadCells.equals(other.beadCells) && ValueEquality.areEqual(firstBead, other.firstBead)) {
+                        && beadCells.equals(other.beadCells) && Intrinsics.areEqual(firstBead, other.firstBead)) {
                     return true;
                 }
             }
@@ -55,7 +57,7 @@ public final class CraftState {
     @Override
     public final int hashCode() {
         int hash = Integer.hashCode(originX) * 31;
-        hash = ObjectHelpers.mixHash(originY, hash, 31);
+        hash = SpacerHelper.mixInt(originY, hash, 31);
         hash = (pattern.hashCode() + hash) * 31;
         hash = (block.hashCode() + hash) * 31;
         hash = (cells.hashCode() + hash) * 31;
@@ -67,7 +69,7 @@ public final class CraftState {
 
     @Override
     public final String toString() {
-        return ObjectHelpers.startToString(originX, originY, "CraftSliceViewport(originX=", ", originY=", ", pattern=")
+        return SpacerHelper.appendPair(originX, originY, "CraftSliceViewport(originX=", ", originY=", ", pattern=")
                 .append(pattern).append(", block=")
                 .append(block).append(", cells=").append(cells).append(", beadCells=").append(beadCells)
                 .append(", firstBead=").append(firstBead).append(")").toString();

@@ -9,7 +9,7 @@ import com.lanbevik.pindou.success.beadplan.BeadPlanSnapshot
 import com.lanbevik.pindou.success.beadplan.BeadPlanStore
 import com.lanbevik.pindou.success.data.AppDatabase
 
-private suspend fun loadBeadPlan(
+internal suspend fun loadBeadPlan(
     context: Context,
     planId: Int,
     plan: MutableState<BeadPlanEntity?>,

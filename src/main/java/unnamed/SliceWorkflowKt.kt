@@ -36,7 +36,7 @@ import com.lanbevik.pindou.success.ui.SliceWorkflowViewModel
 
 @Composable
 fun SlicePatternCanvas(
-    pattern: SlicePattern,
+    pattern: BeadPattern,
     items: List<Any>,
     modifier: Modifier,
     showCodes: Boolean,
@@ -48,7 +48,7 @@ fun SlicePatternCanvas(
     fitToWindow: Boolean = false,
     lockViewport: Boolean = false,
     dimOthers: Boolean = false,
-    selectedIndices: Set<Int> = emptySet(),
+    selectedColors: Set<String> = emptySet(),
 ) {
     val viewConfiguration = LocalViewConfiguration.current
     // The viewport state resets whenever the pattern dimensions change.
@@ -95,10 +95,10 @@ fun SlicePatternCanvas(
     // Row-major lookup of cells by position; cells outside the pattern bounds are skipped.
     val cellGrid =
         remember(pattern) {
-            val grid = arrayOfNulls<PatternCell>(pattern.width * pattern.height)
-            for (cell in pattern.cells) {
+            val grid = arrayOfNulls<BeadCell>(pattern.width * pattern.height)
+            for (cell in pattern.pixels) {
                 if (cell.x in 0 until pattern.width && cell.y in 0 until pattern.height) {
-                    // When two cells share a position, the later one in pattern.cells wins.
+                    // When two cells share a position, the later one in pattern.pixels wins.
                     grid[cell.y * pattern.width + cell.x] = cell
                 }
             }
@@ -140,7 +140,7 @@ fun SlicePatternCanvas(
             showRuler,
             axisPaint,
             cellGrid,
-            selectedIndices,
+            selectedColors,
             0,
             0,
             pressedCells,
@@ -155,7 +155,7 @@ fun SliceWorkflowScreen(
     workId: Long,
     modifier: Modifier,
     loadingContent: @Composable () -> Unit = {},
-    content: @Composable (SlicePattern, Boolean) -> Unit,
+    content: @Composable (BeadPattern, Boolean) -> Unit,
 ) {
     val context = LocalContext.current
     val viewModel: SliceWorkflowViewModel = viewModel()
@@ -165,7 +165,7 @@ fun SliceWorkflowScreen(
     Box(modifier = modifier.fillMaxSize()) {
         val isLoading by viewModel.isLoading
         val errorMessage by viewModel.errorMessage
-        val pattern by viewModel.pattern
+        val pattern by viewModel.beadPattern
         // The loading content stays up until loading ends and either a pattern or an error is
         // present. An error takes precedence over a pattern.
         if (!isLoading && (pattern != null || errorMessage != null)) {
@@ -189,7 +189,7 @@ fun SliceWorkflowScreen(
  * The +1 skips the one-cell margin. For example, grid (0,0) at cell size 32 maps to origin + (32,
  * 32).
  */
-fun toCanvasOffset(originX: Float, scaledCellSize: Float, originY: Float, gridPosition: ObjectPair<Float, Float>): Offset =
+fun toCanvasOffset(originX: Float, scaledCellSize: Float, originY: Float, gridPosition: Pair<Float, Float>): Offset =
     Offset((gridPosition.first + 1f) * scaledCellSize + originX, (gridPosition.second + 1f) * scaledCellSize + originY)
 
 /**
@@ -207,22 +207,22 @@ fun parseIntList(raw: String): List<Int> =
 fun buildRanges(
     columnCount: Int,
     separatorAfterColumns: List<Int>,
-): List<ObjectPair<Int, Int>> {
+): List<Pair<Int, Int>> {
     // With no columns there is still one range.
     if (columnCount <= 0) {
-        return listOf(ObjectPair(0, 0))
+        return listOf(Pair(0, 0))
     }
-    val ranges = mutableListOf<ObjectPair<Int, Int>>()
+    val ranges = mutableListOf<Pair<Int, Int>>()
     var start = 0
     separatorAfterColumns
         .filter { it in 0..<(columnCount - 1) }
         .distinct()
         .sorted()
         .forEach { separatorAfter ->
-            ranges += ObjectPair(start, separatorAfter)
+            ranges += Pair(start, separatorAfter)
             start = separatorAfter + 1
         }
-    ranges += ObjectPair(start, columnCount - 1)
+    ranges += Pair(start, columnCount - 1)
     return ranges
 }
 
@@ -250,7 +250,7 @@ fun clampOffset(
     scale: Float,
     containerWidth: Float,
     containerHeight: Float,
-): ObjectPair<Float, Float> {
+): Pair<Float, Float> {
     val stageWidth = (widthCells + 2) * 32f * scale
     val stageHeight = (heightCells + 2) * 32f * scale
     if (!fitToWindow) {
@@ -286,7 +286,7 @@ fun clampOffset(
             else -> MathUtils.clamp(snappedOffsetY, maxOffsetY, 0f)
         }
 
-    return ObjectPair(nextOffsetX - centerX, nextOffsetY - centerY)
+    return Pair(nextOffsetX - centerX, nextOffsetY - centerY)
 }
 
 /**

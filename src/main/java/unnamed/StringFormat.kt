@@ -22,4 +22,8 @@ object StringFormat {
 
     @JvmStatic
     fun concatenate(first: String, second: String): String = first + second
+
+    /** prefix + value + suffix: wrap(3, "已完成 ", " 块") gives "已完成 3 块". */
+    @JvmStatic
+    fun wrap(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 }

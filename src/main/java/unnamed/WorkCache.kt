@@ -20,4 +20,6 @@ object WorkCache {
     fun putWorkData(work: WorkData) {
         works[work.id] = work
     }
+
+    fun getWorkData(workId: Long): WorkData? = works[workId]
 }
