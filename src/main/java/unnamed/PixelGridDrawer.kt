@@ -10,6 +10,8 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import unnamed.MathUtils.clampFloat
+import unnamed.MathUtils.clampInt
 
 /**
  * Draws the bead pattern: background grid, image stretched to the cells, optional grid lines and
@@ -127,11 +129,11 @@ class PixelGridDrawer(
                         // A cells array shorter than rows × columns skips the missing cells.
                         val cell: BeadCell? = cells.getOrNull(row * columns + column)
                         if(cell != null) {
-                            val label: String = cell.label
+                            val label: String = cell.code
                             // With nothing selected every label is fully shown; otherwise other
                             // labels fade to 25%.
                             val highlighted: Boolean = selectedLabel == null || selectedLabel == label
-                            val argb: Int = cell.color.toArgb()
+                            val argb: Int = Color(cell.color.toULong()).toArgb()
                             val alpha: Float = if (highlighted) 1f else 0.25f
                             // Black text on light beads, white text on dark ones.
                             val luminance: Int = (android.graphics.Color.blue(argb) * 114 +

@@ -26,8 +26,8 @@ class WorkPreviewCanvasContent(
     private val showGrid: Boolean,
     private val showLabels: Boolean,
     private val borderPaint: Paint,
-    private val beads: Array<BeadCell>,
-    private val label: String
+    private val beads: Array<BeadCell?>,
+    private val label: String?
 ) {
     @Composable
     operator fun invoke(box: BoxWithConstraintsScope) {
@@ -44,7 +44,7 @@ class WorkPreviewCanvasContent(
         // This restarts only when size or viewport changes. Pan and zoom updates alone do not
         // re-run it.
         LaunchedEffect(drawWidth, drawHeight, viewportWidth, viewportHeight, block = sizeEffect)
-        val gestureTask = remember(viewConfiguration, panY, panX, drawWidth, drawHeight, zoom, minZoom) { TouchSlopGestureTask(viewConfiguration, panY, panX, zoom, minZoom, drawWidth, drawHeight) }
+        val gestureTask = remember(viewConfiguration, panY, panX, drawWidth, drawHeight, zoom, minZoom) { PreviewGestureTask(panY, panX, zoom, minZoom, drawWidth, drawHeight) }
         val drawer = remember(grid, panY, zoom, minZoom, paint, bitmap, previewBitmap, showGrid, showLabels, borderPaint, beads, label) { PixelGridDrawer(grid, bitmap, previewBitmap, showGrid, showLabels, borderPaint, beads, label, panY, zoom, minZoom, paint) }
         // The gesture handler is keyed on the raw, unclamped pattern size.
         Canvas(modifier = Modifier.fillMaxSize().pointerInput(grid.width, grid.height, gestureTask), onDraw = drawer)
