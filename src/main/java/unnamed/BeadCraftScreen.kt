@@ -77,8 +77,8 @@ suspend fun createBeadPlan(context: Context, sourceWorkId: Long, pattern: BeadPa
 
 /**
  * Makes a plan of a draft's pattern (cached by BeadPlanCreator under the negated draft id), cut
- * into the slice screen's default pieces. [onFinished] gets the new plan's id; a failure goes
- * to [errorState] and [dialogState] stays up.
+ * into the slice screen's default pieces; it uses one bead_plan use. [onFinished] gets the new
+ * plan's id; a failure, or no use left, goes to [errorState] and [dialogState] stays up.
  */
 class BeadPlanCreationTask(
     private val onFinished: (Int) -> Unit,
@@ -90,6 +90,7 @@ class BeadPlanCreationTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val sourceWorkId = -draft.id.toLong()
         runCatching {
+            if (!CommonUtils.consumeFeature("bead_plan")) error(CommonUtils.getQuotaMessage("bead_plan").message)
             val pattern = WorkCache.getPattern(sourceWorkId) ?: buildPatternFromDraft(draft)
             createBeadPlan(context, sourceWorkId, pattern, sliceBlocks(pattern, DEFAULT_SLICE_COUNT))
         }.onSuccess { planId ->

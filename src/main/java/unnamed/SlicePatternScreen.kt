@@ -127,9 +127,10 @@ fun SliceModeChip(modifier: Modifier, text: String, onClick: () -> Unit, enabled
 /**
  * Slices work [workId]'s pattern into boards. [onOpenPlan] gets the id of the bead plan made
  * from the slices. A work that does not allow remixing can be viewed but not made into a plan.
+ * Each plan uses one bead_plan use; with none left the paywall dialog offers [onVip].
  */
 @Composable
-fun SlicePatternScreen(workId: Long, onBack: () -> Unit, onOpenPlan: (Int) -> Unit, modifier: Modifier) {
+fun SlicePatternScreen(workId: Long, onBack: () -> Unit, onOpenPlan: (Int) -> Unit, onVip: () -> Unit, modifier: Modifier) {
     SliceWorkflowScreen(
         workId = workId,
         modifier = modifier,
@@ -144,7 +145,7 @@ fun SlicePatternScreen(workId: Long, onBack: () -> Unit, onOpenPlan: (Int) -> Un
             }
         }
     ) { pattern, allowRemix ->
-        SlicePatternContent(workId, pattern, allowRemix, onBack, onOpenPlan)
+        SlicePatternContent(workId, pattern, allowRemix, onBack, onOpenPlan, onVip)
     }
 }
 
@@ -156,6 +157,7 @@ private fun SlicePatternContent(
     allowRemix: Boolean,
     onBack: () -> Unit,
     onOpenPlan: (Int) -> Unit,
+    onVip: () -> Unit,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -165,6 +167,8 @@ private fun SlicePatternContent(
     val sheetVisible = remember { mutableStateOf(false) }
     val countInput = remember { mutableStateOf(sliceCount.intValue.toString()) }
     val creating = remember { mutableStateOf(false) }
+    val quotaCopy = remember { mutableStateOf<FeatureUsagePaywallCopy?>(null) }
+    val quotaLoaded = remember { mutableStateOf(false) }
     val blocks = remember(pattern, sliceCount.intValue) { sliceBlocks(pattern, sliceCount.intValue) }
 
     Scaffold(
@@ -203,9 +207,16 @@ private fun SlicePatternContent(
                         onClick = {
                             creating.value = true
                             scope.launch {
-                                runCatching { createBeadPlan(context, workId, pattern, blocks) }
-                                    .onSuccess(onOpenPlan)
-                                    .onFailure { Toast.makeText(context, it.message ?: "拼豆计划创建失败，请重试", Toast.LENGTH_SHORT).show() }
+                                runCatching {
+                                    if (CommonUtils.consumeFeature("bead_plan")) createBeadPlan(context, workId, pattern, blocks) else null
+                                }.onSuccess { planId ->
+                                    if (planId != null) {
+                                        onOpenPlan(planId)
+                                    } else {
+                                        // No use left: the paywall copy is loaded, then shown.
+                                        BeadPlanLoader(quotaCopy, quotaLoaded, null).load()
+                                    }
+                                }.onFailure { Toast.makeText(context, it.message ?: "拼豆计划创建失败，请重试", Toast.LENGTH_SHORT).show() }
                                 creating.value = false
                             }
                         },
@@ -229,6 +240,20 @@ private fun SlicePatternContent(
             showGrid = showGrid.value,
         )
     }
+
+    val copy = quotaCopy.value
+    ConfirmDialog(
+        visible = quotaLoaded.value && copy != null,
+        title = copy?.title.orEmpty(),
+        message = copy?.message.orEmpty(),
+        confirmText = "立即开通",
+        cancelText = "暂不开通",
+        onConfirm = {
+            quotaLoaded.value = false
+            onVip()
+        },
+        onDismiss = { quotaLoaded.value = false }
+    )
 
     if (sheetVisible.value) {
         val canConfirm = countInput.value.toIntOrNull()?.let { it in 1..20 } == true
