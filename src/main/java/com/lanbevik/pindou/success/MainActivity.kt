@@ -1,6 +1,7 @@
 package com.lanbevik.pindou.success
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -24,6 +25,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.lanbevik.base.social.QQAuthManager
+import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.WishData
 import unnamed.AboutUsScreen
@@ -38,6 +40,7 @@ import unnamed.BrandColorDetailRouteScreen
 import unnamed.BrandColorsScreen
 import unnamed.BrowseHistoryScreen
 import unnamed.CategoryWorkListScreen
+import unnamed.ColorIdentifierScreen
 import unnamed.ContactSupportScreen
 import unnamed.ContextLambda
 import unnamed.CreatorProfileScreen
@@ -61,19 +64,27 @@ import unnamed.NavRouteArgsAction
 import unnamed.NavRouteLambda
 import unnamed.NavigateAction
 import unnamed.PersonalDetailsScreen
+import unnamed.PixelGridAlignScreen
 import unnamed.PrivacyAgreementDialogKt
 import unnamed.ReportRecordsScreen
+import unnamed.ReportWorkScreen
 import unnamed.SearchScreen
+import unnamed.SlicePatternScreen
 import unnamed.SplashAdOverlay
 import unnamed.VipRechargeScreen
 import unnamed.WishPoolScreen
 import unnamed.WishSubmitScreen
 import unnamed.WorkDetailScreen
+import unnamed.WorkPreviewScreen
 import unnamed.addComposableDestination
+import unnamed.beadCraftScreen
 import unnamed.navigateToBeanRecharge
 import unnamed.navigateToVipRecharge
 import unnamed.rememberEditorViewModel
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The app's single activity: the theme and one NavHost holding every route. The start runs
@@ -131,6 +142,7 @@ class MainActivity : ComponentActivity() {
                     addImageRoutes(navController)
                     addWishRoutes(navController)
                     addFreeMembershipRoutes(navController)
+                    addPatternRoutes(navController)
                 }
 
                 LaunchedEffect(splashFinished, agreementPending.value) {
@@ -422,6 +434,73 @@ class MainActivity : ComponentActivity() {
         }
         addComposableDestination("free_membership_records", emptyList()) {
             MemberApplicationRecords(onBack = back, modifier = Modifier.fillMaxSize())
+        }
+    }
+
+    /** A work's pattern: preview, slicing into boards, the bead craft plan, reporting; the image tools. */
+    private fun NavGraphBuilder.addPatternRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        addComposableDestination("work_preview/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            WorkPreviewScreen(workId = entry.arguments?.getLong("id") ?: 0L, onBack = back, modifier = Modifier.fillMaxSize())
+        }
+        // The id is a work id, or a negated local draft id (WorkCache keys draft patterns that way).
+        // The plan made from the slices replaces the slice screen.
+        addComposableDestination("slice_pattern/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            SlicePatternScreen(
+                workId = entry.arguments?.getLong("id") ?: 0L,
+                onBack = back,
+                onOpenPlan = { planId ->
+                    navController.navigate("bead_craft_plan/$planId") { popUpTo("slice_pattern/{id}") { inclusive = true } }
+                },
+                onVip = { navigateToVipRecharge(navController, "slice_pattern") },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("bead_craft_plan/{id}", listOf(navArgument("id") { type = NavType.IntType })) { entry ->
+            beadCraftScreen(planId = entry.arguments?.getInt("id") ?: 0, onBack = back, modifier = Modifier.fillMaxSize())
+        }
+        addComposableDestination("report_work/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            ReportWorkScreen(workId = entry.arguments?.getLong("id") ?: 0L, onBack = back, modifier = Modifier.fillMaxSize())
+        }
+        // 图纸导入 after the crop: the aligned grid, one pixel per cell, opens in the editor as a
+        // new canvas of that many cells, in place of this screen.
+        addComposableDestination(
+            "pixel_grid_align?path={path}",
+            listOf(navArgument("path") { type = NavType.StringType; defaultValue = "" }),
+        ) { entry ->
+            val model = rememberEditorViewModel()
+            val context = LocalContext.current
+            val scope = rememberCoroutineScope()
+            val path = entry.arguments?.getString("path").orEmpty()
+            PixelGridAlignScreen(
+                onBack = back,
+                modifier = Modifier.fillMaxSize(),
+                // The screen opens its image through the content resolver, so the file goes in as a file uri.
+                imagePath = Uri.fromFile(File(path)).toString(),
+                onGenerated = { bitmap ->
+                    scope.launch {
+                        val file = withContext(Dispatchers.IO) {
+                            File(AppPrivateDirectories.editorImports(context), "pixel_grid_${System.currentTimeMillis()}.png").also { out ->
+                                out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                            }
+                        }
+                        model.setGridSize(bitmap.width)
+                        if (model.importImage(file.absolutePath)) {
+                            navController.navigate("editor") { popUpTo("pixel_grid_align?path={path}") { inclusive = true } }
+                        } else {
+                            Toast.makeText(context, model.currentErrorMessage() ?: "图片转换失败，请重试。", Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                },
+                // The screen has no save button; nothing calls this.
+                onSave = {},
+            )
+        }
+        addComposableDestination(
+            "color_identifier?path={path}",
+            listOf(navArgument("path") { type = NavType.StringType; defaultValue = "" }),
+        ) { entry ->
+            ColorIdentifierScreen(onBack = back, modifier = Modifier.fillMaxSize(), path = entry.arguments?.getString("path").orEmpty())
         }
     }
 
