@@ -33,9 +33,9 @@ private suspend fun claimRewardAd(
     // 先领取奖励任务再展示广告：任务无法领取时不主动展示广告。
     runCatching { PindouRepository.claimTask("reward_ad_edit") }
         .onSuccess { result ->
-            RewardedAdManager.showRewardAd(activity, isMakeupSign = false) { succeeded ->
+            RewardedAdManager.showRewardAd(activity, false) { succeeded, _ ->
                 purchasing.value = false
-                if (succeeded) {
+                if (succeeded == true) {
                     justGranted.value = true
                     applyBalanceReward(context, result)
                     // The granted flag resets after 1.6 s in its own coroutine, so the ad callback
@@ -120,9 +120,9 @@ private suspend fun claimTaskReward(
                     // Ads need an Activity. Any other context shows a toast and grants nothing.
                     val activity = context as? android.app.Activity
                     if (activity == null) { error.value = ""; Toast.makeText(context, "当前页面无法唤起广告", Toast.LENGTH_SHORT).show(); return@onSuccess }
-                    RewardedAdManager.showRewardAd(activity, isMakeupSign = task.task.taskType == "makeup_sign") { success ->
+                    RewardedAdManager.showRewardAd(activity, task.task.taskType == "makeup_sign") { success, _ ->
                         purchasing.value = false
-                        if (success) { claimed.value = true; applyBalanceReward(context, result) } else error.value = "广告奖励未完成"
+                        if (success == true) { claimed.value = true; applyBalanceReward(context, result) } else error.value = "广告奖励未完成"
                     }
                 } else {
                 // 普通任务凭领取令牌在协程中兑换奖励。

@@ -53,7 +53,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-private val CREAM_WHITE = Color(0xFFFFFBF7)
+val CREAM_WHITE = Color(0xFFFFFBF7)
 private val DARK_NAVY = Color(0xFF1E293B)   // Slate-800
 private val SLATE_GREY = Color(0xFF64748B)  // Slate-500
 private val AMBER_ORANGE = Color(0xFFD97706) // Amber-600
@@ -468,7 +468,7 @@ private fun TaskRowCard(
             // ── 中间标题与详情 ──
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    item.task.title,
+                    item.task.name,
                     fontWeight = FontWeight.Bold,
                     fontSize = 14.sp,
                     color = DARK_NAVY

@@ -26,7 +26,7 @@ class TaskClaimCoroutine(
         // fallback below.
         val result = runCatching {
             PindouRepository.completeTask(claimData.token)
-            FeatureAccess.getIsFeatureAllowed("enter_editor")
+            CommonUtils.checkFeatureEnabled("enter_editor")
         }
         result.onSuccess { canEnter ->
             val value: Boolean = canEnter
@@ -42,7 +42,7 @@ class TaskClaimCoroutine(
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                ClaimTaskActions.launchHide(scope, shouldOpenEditor)
+                launchStateReset(scope, shouldOpenEditor)
             }
         }
         // On failure, loading ends and editor entry is allowed anyway, then the same hide step
@@ -50,7 +50,7 @@ class TaskClaimCoroutine(
         if (result.exceptionOrNull() != null) {
             remoteConfigLoading.value = false
             remoteCanEnterEditor.value = true
-            ClaimTaskActions.launchHide(scope, shouldOpenEditor)
+            launchStateReset(scope, shouldOpenEditor)
         }
     }
 }
