@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import com.lanbevik.pindou.success.network.PartnerData
 import com.lanbevik.pindou.success.network.PindouRepository
 
 class PageLoader(
     private val loading: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
     private val pageIndex: MutableState<Int>,
-    private val pages: MutableState<List<PartnerProfile>>
+    private val pages: MutableState<List<PartnerData>>
 ) {
     suspend fun loadPages() {
         loading.value = true
@@ -24,7 +25,7 @@ class PageLoader(
 
     suspend fun syncMembership(
         statusText: MutableState<String>,
-        selectedProduct: MutableState<MembershipProduct>,
+        selectedProduct: MutableState<RechargeItem2>,
         dialogVisible: MutableState<Boolean>,
         paymentSynced: MutableState<Boolean>
     ) {
@@ -37,7 +38,7 @@ class PageLoader(
 
         // 无论 me() 是否成功，都更新本地会员展示。
         UserProfileState.isVip.value = true
-        UserProfileState.placeholderText.value = selectedProduct.value.text
+        UserProfileState.placeholderText.value = selectedProduct.value.name
         setDialogVisible(dialogVisible, false)
         paymentSynced.value = true
     }

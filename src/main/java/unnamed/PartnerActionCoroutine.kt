@@ -20,7 +20,7 @@ internal class PartnerActionCoroutine {
     ): Unit {
         runCatching { PindouRepository.unlockPartner(id) }
             .onSuccess {
-                UserSessionState.beanBalanceState.longValue = it.beanBalance
+                UserProfileState.beanBalance.longValue = it.beanBalance
                 // If no detail is loaded yet, it stays null.
                 detail.value = detail.value?.copy(
                     partner = it.partner.copy(

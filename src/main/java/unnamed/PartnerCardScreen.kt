@@ -37,7 +37,7 @@ fun PartnerCard(data: PartnerData, selected: Boolean, onClick: () -> Unit) {
     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
     border = BorderStroke(if (selected) 2.dp else 1.dp, if (selected) Color(0xFF83B94A) else MaterialTheme.colorScheme.outlineVariant)
   ) {
-    ScreenSlotRenderer(selected, data)
+    PartnerCardContent(selected, data)
   }
 }
 
@@ -62,25 +62,19 @@ fun PartnerCenterScreen(
 
   // Keyed on Unit, so this runs only once per entry into composition.
   LaunchedEffect(Unit) {
-    selectedPartnerId.value = context.let { c -> PartnerRuntimeStore.getCurrent(c)?.runtime?.partner?.id }
+    selectedPartnerId.value = context.let { c -> PartnerRuntimeStore.refresh(c)?.runtime?.partner?.id }
   }
 
   // Changing the filter or incrementing partnerRetry restarts the load and cancels the running
   // one. Retry works by bumping the counter even when the filter is unchanged.
   LaunchedEffect(partnerFilter.value, partnerRetry.value) {
-    // Each callback overwrites the list, the loading flag and the error together, and the second
-    // value is ignored.
-    PageLoader.loadPartnerPage(partnerFilter.value) { list, _, loading, error ->
-      partnerList.value = list
-      partnerLoading.value = loading
-      partnerError.value = error
-    }
+    PageLoader(partnerLoading, partnerError, partnerFilter, partnerList).loadPages()
   }
 
   Scaffold(
     modifier = modifier,
     topBar = { RechargeTopBarContent(onBack, onSave) }
   ) { padding ->
-    ScreenContentLambda7(onSelect, partnerFilter, partnerLoading, partnerError, partnerRetry, partnerList, selectedPartnerId)
+    PartnerCenterContent(padding, onSelect, partnerFilter, partnerLoading, partnerError, partnerRetry, partnerList, selectedPartnerId)
   }
 }

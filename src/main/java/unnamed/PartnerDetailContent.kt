@@ -118,8 +118,8 @@ class PartnerDetailContent(
                     // With no loading, no error and a null partner, nothing is drawn.
                     val partner = partnerState.value as PartnerDetailData?
                     if (partner != null) {
-                        PartnerSummaryCard(
-                            partner = partner,
+                        PartnerDetailContent(
+                            detail = partner,
                             modifier = Modifier.padding(values),
                         )
                     }

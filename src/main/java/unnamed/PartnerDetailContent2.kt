@@ -18,16 +18,16 @@ import androidx.compose.ui.unit.dp
 import com.lanbevik.pindou.success.network.PartnerData
 
 import unnamed.ComposableLambdaSource
-import unnamed.DispatchLambda2
+import unnamed.RechargeActionFunction
 import unnamed.ThemeColors
 
 @Composable
-private fun PartnerDetailContent2(
+fun PartnerDetailContent2(
     partner: PartnerData?,
     scope: kotlinx.coroutines.CoroutineScope,
     context: android.content.Context,
     userId: Long,
-    isVipState: androidx.compose.runtime.MutableState<Boolean>,
+    isVipState: androidx.compose.runtime.MutableState<com.lanbevik.pindou.success.network.PartnerDetailData?>,
     isLoadingState: androidx.compose.runtime.MutableState<Boolean>,
     passwordVisible: androidx.compose.runtime.MutableState<Boolean>,
     isPartnerActive: Boolean
@@ -46,7 +46,7 @@ private fun PartnerDetailContent2(
         // The button is disabled while isLoadingState is true, so repeated taps cannot dispatch
         // another request until that flag goes back to false.
         Button(
-            onClick = { DispatchLambda2(partner, scope, isLoadingState, context, userId, isVipState, passwordVisible).invoke() },
+            onClick = { RechargeActionFunction(partner, scope, isLoadingState, context, userId, isVipState, passwordVisible).invoke() },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),

@@ -4,6 +4,11 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -19,10 +24,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.data.PartnerRuntimeStore
 import com.lanbevik.pindou.success.network.PartnerActionSummaryData
 import com.lanbevik.pindou.success.network.PartnerDetailData
@@ -43,31 +55,48 @@ fun PartnerActionCard(
             color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.7f),
         ),
     ) {
-        Column(
-            modifier = Modifier.padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(10.dp),
+        // One published action: the partner's preview, the action's name and its duration.
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(
-                text = "本次 Token",
-                style = MaterialTheme.typography.labelMedium,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            AsyncImage(
+                model = detail.partner.previewUrl,
+                contentDescription = null,
+                modifier = Modifier.size(76.dp).clip(RoundedCornerShape(4.dp)),
+                contentScale = ContentScale.Fit,
+                filterQuality = FilterQuality.None,
             )
-            Text(
-                text = "${summary.totalTokens} Token",
-                style = MaterialTheme.typography.headlineSmall,
-                fontWeight = FontWeight.Bold,
-            )
-            // The wording depends on whether the runtime has joined. Both variants say no beans
-            // are deducted.
-            Text(
-                text = if (detail.runtime.joined) {
-                    "这次操作不扣拼豆，大部分 Token 走原生模型。"
-                } else {
-                    "这次操作不扣拼豆，纯原生模型，完全本地免费，也不消耗 API Token。"
-                },
-                style = MaterialTheme.typography.bodyMedium,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
+            Column(modifier = Modifier.weight(1f)) {
+                val code = summary.code
+                // Matched case-insensitively; MOVE, MOVE_START and MOVE_STOP share one label. A
+                // blank code gets the custom-action label, any other unknown code is shown as is.
+                val label = when (code.uppercase()) {
+                    "MOVE_STOP" -> "行走"
+                    "IDLE" -> "闲置"
+                    "JUMP" -> "跳跃"
+                    "MOVE" -> "行走"
+                    "TURN" -> "转身"
+                    "HAPPY" -> "开心"
+                    "SLEEP" -> "睡觉"
+                    "MOVE_START" -> "行走"
+                    "LOOK_UP" -> "抬头"
+                    "INTERACT" -> "互动"
+                    else -> if (code.isBlank()) "自定义动作" else code
+                }
+                Text(text = label, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+                Spacer(modifier = Modifier.height(4.dp))
+                val durationMs = summary.durationMs
+                // A negative duration is shown as 0; a looping action gets the loop suffix.
+                Text(
+                    text = "${if (durationMs < 0L) 0L else durationMs} 毫秒" + (if (summary.loop) " · 循环" else ""),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    fontSize = 13.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
         }
     }
 }
@@ -84,7 +113,7 @@ fun PartnerDetailContent(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item { PartnerActionCard2(detail) }
+        item { PartnerDetailSlot(detail, 0)(Unit) }
         item { PartnerRuntimeSection(detail) }
     }
 }
@@ -113,7 +142,7 @@ fun PartnerDetailScreen(
     // Restarts when either key changes. A new partnerId cancels the running load before the next
     // one starts.
     LaunchedEffect(partnerId, reloadTick.value) {
-        PartnerLoader2(isLoading, loadError, partnerId, detail)
+        PartnerLoader(isLoading, loadError, partnerId, detail)(this)
     }
 
     val partner = detail.value?.partner
@@ -134,7 +163,7 @@ fun PartnerDetailScreen(
             )
         },
     ) { innerPadding ->
-        PartnerDetailBody(isLoading, loadError, reloadTick, detail, innerPadding)
+        PartnerDetailContent(isLoading, loadError, reloadTick, detail, 1)(innerPadding)
     }
 
     // While detail is still null, the message falls back to 0 beans and an empty name.
@@ -152,7 +181,7 @@ fun PartnerDetailScreen(
                 detail,
                 context,
                 showRechargeDialog
-            )
+            ).invoke()
         },
         onDismiss = { showUnlockDialog.value = false },
     )

@@ -86,10 +86,10 @@ class PartnerDetailSlot(
                             // for example, beanPrice 120 gives "120 拼豆".
                             val priceText = if (partnerDetail.partner.isFree) "免费伙伴" else "${partnerDetail.partner.beanPrice} 拼豆"
                             Text(priceText, fontWeight = FontWeight.SemiBold)
-                            Text(TextConcat.prefixed(partnerDetail.partner.publishedVersion, "版本 "), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+                            Text("版本 ${partnerDetail.partner.publishedVersion}", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
                             // The count is the number of entries in actions, so an empty list
                             // still shows a line with 0.
-                            Text(CountText.withSuffix(partnerDetail.actions.size, " 个已发布动作"), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+                            Text("${partnerDetail.actions.size} 个已发布动作", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class PartnerLoader private constructor(
     val firstState: MutableState<*>,
     val secondState: MutableState<*>,
     val target: Any,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Context goes into target and detail into firstState, matching the casts for kind 1.

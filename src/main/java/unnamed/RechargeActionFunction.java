@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 // Click handlers for the recharge and partner screens, selected by lambdaId.
 public final class RechargeActionFunction implements Function0 {
     /**
-     * 0 means bean package payment, 1 means reload, and any other value (2 here) means partner
+     * 0 means bean package payment, 1 means partner unlock, and any other value (2 here) means partner
      * action. Each constructor fixes this value and what target and extra hold.
      */
     public final int lambdaId;
@@ -59,7 +59,7 @@ public final class RechargeActionFunction implements Function0 {
     }
 
     /**
-     * Reload: target and extra are passed to the reload job as its states.
+     * Partner unlock: target (the detail) and extra (the insufficient-beans dialog) are passed to the unlock job as its states.
      */
     public RechargeActionFunction(MutableState firstState, CoroutineScope scope, MutableState secondState, long id,
             MutableState target, Context context, MutableState extra) {
@@ -87,7 +87,7 @@ public final class RechargeActionFunction implements Function0 {
                 // A null package does nothing. A blank coupon code shows a message instead of
                 // paying. Payment also needs an Activity context.
                 if (data != null) {
-                    String it = (String) model.couponCode.getValue();
+                    String it = (String) model.getCouponCode().getValue();
                     boolean blank = StringUtils.isBlank(it);
                     Context context = this.context;
                     if (blank) {
@@ -104,7 +104,7 @@ public final class RechargeActionFunction implements Function0 {
                             MutableState status = this.secondState;
                             status.setValue("正在创建支付订单...");
                             CoroutineLauncher.launch(scope, null, null, new BeanRechargePaymentLambda(data, it, context,
-                                    activity, paying, status, scope, this.id, model, null), 3);
+                                    activity, paying, status, scope, this.id, model), 3);
                         }
                     }
                 }
@@ -113,15 +113,15 @@ public final class RechargeActionFunction implements Function0 {
             case 1: {
                 MutableState state = (MutableState) target;
                 MutableState otherState = (MutableState) extra;
-                // firstState is cleared even when a reload is already running.
+                // firstState is cleared even when an unlock is already running.
                 this.firstState.setValue(Boolean.FALSE);
                 MutableState busy = this.secondState;
                 // The busy flag is checked and set before launching, so repeated clicks start only
-                // one reload.
+                // one unlock.
                 if (!((Boolean) busy.getValue()).booleanValue()) {
                     busy.setValue(Boolean.TRUE);
                     CoroutineLauncher.launch(scope, null, null,
-                            new ReloadJob(this.id, state, this.context, otherState, busy, null), 3);
+                            new PartnerUnlockJob(this.id, state, this.context, otherState, busy), 3);
                 }
                 return unit;
             }
@@ -134,11 +134,11 @@ public final class RechargeActionFunction implements Function0 {
                     lockedState.setValue(Boolean.TRUE);
                 } else {
                     MutableState busy = this.firstState;
-                    // Same single-job guard as the reload case.
+                    // Same single-job guard as the unlock case.
                     if (!((Boolean) busy.getValue()).booleanValue()) {
                         busy.setValue(Boolean.TRUE);
                         CoroutineLauncher.launch(scope, null, null,
-                                new PartnerJob(this.id, this.context, this.secondState, busy, null), 3);
+                                new PartnerLoader(this.id, this.context, this.secondState, busy), 3);
                     }
                 }
                 return unit;
