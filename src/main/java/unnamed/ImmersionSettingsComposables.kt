@@ -111,7 +111,7 @@ fun ImmersionSettingsScreen(
                 ) {
                     // A card counts as playing when its sheet is open, which is tracked by
                     // selectedSheetSound and is separate from the sound being previewed.
-                    items(SoundRepository.sounds) { sound ->
+                    items(ImmersiveSoundManager.sounds) { sound ->
                         val isPlaying = selectedSheetSound?.id == sound.id
 
                         // isSelected is passed as false, so the card's tinted background and
@@ -154,13 +154,13 @@ fun ImmersionSettingsScreen(
             exit = slideOutVertically { it }
         ) {
             selectedSheetSound?.let { sound ->
-                val volume = remember { mutableFloatStateOf(ImmersiveSoundManager.getVolume()) }
+                val volume = remember { mutableFloatStateOf(ImmersiveSoundManager.getIntensity()) }
                 var isLoading by remember { mutableStateOf(false) }
 
                 LaunchedEffect(sound.id) {
                     // This effect runs again when sound.id changes, so switching sounds while the
                     // sheet stays open resets the slider to the manager's current volume.
-                    volume.floatValue = ImmersiveSoundManager.getVolume()
+                    volume.floatValue = ImmersiveSoundManager.getIntensity()
                 }
 
                 // The preview state comes from previewingSound, so a sheet can be open for one
@@ -205,12 +205,12 @@ fun ImmersionSettingsScreen(
 
         // Starting now closes the sheet and raises this dialog. While the dialog is up,
         // isStartEnabled is false, so a reopened sheet cannot raise it a second time.
-        ImmersionVipDialog(
-            show = showVipDialog,
+        ConfirmDialog(
+            visible = showVipDialog,
             title = "沉浸式音效为 VIP 专属",
             message = "试听免费，开启沉浸式音效需要先开通 VIP。",
             confirmText = "立即开通",
-            dismissText = "继续试听",
+            cancelText = "继续试听",
             onConfirm = {
                 onUnlockClick()
                 showVipDialog = false
@@ -237,18 +237,15 @@ fun ImmersionSoundCard(
         ),
         border = BorderStroke(
             width = 1.2.dp,
-            color = if (isPlaying && isSelected) PrimaryColor.copy(alpha = 0.5f) else Color.Transparent
+            color = if (isPlaying && isSelected) ThemeColors.primary.copy(alpha = 0.5f) else Color.Transparent
         )
     ) {
         Row(
             modifier = Modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Icon(
-                imageVector = sound.icon,
-                contentDescription = "Sound Icon",
-                tint = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
-            )
+            // The icon is an emoji.
+            Text(text = sound.icon)
             Spacer(modifier = Modifier.width(16.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
@@ -293,7 +290,7 @@ fun ImmersionSoundSheet(
         val previewDuration = ImmersiveSoundManager.getTotalDuration().takeIf { it > 0f } ?: 10f
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(imageVector = sound.icon, contentDescription = sound.title, tint = MaterialTheme.colorScheme.onSurface)
+                Text(text = sound.icon)
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(text = sound.title, style = MaterialTheme.typography.titleMedium)
             }
@@ -372,7 +369,7 @@ fun ImmersionStatusCard(
             .padding(top = 8.dp),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.25f)),
-        border = BorderStroke(1.dp, PrimaryColor.copy(alpha = 0.15f))
+        border = BorderStroke(1.dp, ThemeColors.primary.copy(alpha = 0.15f))
     ) {
         Row(
             modifier = Modifier.padding(16.dp),

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.media.AudioAttributes
 import android.media.MediaPlayer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -8,14 +9,17 @@ import androidx.compose.runtime.mutableStateOf
 import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.network.ImmersiveSoundData
 import com.lanbevik.pindou.success.network.PindouRepository
+import com.lanbevik.pindou.success.ui.ImmersionSettingsUiViewModel
 import java.io.File
 import java.security.MessageDigest
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ImmersiveSoundManager {
-    private var player: MediaPlayer? = null
+    // The sound preview playing now, if any; the preview's completion listener releases it.
+    @JvmField
+    var player: MediaPlayer? = null
     private var initialized = false
 
     val sounds = mutableStateListOf<SoundItem>()
@@ -60,7 +64,7 @@ object ImmersiveSoundManager {
         if (!isSoundAvailable(sound.id)) {
             return purchaseSound(context, sound)
         }
-        val localFile = withContext(Dispatchers.IO) { getLocalAudioFile(sound, context) }
+        val localFile = SuspendActionTask().downloadSound(context, sound)
         selectedSoundId.value = sound.id
         selectedLocalAudioPath.value = localFile.absolutePath
         savePreferences(context)
@@ -68,7 +72,7 @@ object ImmersiveSoundManager {
     }
 
     suspend fun purchaseSound(context: Context, sound: SoundItem): File {
-        val localFile = withContext(Dispatchers.IO) { getLocalAudioFile(sound, context) }
+        val localFile = SuspendActionTask().downloadSound(context, sound)
         purchasedSoundIds.value = purchasedSoundIds.value + sound.id
         context.applicationContext
             .getSharedPreferences("editor_sound_prefs", Context.MODE_PRIVATE)
@@ -166,4 +170,86 @@ object ImmersiveSoundManager {
             .putString("immersive_selected_local_audio_path", selectedLocalAudioPath.value)
             .apply()
     }
+
+    // Where downloaded sounds are looked up for a preview; set when the immersion screen starts.
+    private var appContext: Context? = null
+
+    // Length of the last prepared preview, in milliseconds.
+    private var previewDurationMs = 0
+
+    /**
+     * Starts the immersion screen: the sound list loads once per view model, and a user without
+     * VIP gets the dot sound switched off.
+     */
+    fun initialize(context: Context, viewModel: ImmersionSettingsUiViewModel) {
+        val applicationContext = context.applicationContext
+        appContext = applicationContext
+        viewModel.launchOnce(Unit) { loadSounds(applicationContext) }
+        if (!CommonUtils.isVipUser() && isDotSoundEnabled()) {
+            setDotSoundEnabled(context, false)
+        }
+    }
+
+    /**
+     * Previews a sound at the current intensity: its downloaded file when there is one, else its
+     * audio URL. Only one preview plays at a time, so the previous one is released first, and a
+     * preview that ends releases itself. Suspends until the preview starts; false when it can't.
+     */
+    suspend fun play(sound: SoundItem): Boolean {
+        // Tracked before any playback attempt, so the event is recorded even when playback fails.
+        AttributionReporter.trackAction("ImmersiveSoundPreview", mapOf("sound_id" to sound.id))
+        stop()
+        val mediaPlayer = MediaPlayer()
+        player = mediaPlayer
+        val ready = runCatching {
+            val localFile = appContext?.let { getLocalAudioFile(sound, it) }?.takeIf { it.isFile && it.length() > 0L }
+            mediaPlayer.setAudioAttributes(
+                AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build()
+            )
+            mediaPlayer.setDataSource(localFile?.absolutePath ?: sound.audioUrl)
+            mediaPlayer.setVolume(intensity.floatValue, intensity.floatValue)
+            mediaPlayer.setOnCompletionListener(MediaPlayerCompletionListener())
+        }.isSuccess
+        if (!ready) {
+            release(mediaPlayer)
+            return false
+        }
+        return suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { release(mediaPlayer) }
+            mediaPlayer.setOnPreparedListener {
+                previewDurationMs = it.duration
+                it.start()
+                if (continuation.isActive) continuation.resume(true)
+            }
+            mediaPlayer.setOnErrorListener { _, _, _ ->
+                release(mediaPlayer)
+                if (continuation.isActive) continuation.resume(false)
+                true
+            }
+            try {
+                mediaPlayer.prepareAsync()
+            } catch (e: IllegalStateException) {
+                release(mediaPlayer)
+                continuation.resume(false)
+            }
+        }
+    }
+
+    /** Stops and releases the preview playing now, if any. */
+    fun stop() {
+        player?.release()
+        player = null
+    }
+
+    // Releases a preview's player; the current one is cleared only if it is still that player.
+    private fun release(mediaPlayer: MediaPlayer) {
+        mediaPlayer.release()
+        if (player === mediaPlayer) player = null
+    }
+
+    /** Length of the last prepared preview in seconds; 0 before any. */
+    fun getTotalDuration(): Float = previewDurationMs / 1000f
 }
