@@ -59,8 +59,6 @@ private val SLATE_GREY = Color(0xFF64748B)  // Slate-500
 private val AMBER_ORANGE = Color(0xFFD97706) // Amber-600
 private val PALE_YELLOW = Color(0xFFFEF3C7)  // 极淡暖黄底色（Amber-100）
 
-private const val DEFAULT_INDEX = 0
-
 /**
  * 签到卡片（近7天签到与补签）
  */
