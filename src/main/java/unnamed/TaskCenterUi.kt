@@ -53,13 +53,11 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-private val CREAM_WHITE = Color(0xFFFFFBF7)
+val CREAM_WHITE = Color(0xFFFFFBF7)
 private val DARK_NAVY = Color(0xFF1E293B)   // Slate-800
 private val SLATE_GREY = Color(0xFF64748B)  // Slate-500
 private val AMBER_ORANGE = Color(0xFFD97706) // Amber-600
 private val PALE_YELLOW = Color(0xFFFEF3C7)  // 极淡暖黄底色（Amber-100）
-
-private const val DEFAULT_INDEX = 0
 
 /**
  * 签到卡片（近7天签到与补签）
@@ -468,7 +466,7 @@ private fun TaskRowCard(
             // ── 中间标题与详情 ──
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    item.task.title,
+                    item.task.name,
                     fontWeight = FontWeight.Bold,
                     fontSize = 14.sp,
                     color = DARK_NAVY
