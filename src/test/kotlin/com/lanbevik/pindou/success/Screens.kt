@@ -78,3 +78,9 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMs: Long =
         Thread.sleep(20)
     }
 }
+
+/** Logs [phone] in through the app's own session code, for tests of jobs that begin after login. */
+fun loginAs(phone: String) = kotlinx.coroutines.runBlocking {
+    com.lanbevik.pindou.success.network.PindouRepository.sendPhoneCode(phone)
+    unnamed.AppMmkvStore.phoneCodeLogin(phone, TestBackend.server.lastCodeFor(phone)!!)
+}
