@@ -69,7 +69,7 @@ class AccountTest {
     }
 
     @Test
-    fun nicknameIsSavedToTheBackendAndLoggingOutClearsTheSession() {
+    fun nicknameIsCheckedThenSavedToTheBackendAndShown() {
         openDetails("13800138013")
         val field = rule.onNode(hasSetTextAction() and hasText("昵称"))
         rule.onNodeWithText("昵称").performClick()
@@ -82,6 +82,11 @@ class AccountTest {
         rule.awaitUntil { ShadowToast.showedToast("个人资料已同步") }
         rule.onNodeWithText("豆豆新名").assertExists()
         assertEquals("豆豆新名", runBlocking { PindouRepository.me().nickname })
+    }
+
+    @Test
+    fun loggingOutReturnsToLoginAndClearsTheSession() {
+        openDetails("13800138014")
         rule.onNodeWithText("退出登录").performClick()
         rule.onNodeWithText("确认退出").performClick()
         rule.awaitUntil { !AppMmkvStore.isLoggedIn() }
