@@ -50,6 +50,7 @@ import unnamed.ExportRecordsScreen
 import unnamed.FeedbackScreen
 import unnamed.FreeMembershipHome
 import unnamed.FreeMembershipMaterialScreen
+import unnamed.ImmersionSettingsScreen
 import unnamed.LoginScreen
 import unnamed.MainScreen
 import unnamed.MemberApplicationForm
@@ -63,6 +64,9 @@ import unnamed.NavRouteAction
 import unnamed.NavRouteArgsAction
 import unnamed.NavRouteLambda
 import unnamed.NavigateAction
+import unnamed.PartnerCenterScreen
+import unnamed.PartnerDetailScreen
+import unnamed.PartnerSettingsScreen
 import unnamed.PersonalDetailsScreen
 import unnamed.PixelGridAlignScreen
 import unnamed.PrivacyAgreementDialogKt
@@ -71,6 +75,7 @@ import unnamed.ReportWorkScreen
 import unnamed.SearchScreen
 import unnamed.SlicePatternScreen
 import unnamed.SplashAdOverlay
+import unnamed.TaskCenterScreen
 import unnamed.VipRechargeScreen
 import unnamed.WishPoolScreen
 import unnamed.WishSubmitScreen
@@ -143,6 +148,7 @@ class MainActivity : ComponentActivity() {
                     addWishRoutes(navController)
                     addFreeMembershipRoutes(navController)
                     addPatternRoutes(navController)
+                    addTaskRoutes(navController)
                 }
 
                 LaunchedEffect(splashFinished, agreementPending.value) {
@@ -501,6 +507,33 @@ class MainActivity : ComponentActivity() {
             listOf(navArgument("path") { type = NavType.StringType; defaultValue = "" }),
         ) { entry ->
             ColorIdentifierScreen(onBack = back, modifier = Modifier.fillMaxSize(), path = entry.arguments?.getString("path").orEmpty())
+        }
+    }
+
+    /** The task center, the partners and the immersive sound settings. */
+    private fun NavGraphBuilder.addTaskRoutes(navController: NavHostController) {
+        val back: () -> Unit = { navController.popBackStack() }
+        // A normal task that is not yet claimable asks for its detail page; no such screen is in the tree.
+        addComposableDestination("task_center", emptyList()) { TaskCenterScreen(onBack = back, onNavigateDetail = {}, modifier = Modifier.fillMaxSize()) }
+        addComposableDestination("partner_center", emptyList()) {
+            PartnerCenterScreen(
+                onBack = back,
+                onSave = { navController.navigate("partner_settings") },
+                onSelect = { id -> navigateWithId(navController, id.toLong()) },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("partner_settings", emptyList()) { PartnerSettingsScreen(onBack = back, modifier = Modifier.fillMaxSize()) }
+        addComposableDestination("partner_detail/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
+            PartnerDetailScreen(
+                partnerId = entry.arguments?.getLong("id") ?: 0L,
+                onBack = back,
+                onRecharge = { openFamily(navController) },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("immersion_settings", emptyList()) {
+            ImmersionSettingsScreen(onBack = back, onUnlockClick = { openLibrary(navController) }, modifier = Modifier.fillMaxSize())
         }
     }
 
