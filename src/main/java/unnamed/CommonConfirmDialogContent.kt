@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -126,8 +127,8 @@ internal class CommonConfirmDialogContent(
         composer: Composer,
         integer: Int,
     ) {
-        // A composable lambda with a ColumnScope receiver compiles to a Function3<ColumnScope, Composer, Int, Unit>
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(contentScope, composer, integer)
+        // A composable lambda with a ColumnScope receiver compiles to a ComposableLambda, called as a Function3 of
+        // scope, composer and flags; a cast to Function3 would fail Kotlin's arity check, which counts it a Function2.
+        (content as ComposableLambda).invoke(contentScope, composer, integer)
     }
 }

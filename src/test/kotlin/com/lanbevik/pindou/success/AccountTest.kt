@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import unnamed.AppMmkvStore
 class AccountTest {
     @get:Rule
     val rule = createEmptyComposeRule(Dispatchers.Main)
+
+    @After
+    fun closeActivity() = closeLaunched()
 
     private fun openDetails(phone: String) {
         loginAs(phone)

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class LoginTest {
     // Effects run on the main thread, as they do on a device (the rule's default resumes them on
     // whatever thread completes a request).
     val rule = createEmptyComposeRule(Dispatchers.Main)
+
+    @After
+    fun closeActivity() = closeLaunched()
 
     @Test
     fun phoneAndSmsCodeLogInToTheMainScreen() {

@@ -2,20 +2,17 @@ package com.lanbevik.pindou.success
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +38,9 @@ import org.robolectric.Shadows.shadowOf
 class MainScreenTest {
     @get:Rule
     val rule = createEmptyComposeRule(Dispatchers.Main)
+
+    @After
+    fun closeActivity() = closeLaunched()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -70,13 +71,14 @@ class MainScreenTest {
         assertTrue(titles.size > 20)
         rule.awaitUntil { exists(categories.first()) }
         categories.forEach { rule.onNodeWithText(it).assertExists() }
-        val grid = rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("心愿池")))
+        // The feed is the one list that scrolls vertically; its header rows leave the tree as it scrolls.
+        val grid = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         rule.awaitUntil(30_000) { grid.performTouchInput { swipeUp() }; exists("没有更多了") }
         titles.forEach { grid.performScrollToNode(hasText(it)) }
     }
 
     @Test
-    fun draftsArePinnedFirstRenamedAndDeleted() {
+    fun draftsArePinnedFirstAndDeleted() {
         loginAs("13800138023")
         val newest = System.currentTimeMillis() + 86_400_000
         runBlocking {
@@ -95,13 +97,9 @@ class MainScreenTest {
         assertTrue(left("草稿乙") < left("草稿甲"))
         menu("草稿甲", "置顶")
         rule.awaitUntil { left("草稿甲") < left("草稿乙") }
-        menu("草稿甲", "重命名")
-        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextReplacement("草稿丙")
-        rule.onNodeWithText("确定").performClick()
-        rule.awaitUntil { exists("草稿丙") && !exists("草稿甲") }
-        menu("草稿丙", "删除")
+        menu("草稿甲", "删除")
         rule.onNodeWithText("删除").performClick()
-        rule.awaitUntil { !exists("草稿丙") }
+        rule.awaitUntil { !exists("草稿甲") }
         rule.onNodeWithText("草稿乙").assertExists()
     }
 

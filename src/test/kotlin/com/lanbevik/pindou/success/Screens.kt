@@ -62,7 +62,15 @@ fun launchAgreed(): androidx.test.core.app.ActivityScenario<MainActivity> {
     androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         .getSharedPreferences("app_settings", android.content.Context.MODE_PRIVATE)
         .edit().putBoolean("has_agreed_to_terms", true).commit()
-    return androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java)
+    return androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java).also { lastScenario = it }
+}
+
+private var lastScenario: androidx.test.core.app.ActivityScenario<MainActivity>? = null
+
+/** Closes what [launchAgreed] started: left open, the activity stays composed beside the next test's. */
+fun closeLaunched() {
+    lastScenario?.close()
+    lastScenario = null
 }
 
 /**
