@@ -10,6 +10,7 @@ import android.util.Log
 
 import com.lanbevik.pindou.success.network.AttributionEventRequest
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.delay
 
 private suspend fun reportAttributionWithRetry(
     eventName: String,
@@ -41,7 +42,7 @@ private suspend fun reportAttributionWithRetry(
         if (attempt < maxRetries) {
             // Exponential backoff, capped at 30 seconds
             val backoffMs = (1000L shl attempt.coerceAtMost(5)).coerceAtMost(30_000L)
-            DelayUtils.delayFor(backoffMs)
+            delay(backoffMs)
         }
     }
 

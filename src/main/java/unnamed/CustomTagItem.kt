@@ -65,7 +65,7 @@ fun LazyItemScope.CustomTagItem(
                     // Only !isSelected and index are keys. showCustomDialog and customText are
                     // captured when the lambda is built, so passing new state holders does not
                     // rebuild it.
-                    StateUpdateLambda(!isSelected, index, showCustomDialog, customText)
+                    StateUpdateLambda(!isSelected, index, customText, showCustomDialog) as () -> Unit
                 }
             )
             .alpha(if (viewModel.isImporting.value) 0.5f else 1f)
