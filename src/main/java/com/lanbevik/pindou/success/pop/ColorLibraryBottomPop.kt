@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.lanbevik.pindou.success.R
 import com.lxj.xpopup.core.BottomPopupView
 import kotlin.math.hypot
-import unnamed.ColorGroup
+import com.lanbevik.pindou.success.data.BrandPaletteLoader.PaletteBundle as ColorGroup
 import unnamed.ColorPickerCallback
 
 /**
@@ -56,7 +56,7 @@ class ColorLibraryBottomPop(
         container.removeAllViews()
 
         groups.forEachIndexed { index, item ->
-            val isSelected = item.key == selectedColor
+            val isSelected = item.id == selectedColor
             val card = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 val padding = dpToPx(14)
@@ -74,7 +74,7 @@ class ColorLibraryBottomPop(
                     listener?.onColorSelected(item)
                     dismiss()
                 }
-                layoutParams = LinearLayout.LayoutParams(
+                this.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                 )
@@ -102,7 +102,7 @@ class ColorLibraryBottomPop(
             // Spacers go only between cards, never after the last one. An empty list adds nothing.
             if (index != groups.lastIndex) {
                 container.addView(View(context).apply {
-                    layoutParams = LinearLayout.LayoutParams(
+                    this.layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         dpToPx(10)
                     )
