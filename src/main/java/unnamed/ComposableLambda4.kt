@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
  * changes what every holder of that index shows. Any index outside 0 to 28, including negatives,
  * falls through to the final text.
  */
-internal class ComposableLambda4(private val index: Int) : Function2<Any?, Any?, Unit> {
+internal class ComposableLambda4(private val index: Int) : @Composable (Any?, Any?) -> Unit {
     @Composable
     override fun invoke(p0: Any?, p1: Any?) {
         when (index) {
@@ -160,7 +160,7 @@ internal class ComposableLambda4(private val index: Int) : Function2<Any?, Any?,
             17 -> {
                 // The integer is passed through as-is, so it must name a drawable that exists in
                 // this build's resources.
-                ActionButtons.ProjectResourceIcon(resId = 2131165456, description = "验证码")
+                ProjectResourceIcon(resId = 2131165456, contentDescription = "验证码")
             }
 
             18 -> {
@@ -233,7 +233,7 @@ internal class ComposableLambda4(private val index: Int) : Function2<Any?, Any?,
             28 -> {
                 // Like case 17, this takes a raw resource id, and the description is the text read
                 // by accessibility services.
-                ActionButtons.ProjectResourceIcon(resId = 2131165455, description = "昵称")
+                ProjectResourceIcon(resId = 2131165455, contentDescription = "昵称")
             }
 
             else -> {

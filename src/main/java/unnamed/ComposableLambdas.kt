@@ -36,6 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.lanbevik.pindou.success.R
 
 /**
  * Each instance draws one fixed piece of UI chosen by index. Any index outside 0..28, negative
@@ -118,7 +119,7 @@ class ComposableLambdas(val index: Int) : Function3<Any?, Composer, Int, Unit> {
             }
             6 -> {
                 // The height is fixed at 360dp whatever space the parent offers.
-                DraftCoverImage(
+                EmptyStateView(
                     title = "未找到匹配的模板",
                     subtitle = "换个关键词再搜一搜吧~",
                     modifier = Modifier
@@ -172,7 +173,7 @@ class ComposableLambdas(val index: Int) : Function3<Any?, Composer, Int, Unit> {
             13 -> {
                 Text(
                     text = "今天的任务都完成啦，明天再来看看。",
-                    color = RequestCodes.secondaryText,
+                    color = ThemeColors.secondaryText,
                     fontSize = 13.sp,
                     modifier = Modifier.fillMaxWidth().padding(24.dp)
                 )

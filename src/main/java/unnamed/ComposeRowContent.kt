@@ -79,7 +79,7 @@ class ComposeRowContent private constructor(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
-                modifier = BorderModifierHelper.roundedBackground(11f, Modifier.size(38.dp), iconBackground),
+                modifier = Modifier.size(38.dp).roundedBackground(11f, iconBackground),
                 contentAlignment = Alignment.Center
             ) {
                 val onSurface = MaterialTheme.colorScheme.onSurface
@@ -114,7 +114,7 @@ class ComposeRowContent private constructor(
             // Clipping comes before background so the fill follows the rounded corners. Swapping
             // the order would paint square corners.
             Box(
-                modifier = ShapeModifierHelper.clipRounded(Modifier.size(40.dp), 12f).background(iconBackground),
+                modifier = Modifier.size(40.dp).roundedClip(12f).background(iconBackground),
                 contentAlignment = Alignment.Center
             ) {
                 // Unlike the advanced row, this icon uses title as its content description and
@@ -142,7 +142,7 @@ class ComposeRowContent private constructor(
                     maxLines = 1
                 )
             }
-            CommonIcons.SmallArrowIcon(Direction.RIGHT, modifier = Modifier.size(20.dp))
+            SmallArrowIcon(Direction.RIGHT, modifier = Modifier.size(20.dp))
         }
     }
 }

@@ -12,7 +12,7 @@ object EffectInitializer {
      */
     suspend fun syncUserIfStale() {
         // 先用本地缓存的用户信息刷新状态，再做后台校验。
-        AppMmkvStore.getCurrentUser()?.let(AccountState::updateFromUserData)
+        AppMmkvStore.getCurrentUser()?.let(UserProfileState::updateFromUserData)
         val now = System.currentTimeMillis()
         if (!AppMmkvStore.isLoggedIn()) return
         // 登录后 5 分钟最多触发一次服务端校验。
@@ -20,7 +20,7 @@ object EffectInitializer {
         // 校验失败不清缓存、不影响页面。
         runCatching { AppMmkvStore.fetchCurrentUser() }
             .onSuccess { user: UserData ->
-                AccountState.updateFromUserData(user)
+                UserProfileState.updateFromUserData(user)
                 // Only set on success, so a failed fetch is retried on the next call instead of
                 // waiting five minutes.
                 UserSyncState.lastSyncTime = now
