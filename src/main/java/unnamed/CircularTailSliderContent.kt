@@ -13,11 +13,10 @@ import androidx.compose.ui.input.pointer.pointerInput
 
 import unnamed.ClampUtils
 import unnamed.ThumbDrawer
-import unnamed.ValueRange
 
 @Composable
 private fun BoxWithConstraintsScope.CircularTailSliderContent(
-    valueRange: ValueRange,
+    valueRange: ClosedFloatingPointRange<Float>,
     value: Float,
     enabled: Boolean,
     onValueChange: (Float) -> Unit,
@@ -25,7 +24,7 @@ private fun BoxWithConstraintsScope.CircularTailSliderContent(
     activeTrackColor: Long,
     inactiveTrackColor: Long
 ) {
-    val range = valueRange.end - valueRange.start
+    val range = valueRange.endInclusive - valueRange.start
     // A zero-length range maps to fraction 0 to avoid dividing by zero. Otherwise the value is
     // normalised and clamped to 0..1; for example, range 10..20 with value 25 gives clamp(1.5) =
     // 1.
@@ -79,8 +78,6 @@ private fun BoxWithConstraintsScope.CircularTailSliderContent(
 
     Canvas(
         modifier = sliderModifier,
-        onDraw = {
-            ThumbDrawer(activeTrackColor, valuePx, inactiveTrackColor)
-        }
+        onDraw = ThumbDrawer(activeTrackColor, valuePx, inactiveTrackColor)
     )
 }

@@ -86,15 +86,15 @@ class ColorGroupHeader(
                     fontWeight = FontWeight.Bold
                 )
                 Text(
-                    text = StringFormatter.surround(colorCount, "(", "色)"),
+                    text = StringFormat.wrap(colorCount, "(", "色)"),
                     color = Color.Gray,
                     fontSize = 11.sp
                 )
             }
             // The arrow points up and uses the "折叠" label while the group is open. It points down
             // with "展开" while it is closed.
-            ArrowIcon(
-                if (expanded) ArrowDirection.UP else ArrowDirection.DOWN,
+            SmallArrowIcon(
+                if (expanded) Direction.UP else Direction.DOWN,
                 if (expanded) "折叠" else "展开"
             )
         }

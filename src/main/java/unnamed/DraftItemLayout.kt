@@ -27,7 +27,7 @@ import com.lanbevik.pindou.success.data.DraftEntity
  * second.
  */
 @Composable
-internal fun ColumnScope.DraftItemLayout(draft: DraftEntity, stats: ObjectPair<Any, Any>) {
+internal fun ColumnScope.DraftItemLayout(draft: DraftEntity, stats: Pair<Any, Any>) {
     val (colorCount, totalBeads) = stats
     Column(
         modifier = Modifier
@@ -39,27 +39,19 @@ internal fun ColumnScope.DraftItemLayout(draft: DraftEntity, stats: ObjectPair<A
         // Background, border and clip all use the same 10 radius, so the thumbnail corners match
         // the rounded frame.
         Box(
-            modifier = ModifierHelper.clipRounded(
-                BorderModifierHelper.roundedBorder(
-                    10.0f,
-                    BorderModifierHelper.roundedBackground(
-                        10.0f,
-                        Modifier
-                            .fillMaxWidth()
-                            .height(88.dp),
-                        Color.White
-                    ),
-                    1.dp,
-                    Color.LightGray.copy(alpha = 0.35f)
-                ), 10.0f
-            ), contentAlignment = Alignment.Center
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(88.dp)
+                .roundedBackground(10.0f, Color.White)
+                .roundedBorder(10.0f, 1.dp, Color.LightGray.copy(alpha = 0.35f))
+                .roundedClip(10.0f), contentAlignment = Alignment.Center
         ) {
             // The thumbnail fills the fixed 88dp box, so every card keeps the same height whatever
             // the pattern's proportions.
             DraftThumbnail(
                 serializedLayers = draft.serializedLayers,
-                patternWidth = draft.width,
-                patternHeight = draft.height,
+                width = draft.width,
+                height = draft.height,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -81,7 +73,7 @@ internal fun ColumnScope.DraftItemLayout(draft: DraftEntity, stats: ObjectPair<A
         )
         // Pattern size, bead count and color count
         Text(
-            text = "${draft.width}x${draft.height} · $totalBeads颗 · $colorCount色",
+            text = "${draft.width}x${draft.height} · ${totalBeads}颗 · ${colorCount}色",
             color = Color.Gray,
             fontSize = 10.sp
         )
