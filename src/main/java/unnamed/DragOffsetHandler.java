@@ -28,7 +28,7 @@ public final class DragOffsetHandler implements Function2 {
         change.consume();
         // The limit is the container size minus the item width, floored at 0. A size of 300 with a
         // width of 80 gives 220. An item wider than its container stays at 0.
-        float maxX = LoginScreenKt.toInt(sizeState) - itemWidth;
+        float maxX = LoginScreenKtKt.toInt(sizeState) - itemWidth;
         if (maxX < 0.0f) maxX = 0.0f;
 
         MutableState offsetState = this.offsetState;

@@ -48,7 +48,7 @@ public final class ImageScaleHandler implements Function1 {
                 // If there is no bitmap, a width of 280 is used.
                 float width = bitmap != null ? bitmap.getWidth() : 280.0f;
                 // For example, a width of 280 with a sample size of 28 gives a scale of 10.0.
-                float roundToTwoDecimals = PixelGridAlignComposables.roundToTwoDecimals(width / ((float) this.$sampleSize.getIntValue()));
+                float roundToTwoDecimals = PixelGridAlignComposablesKt.roundToTwoDecimals(width / ((float) this.$sampleSize.getIntValue()));
                 // This keeps the stored scale at 0.01 or more, even when the rounding gives 0.
                 if (roundToTwoDecimals < 0.01f) {
                     roundToTwoDecimals = 0.01f;
@@ -58,7 +58,7 @@ public final class ImageScaleHandler implements Function1 {
                 return UnitValue.INSTANCE;
             default:
                 if (!((Boolean) this.$isGenerating.getValue()).booleanValue()) {
-                    this.$scale.setFloatValue(PixelGridAlignComposables.roundToTwoDecimals(floatValue));
+                    this.$scale.setFloatValue(PixelGridAlignComposablesKt.roundToTwoDecimals(floatValue));
                     Bitmap bitmap2 = (Bitmap) this.$bitmap.getValue();
                     MutableIntState mutableIntState = this.$sampleSize;
                     float width2 = bitmap2 != null ? (float) bitmap2.getWidth() : 280.0f;

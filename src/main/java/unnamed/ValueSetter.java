@@ -47,7 +47,7 @@ public final class ValueSetter implements Function0 {
             default: {
                 // 写入 MessageCenterUiViewModel 的未读数状态
                 MessageCenterUiViewModel vm = (MessageCenterUiViewModel) target;
-                vm.unreadCount.setIntValue(value);
+                vm.getUnreadCount().setIntValue(value);
                 return UnitValue.INSTANCE;
             }
         }
