@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import coil.compose.AsyncImagePainter;
 
@@ -37,7 +38,7 @@ public final class ImageLoadStateHandler implements Function1 {
         final  MutableState dataState = this.dataState;
         switch (this.mode) {
             case 0:
-                InputValue inputValue = (InputValue) obj;
+                TextFieldValue inputValue = (TextFieldValue) obj;
                 inputValue.getClass();
                 dataState.setValue(inputValue);
                 loadingState.setValue(Boolean.FALSE);

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState;
 import com.lanbevik.pindou.success.network.ChibiTaskData;
 import com.lanbevik.pindou.success.network.UserData;
 
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,7 +26,7 @@ public final class StateResetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        EmptyCoordinateSet emptyCoordinateSet = EmptyCoordinateSet.INSTANCE;
+        EmptySet emptyCoordinateSet = EmptySet.INSTANCE;
         kotlin.Unit unitValue = UnitValue.INSTANCE;
         MutableState mutableState = this.$originalList;
         MutableState mutableState2 = this.$this_apply;
@@ -41,7 +43,7 @@ public final class StateResetAction implements Function0 {
                 return unitValue;
             case 2:
                 // Turning the toggle off also empties the second state.
-                mutableState2.setValue(Boolean.valueOf(!StateValues.readBoolean(mutableState2)));
+                mutableState2.setValue(Boolean.valueOf(!BeadInventoryComposables.readBooleanState(mutableState2)));
                 if (!((Boolean) mutableState2.getValue()).booleanValue()) {
                     mutableState.setValue(emptyCoordinateSet);
                 }
