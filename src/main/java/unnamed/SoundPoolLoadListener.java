@@ -3,6 +3,8 @@ package unnamed;
 import android.media.SoundPool;
 import android.util.Log;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * SoundPool 加载完成监听器。
  * 若 DragState 尚未创建或 soundId 不匹配，
@@ -10,14 +12,14 @@ import android.util.Log;
  */
 public final class SoundPoolLoadListener implements SoundPool.OnLoadCompleteListener {
 
-    public final ObjectHolder soundRef;
-    public final IntHolder sampleIdRef;
-    public final IntHolder statusRef;
+    public final Ref.ObjectRef soundRef;
+    public final Ref.IntRef sampleIdRef;
+    public final Ref.IntRef statusRef;
 
     public SoundPoolLoadListener(
-            ObjectHolder soundRef,
-            IntHolder sampleIdRef,
-            IntHolder statusRef
+            Ref.ObjectRef soundRef,
+            Ref.IntRef sampleIdRef,
+            Ref.IntRef statusRef
     ) {
         this.soundRef = soundRef;
         this.sampleIdRef = sampleIdRef;
@@ -26,7 +28,7 @@ public final class SoundPoolLoadListener implements SoundPool.OnLoadCompleteList
 
     @Override
     public final void onLoadComplete(SoundPool soundPool, int loadedSoundId, int status) {
-        DragState drag = (DragState) soundRef.value;
+        DragState drag = (DragState) soundRef.element;
         // SoundPool reports status 0 for success. Only the most recent unmatched result is kept,
         // because each mismatch overwrites both holders.
         if (drag != null && loadedSoundId == drag.soundId) {
@@ -38,8 +40,8 @@ public final class SoundPoolLoadListener implements SoundPool.OnLoadCompleteList
             }
         } else {
             // DragState 尚未创建或 soundId 不匹配：暂存 sampleId/status
-            sampleIdRef.value = loadedSoundId;
-            statusRef.value = status;
+            sampleIdRef.element = loadedSoundId;
+            statusRef.element = status;
         }
     }
 }
