@@ -66,13 +66,13 @@ public final class ImagePickerCallback implements Function1 {
                     return unit;
                 }
                 mutableState.setValue(bool2);
-                ImmersiveSoundManager.setDotSoundEnabled(context, booleanValue);
+                ImmersiveSoundManager.INSTANCE.setDotSoundEnabled(context, booleanValue);
                 return unit;
             default:
                 Uri uri = (Uri) arg;
                 // A null Uri does nothing.
                 if (uri != null) {
-                    String resolveFilePath = PatternDownloader.resolveFilePath(context, uri);
+                    String resolveFilePath = PickedImageFiles.resolvePath(context, uri);
                     // A null or blank path only shows a toast and leaves both states untouched.
                     if (resolveFilePath != null && !StringUtils.isBlank(resolveFilePath)) {
                         mutableState2.setValue(uri);
