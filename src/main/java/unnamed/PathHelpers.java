@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import java.util.List;
 
+import okio.Path;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -93,7 +95,7 @@ public abstract class PathHelpers {
         return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static String appendLayer(LayerNode layer, String key) {
+    public static String appendLayer(Path layer, String key) {
         return new StringBuilder(key).append(layer).toString();
     }
 
