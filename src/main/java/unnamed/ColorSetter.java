@@ -32,7 +32,7 @@ public final class ColorSetter implements Function0 {
             case 0: {
                 MutableState state = (MutableState) target;
                 // The raw long is boxed as a Color, so the state holds a Color, not a Long.
-                state.setValue(Color.box_impl(color));
+                state.setValue(ValueClassInterop.boxColor(color));
                 return UnitValue.INSTANCE;
             }
             default: {

@@ -22,4 +22,8 @@ object ValueClassInterop {
     /** The packed Compose colour [color] (as Java holds colours) as an ARGB int. */
     @JvmStatic
     fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+
+    /** The packed Compose colour [color] boxed as a Color, as a state or a collection holds it. */
+    @JvmStatic
+    fun boxColor(color: Long): Any = Color(color.toULong())
 }
