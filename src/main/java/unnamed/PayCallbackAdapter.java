@@ -3,17 +3,20 @@ package unnamed;
 import com.lanbevik.base.payment.PayCallback;
 import com.lanbevik.base.payment.PayResult;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Success runs successCallback; cancel, error and processing pass a message to messageCallback
  * instead.
  */
 public final class PayCallbackAdapter implements PayCallback {
 
-    public final GridContentLambda messageCallback;
+    public final Function1 messageCallback;
 
-    public final PaymentCallbacks successCallback;
+    public final Function0 successCallback;
 
-    public PayCallbackAdapter(PaymentCallbacks callbacks, GridContentLambda lambda0) {
+    public PayCallbackAdapter(Function0 callbacks, Function1 lambda0) {
         this.successCallback = callbacks;
         this.messageCallback = lambda0;
     }
