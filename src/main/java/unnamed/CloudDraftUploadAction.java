@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import com.lanbevik.pindou.success.data.AppDao;
 import com.lanbevik.pindou.success.data.DraftEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -49,16 +50,16 @@ public final class CloudDraftUploadAction implements Function0 {
         }
         // When isOnline is true, the sync is launched without the VIP or quota checks below.
         if (this.isOnline) {
-            DraftSyncAction syncAction = new DraftSyncAction(this.isSyncing, this.draft, this.dao, this.limitState, this.usedCountState, this.messageState, this.context, this.draftIdState, null);
+            DraftSyncAction syncAction = new DraftSyncAction(this.isSyncing, this.draft, this.dao, this.limitState, this.usedCountState, this.messageState, this.context, this.draftIdState);
             CoroutineLauncher.launch(this.scope, null, null, syncAction, 3);
-        } else if (ValueEquality.isVipUser()) {
+        } else if (CommonUtils.isVipUser()) {
             // With a limit of 5 and a used count of 5, the upload is refused with a long toast.
             if (((Number) this.usedCountState.getValue()).longValue() >= this.limitState.getIntValue()) {
                 Toast.makeText(this.context, "云空间已满 " + this.limitState.getIntValue() + " 个上限，请先清理或下架其他云端草稿！", 1).show();
             } else {
                 // This upload uses the other DraftSyncAction constructor, whose arguments come in
                 // a different order.
-                DraftSyncAction uploadAction = new DraftSyncAction(this.isSyncing, this.context, this.draft, this.dao, this.limitState, this.usedCountState, this.messageState, this.draftIdState, null);
+                DraftSyncAction uploadAction = new DraftSyncAction(this.isSyncing, this.context, this.draft, this.dao, this.limitState, this.usedCountState, this.messageState, this.draftIdState);
                 CoroutineLauncher.launch(this.scope, null, null, uploadAction, 3);
             }
         } else {

@@ -8,6 +8,7 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
@@ -49,6 +50,7 @@ fun CloudCapacityProgress(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CloudSpaceScreen(
     viewModel: EditorViewModel,
@@ -104,7 +106,7 @@ fun CloudSpaceScreen(
 
     // Unit key runs the sync once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
-        draftSyncCoroutine(context, dao, cloudDraftsList, quotaData, isLoading)
+        DraftSyncCoroutine(context, dao, cloudDraftsList, quotaData, isLoading)()
     }
 
     val infiniteTransition = rememberInfiniteTransition(label = "refresh_rotation")
@@ -160,7 +162,7 @@ fun CloudSpaceScreen(
         // nothing.
         selectedDraftState.value?.let { selectedDraft ->
             ModalBottomSheet(
-                onDismissRequest = remember { ButtonClickHandler(24, showBottomSheet) },
+                onDismissRequest = remember { StateSetter(24, showBottomSheet) }::invoke,
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                 containerColor = MaterialTheme.colorScheme.surface,
                 content = {
@@ -185,7 +187,7 @@ fun CloudSpaceScreen(
     if (showDeleteDialog.value) {
         selectedDraftState.value?.let { selectedDraft ->
             AlertDialog(
-                onDismissRequest = remember { ButtonClickHandler(25, showDeleteDialog) },
+                onDismissRequest = remember { StateSetter(25, showDeleteDialog) }::invoke,
                 confirmButton = {
                     DeleteConfirmLambda(
                         coroutineScope,
@@ -196,8 +198,7 @@ fun CloudSpaceScreen(
                         cloudDraftsList,
                         quotaData,
                         isLoading,
-                        showDeleteDialog,
-                        0
+                        showDeleteDialog
                     )
                 },
                 dismissButton = { ComposableContentLambda(1, showDeleteDialog) },
@@ -210,9 +211,9 @@ fun CloudSpaceScreen(
     if (showRenameDialog.value) {
         selectedDraftState.value?.let { selectedDraft ->
             Dialog(
-                onDismissRequest = remember { ButtonClickHandler(26, showRenameDialog) },
+                onDismissRequest = remember { StateSetter(26, showRenameDialog) }::invoke,
                 content = {
-                    ScreenLambda2(2, showRenameDialog, selectedDraft)
+                    CloudDraftPreviewCard(showRenameDialog, selectedDraft)
                 }
             )
         }

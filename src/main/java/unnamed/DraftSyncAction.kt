@@ -23,25 +23,25 @@ class DraftSyncAction private constructor(
     private val draft: DraftEntity,
     private val dao: AppDao,
     private val countState: MutableIntState,
-    private val draftsState: MutableState<List<DraftEntity>>,
-    private val uploadedDraftsState: MutableState<List<DraftEntity>>,
+    private val draftsState: MutableState<Long>,
+    private val uploadedDraftsState: MutableState<Boolean>,
     private val selectedDraftState: MutableState<DraftEntity?>
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Mode 0 uploads and mode 1 removes. The two overloads are told apart only by parameter order.
      */
     constructor(
         syncingState: MutableState<Boolean>, context: Context, draft: DraftEntity, dao: AppDao,
-        countState: MutableIntState, draftsState: MutableState<List<DraftEntity>>,
-        uploadedDraftsState: MutableState<List<DraftEntity>>, selectedDraftState: MutableState<DraftEntity?>
+        countState: MutableIntState, draftsState: MutableState<Long>,
+        uploadedDraftsState: MutableState<Boolean>, selectedDraftState: MutableState<DraftEntity?>
     ) : this(
         0, syncingState, context, draft, dao, countState, draftsState, uploadedDraftsState, selectedDraftState
     )
 
     constructor(
         syncingState: MutableState<Boolean>, draft: DraftEntity, dao: AppDao, countState: MutableIntState,
-        draftsState: MutableState<List<DraftEntity>>, uploadedDraftsState: MutableState<List<DraftEntity>>,
+        draftsState: MutableState<Long>, uploadedDraftsState: MutableState<Boolean>,
         context: Context, selectedDraftState: MutableState<DraftEntity?>
     ) : this(
         1, syncingState, context, draft, dao, countState, draftsState, uploadedDraftsState, selectedDraftState
@@ -50,7 +50,7 @@ class DraftSyncAction private constructor(
     /**
      * scope is not read by either branch.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (classId) {
             0 -> {
                 syncingState.value = true
@@ -62,7 +62,7 @@ class DraftSyncAction private constructor(
                     // insert or the reload throws, the failure toast shows although the upload
                     // went through.
                     dao.insertDraft(draft.copy(isUploaded = true, timestamp = System.currentTimeMillis()))
-                    loadDrafts(countState, draftsState, uploadedDraftsState)
+                    loadCloudDrafts(countState, draftsState, uploadedDraftsState)
                 }.onSuccess {
                     Toast.makeText(context, "\u4e0a\u4f20\u81f3\u4e91\u7a7a\u95f4\u6210\u529f", Toast.LENGTH_SHORT)
                         .show()
@@ -83,7 +83,7 @@ class DraftSyncAction private constructor(
                     // cleared after.
                     CloudDraftSyncManager.deleteUploadedDraft(draft)
                     dao.insertDraft(draft.copy(isUploaded = false, timestamp = System.currentTimeMillis()))
-                    loadDrafts(countState, draftsState, uploadedDraftsState)
+                    loadCloudDrafts(countState, draftsState, uploadedDraftsState)
                 }.onSuccess {
                     Toast.makeText(context, "\u5df2\u4ece\u4e91\u7a7a\u95f4\u79fb\u51fa", Toast.LENGTH_SHORT).show()
                     selectedDraftState.value = null
