@@ -532,6 +532,7 @@ class MainActivity : ComponentActivity() {
                 modifier = Modifier.fillMaxSize(),
             )
         }
+        addComposableDestination("cloud_space", emptyList()) { unnamed.CloudSpaceScreen(rememberEditorViewModel(), back, Modifier.fillMaxSize()) }
         addComposableDestination("immersion_settings", emptyList()) {
             ImmersionSettingsScreen(onBack = back, onUnlockClick = { openLibrary(navController) }, modifier = Modifier.fillMaxSize())
         }
