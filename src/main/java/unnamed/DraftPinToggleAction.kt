@@ -2,11 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
-import com.lanbevik.pindou.success.network.CloudDraftData
-import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 import com.lanbevik.pindou.success.data.DraftEntity
 
 /**
@@ -17,10 +16,10 @@ class DraftPinToggleAction(
     private val dao: AppDao,
     private val syncToCloud: Boolean,
     private val context: Context,
-    private val pageIndex: MutableState<List<CloudDraftData>>,
-    private val dialogState: MutableState<CloudDraftQuotaData>,
+    private val pageIndex: MutableIntState,
+    private val dialogState: MutableState<Long>,
     private val loadingState: MutableState<Boolean>,
-    private val messageState: MutableState<Any?>
+    private val messageState: MutableState<DraftEntity?>
 ) {
     suspend operator fun invoke() {
         // The pin flag is inverted and updatedAt set to now; this copy, not the original entity,
@@ -35,7 +34,7 @@ class DraftPinToggleAction(
                 CloudDraftSyncManager.uploadDraft(context, updated)
             } catch (e: Throwable) {}
             try {
-                refreshCloudDrafts(pageIndex, dialogState, loadingState)
+                loadCloudDrafts(pageIndex, dialogState, loadingState)
             } catch (e: Throwable) {}
             Toast.makeText(context, if (updated.isPinned) "已置顶该草稿" else "已取消置顶", Toast.LENGTH_SHORT).show()
             messageState.value = null
