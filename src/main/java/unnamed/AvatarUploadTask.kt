@@ -18,7 +18,9 @@ class AvatarUploadTask(
     private val filePath: String,
     private val context: Context,
     private val nicknameState: MutableState<String>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         // The loading flag is cleared at the end in every case, because runCatching turns any
         // failure into a result.

@@ -32,17 +32,17 @@ import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.network.ChibiTaskData
 
 /**
- * This implements (ColumnScope) -> Unit so it can be passed as a column-scoped content slot. The
- * scope is unused, and the layout goes into its own Column.
+ * The body of a chibi record card, drawn in a column-scoped content slot. The scope is unused,
+ * and the layout goes into its own Column.
  */
 internal class ChibiRecordCardContent(
     private val aspectRatio: Float,
     private val chibiTask: ChibiTaskData,
     private val title: String,
     private val onDelete: () -> Unit
-) : (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

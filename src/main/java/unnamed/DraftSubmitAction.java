@@ -93,11 +93,10 @@ public final class DraftSubmitAction implements Function0 {
             // IllegalStateException path is taken instead of launching.
             DraftEntity draftEntity = (DraftEntity) this.draftState.getValue();
             if (draftEntity != null) {
-                CoroutineLauncher.launch(this.scope, null, null, new PublishDraftAction(this.context, draftEntity, this.firstPublishState, this.requiredTextState, this.sourceTypeState, this.sourceTextState, this.extraSourceEnabledState, this.extraSourceTextState, this.secondPublishState, this.thirdPublishState, this.fourthPublishState, this.fifthPublishState, this.sixthPublishState, null), 3);
+                CoroutineLauncher.launch(this.scope, null, null, new PublishDraftAction(this.context, draftEntity, this.firstPublishState, this.requiredTextState, this.sourceTypeState, this.sourceTextState, this.extraSourceEnabledState, this.extraSourceTextState, this.secondPublishState, this.thirdPublishState, this.fourthPublishState, this.fifthPublishState, this.sixthPublishState), 3);
                 return UnitValue.INSTANCE;
             }
-            Failures.illegalState("Required value was null.");
-            return null;
+            throw new IllegalStateException("Required value was null.");
         }
         Toast.makeText(this.context, "部分重要来源审核内容未填写，请核对红色报错行", 0).show();
         return UnitValue.INSTANCE;

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.data.DraftEntity
+import kotlinx.coroutines.CoroutineScope
 
 class PublishDraftAction(
     private val context: Context,
@@ -20,7 +21,9 @@ class PublishDraftAction(
     private val notifyFlag: MutableState<Boolean>,
     private val tags: MutableState<Set<String>>,
     private val success: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = publish()
 
     /**
      * Clears publishing in finally, so it returns to false on success and on failure, and success
@@ -31,25 +34,24 @@ class PublishDraftAction(
         try {
             val dir = AppPrivateDirectories.publishWork(context)
             publishWork(
-                context = context.applicationContext,
                 workDir = dir,
                 draft = draft,
                 title = title.value.trim(),
-                senderPrefs = "",
-                type = type.value,
-                summary = summary.value.trim(),
+                description = "",
+                sourceType = type.value,
+                originalAuthor = summary.value.trim(),
                 // Original works carry no flag
-                visible = if (type.value == "original") {
+                isAuthorized = if (type.value == "original") {
                     null
                 } else {
                     // Non-original types require optionalFlag to be set; a null here throws, which
                     // the catch below reports as a toast.
                     optionalFlag.value!!
                 },
-                contact = contact.value.trim(),
-                anonymous = anonymousFlag.value,
-                commentsAllowed = commentsEnabled.value,
-                notifyUploader = notifyFlag.value,
+                authProof = contact.value.trim(),
+                allowRemix = anonymousFlag.value,
+                allowCommercial = commentsEnabled.value,
+                allowRelax = notifyFlag.value,
                 tags = tags.value.joinToString(",")
             )
             success.value = true

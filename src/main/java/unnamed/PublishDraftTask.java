@@ -1,6 +1,12 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.GroupingKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -207,8 +215,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                         // with the comparator instead.
                         if (coordinate == null) {
                             Iterable iterable = (Iterable) this.this$3;
-                            ComparatorFactory comparatorFactory = new ComparatorFactory(2);
-                            coordinate = (Coordinate) ListUtils.selectWith(iterable, new ComparatorLambda(comparatorFactory, 1));
+                            coordinate = (Coordinate) ListUtils.selectWith(iterable, Comparator.comparingInt(Coordinate::getY).thenComparingInt(Coordinate::getX));
                         }
                         mutableState.setValue(coordinate);
                         mutableIntState.setIntValue(((Block) this.L$0).getId());
@@ -277,10 +284,10 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             prepareAvatarExportBitmap = Uri.fromFile(file);
                         }
                     } catch (Throwable th3) {
-                        prepareAvatarExportBitmap = new FailureResult(th3);
+                        prepareAvatarExportBitmap = ResultKt.createFailure(th3);
                     }
                     // Callers only see a Uri or null; the cause of a failure is not passed on.
-                    if (!(prepareAvatarExportBitmap instanceof FailureResult)) {
+                    if (!(prepareAvatarExportBitmap instanceof Result.Failure)) {
                         return prepareAvatarExportBitmap;
                     }
                     return null;
@@ -292,7 +299,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     Object prepareAvatarExportBitmap;
                     try {
                         int draftId = draftEntity.getId();
-                        int defaultIndex = MainScreenKt.DEFAULT_INDEX;
+                        int defaultIndex = ProfileScreensKt.DEFAULT_INDEX;
                         // The id is widened before it is negated, so Integer.MIN_VALUE yields
                         // 2147483648 instead of overflowing. For example, draft id 42 is cached
                         // and passed on as -42.
@@ -300,22 +307,22 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                         WorkCache.INSTANCE.putPattern(cacheKey, DraftPatternBuilderKt.buildPatternFromDraft(draftEntity));
                         prepareAvatarExportBitmap = Long.valueOf(cacheKey);
                     } catch (Throwable th4) {
-                        prepareAvatarExportBitmap = new FailureResult(th4);
+                        prepareAvatarExportBitmap = ResultKt.createFailure(th4);
                     }
                     // The callback runs only on success. A failure shows its message in a toast,
                     // or the fixed fallback text when the message is null.
                     Function1 function1 = (Function1) this.this$2;
-                    if (!(prepareAvatarExportBitmap instanceof FailureResult)) {
+                    if (!(prepareAvatarExportBitmap instanceof Result.Failure)) {
                         function1.invoke(prepareAvatarExportBitmap);
                     }
                     Context context = (Context) this.this$0;
-                    Throwable error = ResultKt.exceptionOrNull(prepareAvatarExportBitmap);
+                    Throwable error = prepareAvatarExportBitmap instanceof Result.Failure ? ((Result.Failure) prepareAvatarExportBitmap).exception : null;
                     if (error != null) {
                         String message = error.getMessage();
                         Toast.makeText(context, message == null ? "解压作品加载失败，请重试" : message, Toast.LENGTH_SHORT).show();
                     }
                     // The busy flag is cleared in both outcomes.
-                    int defaultIndex = MainScreenKt.DEFAULT_INDEX;
+                    int defaultIndex = ProfileScreensKt.DEFAULT_INDEX;
                     ((MutableState) this.this$4).setValue(Boolean.FALSE);
                     return unitValue;
                 }
@@ -386,7 +393,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             gridSize = num.intValue();
                         }
                         ((MutableIntState) this.this$0).setIntValue(gridSize);
-                        ((MutableFloatState) this.L$0).setFloatValue(Math.max(0.01f, PixelGridAlignComposables.roundToTwoDecimals((float) sourceBitmap.getWidth() / gridSize)));
+                        ((MutableFloatState) this.L$0).setFloatValue(Math.max(0.01f, PixelGridAlignComposablesKt.roundToTwoDecimals((float) sourceBitmap.getWidth() / gridSize)));
                         ((MutableFloatState) this.this$2).setFloatValue(0.0f);
                         ((MutableFloatState) this.this$3).setFloatValue(0.0f);
                     }
@@ -398,7 +405,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     // The message is cleared first, so it is handled only once. When the flag in
                     // this$4 is already true, the message is dropped without launching an upload.
                     if (editorViewModel != null) {
-                        MutableState mutableState = editorViewModel.statusMessage;
+                        MutableState mutableState = editorViewModel.getStatusText();
                         String str = (String) mutableState.getValue();
                         if (str != null) {
                             mutableState.setValue(null);
@@ -408,7 +415,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                             MutableState mutableState3 = (MutableState) this.this$0;
                             int i3 = ProfileScreensKt.DEFAULT_INDEX;
                             if (!((Boolean) mutableState2.getValue()).booleanValue()) {
-                                CoroutineLauncher.launch(coroutineScope3, null, null, new AvatarUploadTask(mutableState2, str, context2, mutableState3, null), 3);
+                                CoroutineLauncher.launch(coroutineScope3, null, null, new AvatarUploadTask(mutableState2, str, context2, mutableState3), 3);
                             }
                         }
                     }
@@ -464,14 +471,14 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     String str2 = (String) this.this$2;
                     String str3 = (String) this.this$3;
                     ArrayList arrayList = PublishWorkKt.buildPixelList(draft);
-                    Map mapU = DetectDragGestures.countEach(new ArgumentCollector(arrayList, 4));
+                    Map mapU = GroupingKt.eachCount(CollectionsKt.groupingBy(arrayList, pixel -> ((PixelEntry) pixel).code));
                     // pixel_format declares the order inside each entry of pixels, which are
                     // written below as [x, y, code].
                     JSONObject jSONObject = new JSONObject().put("schema_version", 3).put("publish_type", "flattened_pattern").put("pixel_format", new JSONArray().put("x").put("y").put("code")).put("draft_id", draft.getId()).put("title", str2).put("description", str3).put("palette_brand", new JSONObject().put("id", ActiveBrandPalette.INSTANCE.getId().getValue()).put("name", ActiveBrandPalette.INSTANCE.getName().getValue())).put("width", draft.getWidth()).put("height", draft.getHeight()).put("pixel_count", arrayList.size()).put("color_count", mapU.size());
                     JSONArray jSONArray = new JSONArray();
                     // color_usage and palette list the same code counts under different sort
                     // orders. Only color_usage also carries r, g and b.
-                    Iterator it4 = ListUtils.sortedWith((Iterable) mapU.entrySet(), new ComparatorFactory(24)).iterator();
+                    Iterator it4 = ListUtils.sortedWith((Iterable) mapU.entrySet(), Collections.reverseOrder(Map.Entry.comparingByValue())).iterator();
                     while (it4.hasNext()) {
                         Map.Entry entry = (Map.Entry) it4.next();
                         String str4 = (String) entry.getKey();
@@ -525,7 +532,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     JSONObject jSONObjectPut2 = jSONObjectPut.put("pixels", jSONArray3);
                     JSONArray jSONArray4 = new JSONArray();
                     // Same lookups as above, without RGB.
-                    for (Map.Entry entry : (List<Map.Entry>) ListUtils.sortedWith((Iterable) mapU.entrySet(), new ComparatorFactory(25))) {
+                    for (Map.Entry entry : (List<Map.Entry>) ListUtils.sortedWith((Iterable) mapU.entrySet(), Map.Entry.comparingByKey())) {
                         String str5 = (String) entry.getKey();
                         int iIntValue2 = ((Number) entry.getValue()).intValue();
                         Iterator it8 = arrayList.iterator();
@@ -568,7 +575,7 @@ public final class PublishDraftTask extends LoaderContinuation implements Functi
                     File file2 = new File((File) this.this$0, (String) this.this$4);
                     String string = jSONObjectPut3.toString();
                     // UTF-8 keeps non-ASCII titles and descriptions intact.
-                    FileUtils.writeText(file2, string, Charsets.UTF_8);
+                    FilesKt.writeText(file2, string, Charsets.UTF_8);
                     return file2;
                 }
             }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import com.lanbevik.pindou.success.data.DraftEntity
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -26,20 +26,20 @@ class PublishSubmitButton(
     private val context: Context,
     private val scope: CoroutineScope,
     private val isSubmitting: MutableState<Boolean>,
+    private val vipDialogState: MutableState<Boolean>,
+    private val draftState: MutableState<DraftEntity?>,
     private val titleState: MutableState<String>,
-    private val remarkState: MutableState<String>,
-    private val hashtagsState: MutableState<String>,
-    private val coverImagePathState: MutableState<String?>,
-    private val priceYuanState: MutableState<String>,
-    private val quantityState: MutableState<String>,
-    private val endDateMillisState: MutableState<Long?>,
-    private val selectedCategoryState: MutableState<String>,
-    private val conversationLocationState: MutableState<String>,
-    private val selectedImageState: MutableState<Bitmap?>,
-    private val totalPagesState: MutableState<Int>,
-    private val pixelBoardPagesState: MutableState<List<List<Int?>>>,
-    private val emptyContentErrorState: MutableState<String?>,
-    private val emptyImageErrorState: MutableState<String?>,
+    private val titleErrorState: MutableState<Boolean>,
+    private val sourceTypeState: MutableState<String>,
+    private val originalAuthorState: MutableState<String>,
+    private val originalAuthorErrorState: MutableState<Boolean>,
+    private val authorizedState: MutableState<Boolean?>,
+    private val proofState: MutableState<String>,
+    private val proofErrorState: MutableState<Boolean>,
+    private val allowRemixState: MutableState<Boolean>,
+    private val allowCommercialState: MutableState<Boolean>,
+    private val allowRelaxState: MutableState<Boolean>,
+    private val tagsState: MutableState<Set<String>>,
     private val publishSuccessState: MutableState<Boolean>,
 ) {
     @Composable
@@ -57,40 +57,40 @@ class PublishSubmitButton(
             // otherwise keeps the state holders it was first built with.
             val handleSubmit = remember(context, scope) {
                 DraftSubmitAction(
-                    context = context,
-                    scope = scope,
-                    titleState = titleState,
-                    remarkState = remarkState,
-                    hashtagsState = hashtagsState,
-                    coverImagePathState = coverImagePathState,
-                    priceYuanState = priceYuanState,
-                    quantityState = quantityState,
-                    endDateMillisState = endDateMillisState,
-                    selectedCategoryState = selectedCategoryState,
-                    conversationLocationState = conversationLocationState,
-                    selectedImageState = selectedImageState,
-                    isSubmitting = isSubmitting,
-                    totalPagesState = totalPagesState,
-                    pixelBoardPagesState = pixelBoardPagesState,
-                    emptyContentErrorState = emptyContentErrorState,
-                    emptyImageErrorState = emptyImageErrorState,
-                    publishSuccessState = publishSuccessState,
+                    context,
+                    scope,
+                    vipDialogState,
+                    draftState,
+                    titleState,
+                    titleErrorState,
+                    sourceTypeState,
+                    originalAuthorState,
+                    originalAuthorErrorState,
+                    authorizedState,
+                    proofState,
+                    proofErrorState,
+                    isSubmitting,
+                    allowRemixState,
+                    allowCommercialState,
+                    allowRelaxState,
+                    tagsState,
+                    publishSuccessState,
                 )
             }
 
             Button(
-                onClick = handleSubmit,
+                onClick = { handleSubmit.invoke() },
                 enabled = !isSubmitting.value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp)
                     .testTag("publish_submit_button"),
                 shape = RoundedCornerShape(12.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = brandColor()),
+                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.brandColor()),
             ) {
                 // The label is also driven by isSubmitting, so the enabled state and the label
                 // change together.
-                HeaderContent(isSubmitting = isSubmitting.value)
+                PublishSubmitLabel(isSubmitting = isSubmitting.value)
             }
         }
     }

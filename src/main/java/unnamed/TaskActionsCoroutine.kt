@@ -11,7 +11,7 @@ import com.lanbevik.pindou.success.network.TaskPageData
 import com.lanbevik.pindou.success.network.WorkData
 import kotlinx.coroutines.launch
 
-private suspend fun deleteChibiTask(
+internal suspend fun deleteChibiTask(
     record: ChibiTaskData,
     tasks: androidx.compose.runtime.MutableState<List<ChibiTaskData>>,
     total: androidx.compose.runtime.MutableState<Long>,

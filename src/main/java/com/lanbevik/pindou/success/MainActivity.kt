@@ -39,6 +39,7 @@ import unnamed.BeanRelaxScreen
 import unnamed.BrandColorDetailRouteScreen
 import unnamed.BrandColorsScreen
 import unnamed.BrowseHistoryScreen
+import unnamed.ChibiRecordScreen
 import unnamed.CategoryWorkListScreen
 import unnamed.ColorIdentifierScreen
 import unnamed.ContactSupportScreen
@@ -70,6 +71,7 @@ import unnamed.PartnerSettingsScreen
 import unnamed.PersonalDetailsScreen
 import unnamed.PixelGridAlignScreen
 import unnamed.PrivacyAgreementDialogKt
+import unnamed.PublishWorkScreen
 import unnamed.ReportRecordsScreen
 import unnamed.ReportWorkScreen
 import unnamed.SearchScreen
@@ -535,6 +537,16 @@ class MainActivity : ComponentActivity() {
         addComposableDestination("immersion_settings", emptyList()) {
             ImmersionSettingsScreen(onBack = back, onUnlockClick = { openLibrary(navController) }, modifier = Modifier.fillMaxSize())
         }
+        addComposableDestination("publish_work", emptyList()) {
+            PublishWorkScreen(
+                viewModel = rememberEditorViewModel(),
+                onBack = back,
+                onOpenVip = { navigateToVipRecharge(navController, "publish_work") },
+                onPublished = { navController.navigate("my_published_works") { popUpTo("publish_work") { inclusive = true } } },
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        addComposableDestination("chibi_record", emptyList()) { ChibiRecordScreen(onBack = back, modifier = Modifier.fillMaxSize()) }
     }
 
     companion object {
