@@ -41,6 +41,7 @@ import unnamed.BrandColorsScreen
 import unnamed.BrowseHistoryScreen
 import unnamed.ChibiRecordScreen
 import unnamed.CategoryWorkListScreen
+import unnamed.CloudSpaceScreen
 import unnamed.ColorIdentifierScreen
 import unnamed.ContactSupportScreen
 import unnamed.ContextLambda
@@ -534,7 +535,7 @@ class MainActivity : ComponentActivity() {
                 modifier = Modifier.fillMaxSize(),
             )
         }
-        addComposableDestination("cloud_space", emptyList()) { unnamed.CloudSpaceScreen(rememberEditorViewModel(), back, Modifier.fillMaxSize()) }
+        addComposableDestination("cloud_space", emptyList()) { CloudSpaceScreen(rememberEditorViewModel(), back, Modifier.fillMaxSize()) }
         addComposableDestination("immersion_settings", emptyList()) {
             ImmersionSettingsScreen(onBack = back, onUnlockClick = { openLibrary(navController) }, modifier = Modifier.fillMaxSize())
         }

@@ -17,6 +17,7 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowToast
 class CloudSpaceTest {
     @get:Rule
     val rule = createEmptyComposeRule(Dispatchers.Main)
+
+    @After
+    fun closeActivity() = closeLaunched()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ import java.io.File
 class PublishTest {
     @get:Rule
     val rule = createEmptyComposeRule(Dispatchers.Main)
+
+    @After
+    fun closeActivity() = closeLaunched()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
