@@ -78,7 +78,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun draftsArePinnedFirstAndDeleted() {
+    fun draftsArePinnedFirstRenamedAndDeleted() {
         loginAs("13800138023")
         val newest = System.currentTimeMillis() + 86_400_000
         runBlocking {
@@ -97,9 +97,13 @@ class MainScreenTest {
         assertTrue(left("草稿乙") < left("草稿甲"))
         menu("草稿甲", "置顶")
         rule.awaitUntil { left("草稿甲") < left("草稿乙") }
-        menu("草稿甲", "删除")
+        menu("草稿甲", "重命名")
+        rule.setTextInDialog("草稿丙")
+        rule.onNodeWithText("确定").performClick()
+        rule.awaitUntil { exists("草稿丙") && !exists("草稿甲") }
+        menu("草稿丙", "删除")
         rule.onNodeWithText("删除").performClick()
-        rule.awaitUntil { !exists("草稿甲") }
+        rule.awaitUntil { !exists("草稿丙") }
         rule.onNodeWithText("草稿乙").assertExists()
     }
 

@@ -20,6 +20,12 @@ object Screens {
         return (field.get(WindowManagerGlobal.getInstance()) as List<View>).filter { it.isAttachedToWindow }
     }
 
+    fun roots(v: View): List<RootForTest> = when {
+        v is RootForTest -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The texts of every Compose node on screen, top window last. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
@@ -27,11 +33,6 @@ object Screens {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
             node.children.forEach(::walk)
-        }
-        fun roots(v: View): List<RootForTest> = when {
-            v is RootForTest -> listOf(v)
-            v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
         }
         rootViews().flatMap(::roots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
@@ -91,4 +92,28 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMs: Long =
 fun loginAs(phone: String) = kotlinx.coroutines.runBlocking {
     com.lanbevik.pindou.success.network.PindouRepository.sendPhoneCode(phone)
     unnamed.AppMmkvStore.phoneCodeLogin(phone, TestBackend.server.lastCodeFor(phone)!!)
+}
+
+/**
+ * Sets [text] in the text field of the dialog on screen. Robolectric draws no dialog window, and
+ * Compose lays a dialog's content out again only when it draws, so the rule would wait for that
+ * layout for ever: here the frames run and the windows are laid out by hand.
+ */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun androidx.compose.ui.test.junit4.ComposeTestRule.setTextInDialog(text: String) {
+    fun runFrames() = repeat(10) {
+        mainClock.advanceTimeByFrame()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Screens.rootViews().flatMap(Screens::roots).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+    }
+    mainClock.autoAdvance = false
+    runFrames()
+    val field = onNode(
+        androidx.compose.ui.test.hasSetTextAction() and
+            androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.isDialog()),
+    ).fetchSemanticsNode()
+    field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+    runFrames()
+    mainClock.autoAdvance = true
 }
