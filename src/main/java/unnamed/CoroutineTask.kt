@@ -32,9 +32,9 @@ class CoroutineTask private constructor(
     constructor(timing: ApplyTiming, job: Job, count: Int, animation: LottieAnimatableState) :
         this(1, timing, job, animation, count)
 
-    /** Marks all messages as read and clears the flags in [readStates]. */
-    constructor(userId: Int, readStates: SnapshotStateMap<String, Boolean>, context: Context) :
-        this(2, null, readStates, context, userId)
+    /** Marks the messages of message-center tab [tab] as read and clears the unread flags in [readStates]. */
+    constructor(tab: Int, readStates: SnapshotStateMap<String, Boolean>, context: Context) :
+        this(2, null, readStates, context, tab)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -59,7 +59,7 @@ class CoroutineTask private constructor(
                     val nowFrame = when (timing) {
                         // While the job is still active, no concrete frame is passed yet. Once it
                         // ends, the requested frame is used.
-                        ApplyTiming.AtFrame -> if (job.isActive) Int.MAX_VALUE else frame
+                        ApplyTiming.OnIterationFinish -> if (job.isActive) Int.MAX_VALUE else frame
                         else -> Int.MAX_VALUE
                     }
                     // Int.MAX_VALUE means no fixed frame, so it runs through
@@ -75,9 +75,10 @@ class CoroutineTask private constructor(
             else -> {
                 val map = holder as SnapshotStateMap<String, Boolean>
                 val context = extra as Context
-                val userId = number
+                val tab = number
                 scope.runCatching {
-                    PindouRepository.markAllMessagesRead(userId)
+                    // The backend takes the tab's message type (none on 全部: every message).
+                    PindouRepository.markAllMessagesRead(feedbackTypeCode(tab))
                 }.onSuccess {
                     // Flags are cleared only after the repository call succeeds, so a failure
                     // leaves them unchanged.

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -77,6 +78,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.data.ActiveBrandPalette
@@ -117,14 +119,15 @@ val reportRecordsAccent = Color(0xFFFF8A6B)
 val contactSupportAccent = Color(0xFF42C7B7)
 
 @Composable
-private fun ScreenTopBar(title: String, onBack: () -> Unit) {
+private fun ScreenTopBar(title: String, onBack: () -> Unit, actions: @Composable RowScope.() -> Unit = {}) {
     TopAppBar(
         title = { Text(text = title, fontSize = 17.sp, fontWeight = FontWeight.SemiBold) },
         navigationIcon = {
             IconButton(onClick = onBack) {
                 Icon(Icons.Filled.ArrowBack, contentDescription = null)
             }
-        }
+        },
+        actions = actions
     )
 }
 
@@ -750,10 +753,10 @@ fun MessageCenterScreen(
     // 全部数据源
     val allMessages = vm.messages
 
-    // The filtered list is recomputed only when the tab, checkedIds or the message count changes.
-    // An edit that keeps the count the same is not re-filtered until one of those keys changes.
+    // The filtered list is recomputed when the tab, checkedIds or the loaded messages change: each
+    // tab loads its own messages, which may be as many as the last tab's.
     // Tabs 1 to 4 filter by category, and the "反馈消息" tab matches the category "反馈".
-    val list: List<MessageItem> = remember(selectedTab, checkedIds, allMessages.size) {
+    val list: List<MessageItem> = remember(selectedTab, checkedIds, allMessages.toList()) {
         when (selectedTab) {
             1 -> allMessages.filter { it.category == "点赞" }
             2 -> allMessages.filter { it.category == "公告" }
@@ -768,7 +771,14 @@ fun MessageCenterScreen(
 
     Scaffold(
         modifier = modifier,
-        topBar = { ScreenTopBar("消息中心", onBack) }
+        topBar = {
+            // Marks the tab's messages read on the backend (all of them on 全部), then here.
+            ScreenTopBar("消息中心", onBack) {
+                TextButton(onClick = remember(scope, selectedTab, readStates, context) {
+                    LayerEditAction(selectedTab, 1, scope, readStates, context)
+                }) { Text("全部已读") }
+            }
+        }
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             Row(
@@ -811,13 +821,17 @@ fun MessageCenterScreen(
                     }
                 } else {
                     items(list) { msg ->
-                        val isRead = readStates[msg.key] == true
+                        // readStates holds true for an unread message (the backend's status 1).
+                        val isRead = readStates[msg.key] != true
                         Card(
                             modifier = Modifier.fillMaxWidth()
                                 .clickable {
-                                    // The message is marked read before the callback runs, so it
-                                    // already shows as read if this screen is returned to.
-                                    readStates[msg.key] = true
+                                    // The message is marked read here before the callback runs, so
+                                    // it already shows as read if this screen is returned to; the
+                                    // backend is told in the view model's scope, which outlives a
+                                    // navigation away.
+                                    readStates[msg.key] = false
+                                    vm.viewModelScope.launch { SuspendActionTask().markRead(context, msg, readStates) }
                                     onMessageClick(msg)
                                 },
                             shape = RoundedCornerShape(16.dp),
@@ -1446,7 +1460,7 @@ fun ProfileScreen(
         }
         Scaffold(
             modifier = modifier,
-            topBar = { ScreenTopBar(title) { currentPage.value = null } }
+            topBar = { ScreenTopBar(title, onBack = { currentPage.value = null }) }
         ) { padding ->
             if (isEmpty) {
                 Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
@@ -1529,9 +1543,10 @@ fun ProfileScreen(
                         QuickActionItem(android.R.drawable.ic_menu_agenda, "我的收藏", onFavoritesClick)
                     }
                     Spacer(modifier = Modifier.height(12.dp))
-                    // The menu card. Every entry but the task center, which needs
-                    // AppRuntimeConfig.taskCenterEnabled, is always there; only the last has no
-                    // divider.
+                    // The menu card: the fragment's entries with the first commit's 帮助与支持,
+                    // 关于应用 and 退出登录 beside them. Every entry but the task center, which
+                    // needs AppRuntimeConfig.taskCenterEnabled, is always there; only the last has
+                    // no divider.
                     Card(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(24.dp),
@@ -1550,8 +1565,11 @@ fun ProfileScreen(
                             ProfileMenuItem(R.drawable.ic_menu_message_center, "消息中心", onClick = onMessageCenterClick)
                             ProfileMenuItem(R.drawable.ic_menu_report_records, "举报记录", onClick = onReportClick)
                             ProfileMenuItem(R.drawable.ic_menu_contact_support, "联系客服", onClick = onContactSupportClick)
+                            ProfileMenuItem(android.R.drawable.ic_menu_help, "帮助与支持", onClick = onSupportClick)
                             ProfileMenuItem(R.drawable.ic_menu_about, "关于我们", onClick = onAboutClick)
-                            ProfileMenuItem(R.drawable.ic_menu_feedback, "意见反馈", showDivider = false, onClick = onFeedbackClick)
+                            ProfileMenuItem(android.R.drawable.ic_menu_preferences, "关于应用", onClick = onAboutAppClick)
+                            ProfileMenuItem(R.drawable.ic_menu_feedback, "意见反馈", onClick = onFeedbackClick)
+                            ProfileMenuItem(android.R.drawable.ic_lock_power_off, "退出登录", showDivider = false, onClick = onLogoutClick)
                         }
                     }
                     TextButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) { Text("返回") }

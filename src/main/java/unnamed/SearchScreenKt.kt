@@ -25,7 +25,7 @@ import com.lanbevik.pindou.success.ui.EditorViewModel
 fun SearchScreen(
     model: EditorViewModel,
     onBack: () -> Unit,
-    onItemClick: () -> Unit,
+    onItemClick: (WorkData) -> Unit,
     modifier: Modifier
 ) {
     val context = LocalContext.current
@@ -230,7 +230,8 @@ fun SearchScreen(
                 query,
                 selectedMap,
                 works,
-                selectedTags
+                selectedTags,
+                onItemClick
             )
         })
 }

@@ -187,6 +187,7 @@ fun WishPoolScreen(
     onPublish: () -> Unit,
     onConfirmDialog: () -> Unit,
     modifier: Modifier,
+    onRealizedWishes: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val listState = rememberLazyListState()
@@ -230,6 +231,9 @@ fun WishPoolScreen(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )
+                TextButton(onClick = onRealizedWishes) {
+                    Text(text = "已实现", color = ThemeColors.primary())
+                }
                 TextButton(onClick = onMyWishes) {
                     Text(text = "我的愿望", color = ThemeColors.primary())
                 }
@@ -279,6 +283,9 @@ fun WishPoolScreen(
                     onClick = { showDialog.value = true },
                     onResult = { updated ->
                         items.value = items.value.map { if (it.id == updated.id) updated else it }
+                        // The cache holds the updated list, so the pool shown again after a wish is
+                        // posted keeps the new support counts.
+                        EditorState.cachedWishes = items.value
                     },
                 )
             }

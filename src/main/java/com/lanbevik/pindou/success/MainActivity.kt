@@ -73,6 +73,7 @@ import unnamed.PersonalDetailsScreen
 import unnamed.PixelGridAlignScreen
 import unnamed.PrivacyAgreementDialogKt
 import unnamed.PublishWorkScreen
+import unnamed.RealizedWishesScreen
 import unnamed.ReportRecordsScreen
 import unnamed.ReportWorkScreen
 import unnamed.SearchScreen
@@ -143,6 +144,8 @@ class MainActivity : ComponentActivity() {
                     }
                     addComposableDestination("main", emptyList()) {
                         MainRouteContent(navController)
+                        // Logged out from the profile tab (退出登录): login takes the main screen's place.
+                        if (AppMmkvStore.getCurrentUser() == null) LaunchedEffect(Unit) { openFamilyMembers(navController) }
                     }
                     addProfileRoutes(navController)
                     addWorkRoutes(navController)
@@ -310,7 +313,7 @@ class MainActivity : ComponentActivity() {
             )
         }
         addComposableDestination("search", emptyList()) {
-            SearchScreen(rememberEditorViewModel(), back, { navController.navigate("editor") }, Modifier.fillMaxSize())
+            SearchScreen(rememberEditorViewModel(), back, { work -> navigateWithRecordId(navController, work.id) }, Modifier.fillMaxSize())
         }
         addComposableDestination(
             "category_works/{id}?name={name}",
@@ -400,6 +403,7 @@ class MainActivity : ComponentActivity() {
                 onPublish = { openCustomPatterns(navController) },
                 onConfirmDialog = { navigateToVipRecharge(navController, "wish_pool") },
                 modifier = Modifier.fillMaxSize(),
+                onRealizedWishes = { navController.navigate("realized_wishes") },
             )
         }
         addComposableDestination("wish_submit", emptyList()) {
@@ -412,6 +416,9 @@ class MainActivity : ComponentActivity() {
         }
         addComposableDestination("my_wishes", emptyList()) {
             MyWishRecordsScreen(onBack = back, onConfirm = { navigateToVipRecharge(navController, "my_wishes") }, modifier = Modifier.fillMaxSize())
+        }
+        addComposableDestination("realized_wishes", emptyList()) {
+            RealizedWishesScreen(onBack = back, openWork = { navigateWithItemId(navController, it) }, modifier = Modifier.fillMaxSize())
         }
         addComposableDestination("brand_color_detail/{slug}", listOf(navArgument("slug") { type = NavType.StringType })) { entry ->
             BrandColorDetailRouteScreen(slug = entry.arguments?.getString("slug").orEmpty(), onBack = back, modifier = Modifier.fillMaxSize())

@@ -21,8 +21,8 @@ import unnamed.ThemeColors
 import unnamed.feedbackTypeCode
 
 /**
- * Holds the message center state. Read flags are keyed by the "remote_<id>" value built for each
- * message, not by the raw record id.
+ * Holds the message center state. The read flags (true while a message is unread) are keyed by the
+ * "remote_<id>" value built for each message, not by the raw record id.
  */
 class MessageCenterUiViewModel : ActivityLikeRouteViewModel() {
     val unreadCount = mutableIntStateOf(0)
@@ -145,7 +145,7 @@ class MessageCenterUiViewModel : ActivityLikeRouteViewModel() {
                     colorTint,
                     record.actor?.avatarUrl?.takeIf { it.isNotBlank() }
                 ))
-                // Only status 1 counts as read. Every other value is unread.
+                // The flag is true for an unread message: status 1 (MessageData.STATUS_UNREAD).
                 readStates[remoteId] = record.status == 1
             }
             lastPage = index
