@@ -5,7 +5,9 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -14,7 +16,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -29,6 +34,9 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -37,6 +45,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -212,6 +221,8 @@ fun PixelGridAlignScreen(
     val lineColor = remember { mutableStateOf(Color(0xFF2EC4B6)) }
     val dashedLines = remember { mutableStateOf(false) }
     val lineWidth = remember { mutableFloatStateOf(1.5f) }
+    // Set while the column count rewrites the cell size, so the cell-size handler leaves the count alone.
+    val gridSyncing = remember { mutableStateOf(false) }
 
     // Fit the grid to a freshly loaded image
     LaunchedEffect(bitmap.value) {
@@ -316,6 +327,9 @@ fun PixelGridAlignScreen(
                 if (showGridSettings.value) {
                     Switch(checked = dashedLines.value, onCheckedChange = { dashedLines.value = it })
                 }
+            }
+            if (showGridSettings.value) {
+                GridAlignSettings(gridSyncing, cellSize, bitmap, gridCount)
             }
         }
     }
@@ -454,6 +468,71 @@ fun PixelGridAlignViewport(
                 fontSize = 9.sp,
                 fontWeight = FontWeight.Bold
             )
+        }
+    }
+}
+
+/**
+ * The grid settings: 网格列数 (8 to 256) sets the cell size to the image width over the count, and
+ * 单元格大小 (up to the image width, 32 without an image) sets the count from the cell size. The
+ * − and ＋ buttons step the count by 1 and the cell size by 0.01.
+ */
+@Composable
+fun GridAlignSettings(syncing: MutableState<Boolean>, cellSize: MutableFloatState, bitmap: MutableState<Bitmap?>, gridCount: MutableIntState) {
+    @Suppress("UNCHECKED_CAST")
+    val onCountChange = remember { ImageScaleHandler(syncing, gridCount, bitmap, cellSize) as (Float) -> Unit }
+    @Suppress("UNCHECKED_CAST")
+    val onCellSizeChange = remember { ImageScaleHandler(syncing, cellSize, bitmap, gridCount) as (Float) -> Unit }
+    val maxCellSize = bitmap.value?.width?.toFloat()?.coerceAtLeast(1f) ?: 32f
+    Column(
+        modifier = Modifier.padding(14.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        GridAlignRow("\u7f51\u683c\u5217\u6570", gridCount.intValue.toFloat(), gridCount.intValue.toString(), 8f..256f, ThemeColors.primary(),
+            onCountChange, { onCountChange(gridCount.intValue - 1f) }, { onCountChange(gridCount.intValue + 1f) })
+        GridAlignRow("\u5355\u5143\u683c\u5927\u5c0f", cellSize.floatValue, String.format("%.2f", cellSize.floatValue), 0.01f..maxCellSize, ThemeColors.secondary(),
+            onCellSizeChange,
+            { onCellSizeChange((cellSize.floatValue - 0.01f).coerceIn(0.01f, maxCellSize)) },
+            { onCellSizeChange((cellSize.floatValue + 0.01f).coerceIn(0.01f, maxCellSize)) })
+    }
+}
+
+@Composable
+private fun GridAlignRow(
+    label: String,
+    value: Float,
+    valueText: String,
+    range: ClosedFloatingPointRange<Float>,
+    color: Color,
+    onValueChange: (Float) -> Unit,
+    onMinus: () -> Unit,
+    onPlus: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = label, fontSize = 13.sp, fontWeight = FontWeight.Bold, modifier = Modifier.width(76.dp), color = MaterialTheme.colorScheme.onSurface)
+        Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+            CircularTailProgressSlider(value, onValueChange, range, color, color.copy(alpha = 0.2f))
+            Text(
+                text = valueText,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.ExtraBold,
+                color = checkBlack(value, range, color, color.copy(alpha = 0.2f), MaterialTheme.colorScheme.surface)
+            )
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+            listOf("\u2014" to onMinus, "\uff0b" to onPlus).forEach { (sign, onClick) ->
+                Box(
+                    modifier = Modifier.size(32.dp).clip(CircleShape).background(color.copy(alpha = 0.12f)).clickable(onClick = onClick),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(text = sign, color = color, fontSize = if (sign == "\u2014") 11.sp else 12.sp, fontWeight = FontWeight.Bold)
+                }
+            }
         }
     }
 }
