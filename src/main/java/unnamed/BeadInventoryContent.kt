@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -145,6 +146,6 @@ class BeadInventoryContent(
     // A composable lambda runs as a function taking the composer and change flags as extra arguments.
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        (content as (Any?, Composer, Int) -> Unit)(p1, p2 as Composer, p3 as Int)
+        (content as ComposableLambda)(p1, p2 as Composer, p3 as Int)
     }
 }

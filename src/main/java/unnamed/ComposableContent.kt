@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -90,7 +91,7 @@ class ComposableContent private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Composer, p2: Int) {
         // A compiled composable lambda takes the composer and the change flags
-        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+        (content as ComposableLambda).invoke(p1, p2)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)

@@ -27,6 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -44,9 +45,9 @@ import com.lanbevik.pindou.success.R
  */
 class ComposableLambdas(val index: Int) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        // A composable lambda is compiled to a Function3 taking the scope, the composer and the change flags
+        // A composable lambda is compiled to a ComposableLambda, called with the scope, the composer and the change flags
         @Suppress("UNCHECKED_CAST")
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(scope, composer, changed)
+        (content as ComposableLambda).invoke(scope, composer, changed)
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -64,7 +65,7 @@ class ComposeRowContent private constructor(
     override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // A composable lambda is invoked at runtime with the composer and change flags.
         @Suppress("UNCHECKED_CAST")
-        val body = content as (ColumnScope, Composer, Int) -> Unit
+        val body = content as ComposableLambda
         body(p1, p2, p3)
     }
 

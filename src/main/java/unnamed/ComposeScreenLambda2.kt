@@ -36,10 +36,12 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -149,7 +151,7 @@ class ComposeScreenLambda2(
         changed: Any?,
         content: @Composable Any?.() -> Unit,
     ) {
-        (content as (Any?, Any?, Any?) -> Any?).invoke(scope, composer, changed)
+        (content as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
     }
 
     @Composable

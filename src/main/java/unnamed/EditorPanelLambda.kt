@@ -36,8 +36,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -162,7 +162,7 @@ class EditorPanelLambda(
             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
             elevation = CardDefaults.cardElevation(defaultElevation = 16.dp),
             border = BorderStroke(1.dp, Color.Gray.copy(alpha = 0.15f)),
-            content = rememberComposableLambda(1336662987, true, EditorPanelLambda(visible, viewModel, context, prefs, saveSucceeded, saveAttempted, saveOpDegraded, materialInfo, 0)) as @Composable ColumnScope.() -> Unit,
+            content = EditorPanelLambda(visible, viewModel, context, prefs, saveSucceeded, saveAttempted, saveOpDegraded, materialInfo, 0) as @Composable ColumnScope.() -> Unit,
         )
     }
 
@@ -178,10 +178,10 @@ class EditorPanelLambda(
         // The composable bodies run with the caller's composer
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            // The composable receiver lambda is called as a plain function of receiver, composer
+            // The composable receiver lambda is called as a ComposableLambda of receiver, composer
             // and flags. p1 must be the receiver type for the chosen kind.
-            0 -> (toolPanel as (ColumnScope, Composer, Int) -> Unit)(p1 as ColumnScope, composer, changed)
-            else -> (panelCard as (AnimatedVisibilityScope, Composer, Int) -> Unit)(p1 as AnimatedVisibilityScope, composer, changed)
+            0 -> (toolPanel as ComposableLambda).invoke(p1 as ColumnScope, composer, changed)
+            else -> (panelCard as ComposableLambda).invoke(p1 as AnimatedVisibilityScope, composer, changed)
         }
         return Unit
     }

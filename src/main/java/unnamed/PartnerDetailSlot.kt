@@ -49,7 +49,7 @@ class PartnerDetailSlot(
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                     elevation = CardDefaults.cardElevation(0.dp),
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
-                    content = PartnerDetailSlot(partnerDetail, 1)
+                    content = { PartnerDetailSlot(partnerDetail, 1)(this) }
                 )
             }
             else -> {

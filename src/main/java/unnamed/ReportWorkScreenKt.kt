@@ -70,11 +70,11 @@ fun ReportWorkScreen(
     Scaffold(
         modifier = modifier,
         topBar = { HomeStyleTopBar("投诉举报作品", onBack) },
-        bottomBar = ReportBottomBar(
+        bottomBar = { ReportBottomBar(
             reportDescription, coroutineScope, workId, context, onBack,
             isSubmitting, isLoading, selectedReportReason, contactInfo
-        ),
-        content = ReportWorkContent(
+        )() },
+        content = { ReportWorkContent(
             scrollState,
             work,
             isLoading,
@@ -82,6 +82,6 @@ fun ReportWorkScreen(
             selectedReportReason,
             reportDescription,
             contactInfo
-        )
+        )(it) }
     )
 }

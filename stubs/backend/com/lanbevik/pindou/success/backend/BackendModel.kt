@@ -165,8 +165,8 @@ internal class Report(
     val content: String,
     val contact: String,
 ) {
-    /** 0 pending, 1 handled, 2 dismissed, 3 withdrawn. */
-    var status = 0
+    /** 1 pending, 2 accepted, 3 withdrawn (the values ReportData reads). */
+    var status = 1
     val createdAt: LocalDateTime = now()
     var updatedAt: LocalDateTime = createdAt
 }

@@ -347,7 +347,7 @@ internal fun BackendState.routes(): List<Route> {
         visibleWork(workId, user)
         val type = call.body.str("report_type").orEmpty().trim()
         if (type.isEmpty()) fail("请选择举报原因")
-        if (reports.values.any { it.userId == user.id && it.workId == workId && it.status == 0 }) fail("你已举报过该作品，请等待处理")
+        if (reports.values.any { it.userId == user.id && it.workId == workId && it.status == 1 }) fail("你已举报过该作品，请等待处理")
         val report = Report(nextId("report"), user.id, workId, type, call.body.str("content").orEmpty(), call.body.str("contact").orEmpty())
         reports[report.id] = report
         reportJson(report)
@@ -360,7 +360,7 @@ internal fun BackendState.routes(): List<Route> {
     post("api/v1/reports/{id}/withdraw") { call ->
         val user = call.user()
         val report = reports[call.pathLong("id")]?.takeIf { it.userId == user.id } ?: notFound("举报记录不存在")
-        if (report.status != 0) fail("该举报已处理，无法撤回")
+        if (report.status != 1) fail("该举报已处理，无法撤回")
         report.status = 3
         report.updatedAt = now()
         reportJson(report)

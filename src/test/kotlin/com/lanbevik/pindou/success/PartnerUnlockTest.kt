@@ -1,0 +1,72 @@
+package com.lanbevik.pindou.success
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Unlocking a paid partner (伙伴) with beans, and the way to bean recharge when the beans are too few. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PartnerUnlockTest {
+    @get:Rule
+    val rule = createEmptyComposeRule(Dispatchers.Main)
+
+    @After
+    fun closeActivity() = closeLaunched()
+
+    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The NavHost's controller, held by the lifecycle observer it adds to the activity. */
+    private fun MainActivity.navController(): NavController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(lifecycle)
+        return (observers as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { (observer, _) ->
+            observer.javaClass.declaredFields.firstNotNullOfOrNull { field ->
+                val impl = field.apply { isAccessible = true }.get(observer)
+                impl?.javaClass?.declaredFields?.firstOrNull { it.type == NavController::class.java }?.apply { isAccessible = true }?.get(impl) as NavController?
+            }
+        }
+    }
+
+    private fun unlock(name: String, price: Int) {
+        rule.awaitUntil { exists(name) }
+        rule.onNodeWithText(name).performClick()
+        rule.awaitUntil { exists("$price 拼豆解锁并切换") }
+        rule.onNodeWithText("$price 拼豆解锁并切换").performClick()
+        rule.onNodeWithText("确认解锁").performClick()
+    }
+
+    @Test
+    fun aPaidPartnerIsUnlockedWithBeansAndTooFewBeansLeadToBeanRecharge() {
+        loginAs("13800138074")
+        runBlocking {
+            val order = PindouRepository.createPaymentOrder(PindouRepository.beanPackages().first().id, "wechat", "beans").order
+            TestBackend.server.markOrderPaid(order.orderId)
+        }
+        val scenario = launchAgreed()
+        rule.awaitUntil { exists("首页") }
+        // No screen of the app opens the partner center yet.
+        scenario.onActivity { it.navController().navigate("partner_center") }
+        unlock("像素兔", 20)
+        rule.awaitUntil(20_000) { ShadowToast.showedToast("解锁成功，已切换伙伴") }
+        assertEquals(40L, runBlocking { PindouRepository.beanWallet().balance })
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        unlock("星星鸟", 50)
+        rule.awaitUntil { exists("拼豆余额不足") }
+        rule.onNodeWithText("去充值").performClick()
+        rule.awaitUntil { exists("拼豆充值中心") }
+    }
+}
