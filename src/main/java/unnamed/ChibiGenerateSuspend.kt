@@ -7,6 +7,7 @@ import com.lanbevik.base.network.NetworkException
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -45,7 +46,7 @@ internal suspend fun chibiGenerateSuspend(
     val state = if (forceReset) cropState.copy(removeBackground = false) else cropState
     // 使用 IO 线程执行图片裁剪，避免阻塞 Main 线程
     val cropPathL: String? = withContext(Dispatchers.IO) {
-        cropImage(context, imageUri, state)
+        cropAndSaveImage(context, imageUri, state)
     }
     // A null or blank path counts as a failed crop. The loading flag is cleared before returning
     // so the spinner does not stay on screen.
@@ -64,29 +65,27 @@ internal suspend fun chibiGenerateSuspend(
     }
 
     // 先清空编辑器中之前传入的图片路径
-    editorViewModel.statusMessage.value = null
-    // All three hand-off fields are cleared, so only the one set below carries this crop's path.
-    editorViewModel.tempFilePath.value = null
-    editorViewModel.pendingPreview.value = null
+    // The hand-off field (searchQuery) is cleared, so only a branch below carries this crop's path.
+    editorViewModel.searchQuery.value = null
 
     // Without forceReset the flags are checked in the order sheet, photo, color. The first true
     // one wins and the rest are ignored.
     if (!forceReset) {
         if (isSheet) {
             editorViewModel.setColorPanelVisible(false)
-            editorViewModel.statusMessage.value = cropPathL
+            editorViewModel.searchQuery.value = cropPathL
             onNavigateWork()
             return
         }
         if (isPhoto) {
-            editorViewModel.setPhotoSheetVisible(false)
-            editorViewModel.tempFilePath.value = cropPathL
+            editorViewModel.setLayerPanelVisible(false)
+            editorViewModel.searchQuery.value = cropPathL
             onNavigateWork()
             return
         }
         if (isColor) {
             editorViewModel.setPreviewVisible(false)
-            editorViewModel.pendingPreview.value = cropPathL
+            editorViewModel.searchQuery.value = cropPathL
             onNavigateWork()
             return
         }
@@ -95,7 +94,7 @@ internal suspend fun chibiGenerateSuspend(
         val success = editorViewModel.importImage(cropPathL)
         if (!success) {
             showLoadingState.value = false
-            val errorMessage = editorViewModel.getErrorMessage()
+            val errorMessage = editorViewModel.currentErrorMessage()
             Toast.makeText(
                 context,
                 errorMessage ?: "图片转换失败，请重试。",
@@ -126,18 +125,13 @@ internal suspend fun chibiGenerateSuspend(
         statusMessageState.value = "正在压缩原图..."
         val appContext = context.applicationContext
         val file = File(cropPathL)
-        val compressOptions = UploadImageCompressOptions(
-            maxWidth = 2048,
-            quality = 84,
-            maxFileSizeKb = 0,
-            format = "chibi_original"
-        )
+        val compressOptions = UploadImageCompressOptions(2048, 84, 0, "chibi_original", 34)
         // Compression runs on the IO dispatcher, like the crop above, to keep file work off the
         // Main thread.
         val c = withContext(Dispatchers.IO) {
             compressImageForUpload(file, appContext, compressOptions)
         }
-        val upload = PindouRepository.uploadToAliyun(c.file, c.fileName, c.mimeType, "chibiOriginal")
+        val upload = PindouRepository.uploadToAliyun(c.file, c.extension, c.mimeType, "chibiOriginal")
         statusMessageState.value = "正在生成Q版图片..."
         val task = PindouRepository.createChibiTask(
             upload.url,
@@ -145,7 +139,7 @@ internal suspend fun chibiGenerateSuspend(
             toGhibli
         )
         // 等待任务完成，拿到生成结果
-        val data = awaitChibiResult(task)
+        val data = awaitChibiTask(task)
         statusMessageState.value = if (toGhibli) {
             "正在下载并去除背景..."
         } else {
@@ -153,18 +147,12 @@ internal suspend fun chibiGenerateSuspend(
         }
         val url = data.generatedImageUrl
         // 1. 先把生成后的 Q 版图片从网络下载到本地
-        val resizedQ = loadBitmapInBackground(
-            context = context,
-            imageUrl = url
-        )
+        val resizedQ = withContext(Dispatchers.IO, ImageSaveTask(url, context, null, 3) as suspend CoroutineScope.() -> String)
         // 2. 开启去除背景时再处理下载后的图片，否则直接使用
         if (toGhibli) {
             // The value of this if-expression becomes finalPathL. With toGhibli the downloaded
-            // result goes through loadBitmapAsync; otherwise it is used as is.
-            loadBitmapAsync(
-                context,
-                resizedQ
-            )
+            // result goes through saveBackgroundRemoved; otherwise it is used as is.
+            MemberImageLoader().saveBackgroundRemoved(context, resizedQ)
         } else {
             resizedQ
         }
@@ -200,7 +188,7 @@ internal suspend fun chibiGenerateSuspend(
     val success = editorViewModel.importImage(finalPathL)
     if (!success) {
         showLoadingState.value = false
-        val errorMessage = editorViewModel.getErrorMessage()
+        val errorMessage = editorViewModel.currentErrorMessage()
         Toast.makeText(
             context,
             errorMessage ?: "图片转换失败，请重试。",

@@ -132,13 +132,17 @@ fun CropImageScreen(
             CropState(ratioLabel = "original", offset = Offset.Zero, size = Size(1f, 1f))
         }
     }
-    var chibiTaskRunning by remember { mutableStateOf(false) }
-    var chibiStatusText by remember { mutableStateOf("") }
-    var insufficientPowerDialogVisible by remember { mutableStateOf(false) }
+    val chibiTaskRunningState = remember { mutableStateOf(false) }
+    var chibiTaskRunning by chibiTaskRunningState
+    val chibiStatusTextState = remember { mutableStateOf<String?>("") }
+    var chibiStatusText by chibiStatusTextState
+    val insufficientPowerDialogState = remember { mutableStateOf(false) }
+    var insufficientPowerDialogVisible by insufficientPowerDialogState
     var paletteChecked by remember { mutableStateOf(model.showPalette.value) }
     var cropSnapshots by remember { mutableStateOf(listOf(initialCrop)) }
     var cropSnapshotIndex by remember { mutableIntStateOf(0) }
-    var statusText by remember { mutableStateOf(model.statusText.value) }
+    val statusTextState = remember { mutableStateOf(model.statusText.value) }
+    var statusText by statusTextState
 
     val currentCrop = cropSnapshots[cropSnapshotIndex]
     val generateChibiVisible =
@@ -156,13 +160,22 @@ fun CropImageScreen(
 
     val onCropConfirmed: (Boolean) -> Unit =
         remember(baseBitmap, context, currentCrop, coroutineScope, model, onSelectTool) {
-            { _: Boolean ->
+            { chibi: Boolean ->
                 val path = sourcePath
                 // chibiTaskRunning blocks a second start while a crop is saving. The same flag
                 // disables the top bar and shows the progress overlay.
                 if (path != null && baseBitmap != null && !chibiTaskRunning) {
                     coroutineScope.launch {
                         chibiTaskRunning = true
+                        // 转Q版: the crop is made into a Q版 image (beans, upload, task, preview).
+                        // Without the preview (isQ off) the generated pattern is handed on as the
+                        // image that onSelectTool opens.
+                        if (chibi) return@launch chibiGenerateSuspend(
+                            true, currentCrop, currentCrop.removeBackground, context, model, enableChibiFilter,
+                            { model.searchQuery.value = model.currentImportedImagePath(); onSelectTool() },
+                            enableColorFilter, enableOutlineFilter, enableStitchStyle, path, chibiTaskRunningState,
+                            insufficientPowerDialogState, chibiStatusTextState, statusTextState
+                        )
                         val croppedPath = cropAndSaveImage(context, path, currentCrop)
                         chibiTaskRunning = false
                         if (croppedPath != null) {
@@ -177,7 +190,7 @@ fun CropImageScreen(
             }
         }
 
-    RechargeProgressOverlay(chibiTaskRunning, chibiStatusText, 0f, null)
+    RechargeProgressOverlay(chibiTaskRunning, chibiStatusText.orEmpty(), 0f, null)
     ConfirmDialog(
         insufficientPowerDialogVisible,
         "\u62fc\u8c46\u4e0d\u8db3",

@@ -74,7 +74,7 @@ class MemberImageLoader {
         tapFeedback.value = null
     }
 
-    private suspend fun saveBackgroundRemoved(context: Context, inputUri: String): String {
+    suspend fun saveBackgroundRemoved(context: Context, inputUri: String): String {
         // A null decode result aborts with IllegalStateException before any bitmap needs
         // recycling.
         val sampledBitmap = loadSampledBitmap(maxBitmapSize(context), inputUri) ?: error("Q版图片解码失败")

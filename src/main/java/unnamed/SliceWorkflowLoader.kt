@@ -22,10 +22,11 @@ suspend fun CoroutineScope.loadSliceWorkflow(
     // Both values are published together only after both resolve; on any failure the view model's
     // earlier workData and beadPattern stay as they were.
     val loaded = try {
+        // A cached pattern needs no work fetched: a local draft's (under its negated id) has none.
         val resolvedWorkData = workData
-            ?: PindouRepository.workDetail(workId).also { WorkCache.putWorkData(it) }
+            ?: if (sourcePattern != null) null else PindouRepository.workDetail(workId).also { WorkCache.putWorkData(it) }
         val resolvedSourcePattern = sourcePattern
-            ?: downloadWorkPattern(appContext, resolvedWorkData).also { WorkCache.putPattern(workId, it) }
+            ?: downloadWorkPattern(appContext, resolvedWorkData!!).also { WorkCache.putPattern(workId, it) }
 
         resolvedWorkData to resolvedSourcePattern
     } catch (error: Throwable) {

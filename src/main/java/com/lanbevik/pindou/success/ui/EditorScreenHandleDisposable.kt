@@ -1,13 +1,13 @@
 package com.lanbevik.pindou.success.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import unnamed.TouchHandler
+import unnamed.DragState
 
 public class EditorScreenHandleDisposable : DisposableEffectResult {
     @JvmField
-    public val handle: TouchHandler?
+    public val handle: DragState?
 
-    public constructor(handle: TouchHandler?) {
+    public constructor(handle: DragState?) {
         this.handle = handle
     }
 
