@@ -29,7 +29,7 @@ public final class EditorTask implements Function0 {
      * Sets mode 3: first is the card, second the callback run after import, and third the Context
      * used for the toast.
      */
-    public EditorTask(WorkCardItem first, EditorViewModel viewModel, Function0 second, Context third) {
+    public EditorTask(SavedWorkItem first, EditorViewModel viewModel, Function0 second, Context third) {
         this.mode = 3;
         this.first = first;
         this.viewModel = viewModel;
@@ -92,7 +92,7 @@ public final class EditorTask implements Function0 {
                         coroutineScope,
                         null,
                         null,
-                        new PindouSuspendTask(dao, planEntity, context, null, 13),
+                        new BeadPlanDeleteJob(dao, planEntity),
                         3
                 );
                 return UnitValue.INSTANCE;
@@ -109,7 +109,7 @@ public final class EditorTask implements Function0 {
                         coroutineScope,
                         null,
                         null,
-                        new SuspendActionTask(workData, recordListVM, context, null, 9),
+                        new WorkUnlikeJob(context, workData, recordListVM),
                         3
                 );
                 return UnitValue.INSTANCE;
@@ -117,7 +117,7 @@ public final class EditorTask implements Function0 {
 
             case 3: {
                 // 从作品卡片一键导入到画板
-                WorkCardItem workCardItem = (WorkCardItem) first;
+                SavedWorkItem workCardItem = (SavedWorkItem) first;
                 EditorViewModel editorViewModel = (EditorViewModel) viewModel;
                 Function0 drawingKeepScrollState = (Function0) second;
                 android.content.Context context = (android.content.Context) third;
@@ -125,7 +125,7 @@ public final class EditorTask implements Function0 {
                 // Example with gridSize 12: 144 cells, center 6, radius 4. Cells with dx²+dy² at
                 // most 16 form the disc. Cells with |dx| and |dy| at most 1 (4/3 = 1) get "H01",
                 // and the rest of the disc gets the card's colour.
-                int boardSize = workCardItem.gridSize;
+                int boardSize = workCardItem.getGridSize();
                 // gridSize 0 gives an empty grid and the loops do nothing.
                 int totalCells = boardSize * boardSize;
                 // Every cell starts as the empty string, not null. Cells outside the disc keep it.
@@ -150,7 +150,7 @@ public final class EditorTask implements Function0 {
                             if (insideDrawingField) {
                                 grid[y * boardSize + x] = "H01";
                             } else {
-                                grid[y * boardSize + x] = workCardItem.colorCode;
+                                grid[y * boardSize + x] = workCardItem.getColorCode();
                             }
                         }
                     }
@@ -164,7 +164,7 @@ public final class EditorTask implements Function0 {
 
                 android.widget.Toast.makeText(
                         context,
-                        "\u5df2\u4ece\u6d4f\u89c8\u5386\u53f2\u81ea\u52a8\u5bfc\u5165\u753b\u5e03 \u3010" + workCardItem.title + "\u3011\ud83c\udfae",
+                        "\u5df2\u4ece\u6d4f\u89c8\u5386\u53f2\u81ea\u52a8\u5bfc\u5165\u753b\u5e03 \u3010" + workCardItem.getTitle() + "\u3011\ud83c\udfae",
                         android.widget.Toast.LENGTH_LONG
                 ).show();
 
@@ -185,7 +185,7 @@ public final class EditorTask implements Function0 {
                 String currentTitle = (String) workTitleState.getValue();
                 // The draft's title is copied only into a blank title field, so a non-blank title
                 // is kept.
-                if (TextChecks.isBlank(currentTitle)) {
+                if (StringUtils.isBlank(currentTitle)) {
                     workTitleState.setValue(draftEntity.getTitle());
                 }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.WorkData
+import com.lanbevik.pindou.success.ui.EditorViewModel
 
 /**
  * Shows a toast on download failure, applies the canvas and calls onFinished on success, then

@@ -50,7 +50,7 @@ public final class LooperMessageHook implements Handler.Callback {
 			declaredField.setAccessible(true);
 			originalPrinter = (Printer) declaredField.get(Looper.getMainLooper());
 		} catch (Exception e) {
-			Context context = d02.a;
+			Context context = AppStorage.context;
 			originalPrinter = null;
 		}
 		Printer printer = originalPrinter;
@@ -94,7 +94,7 @@ public final class LooperMessageHook implements Handler.Callback {
 				((Runnable) it.next()).run();
 			}
 		} catch (Exception e) {
-			Context context = d02.a;
+			Context context = AppStorage.context;
 		}
 	}
 
@@ -106,7 +106,7 @@ public final class LooperMessageHook implements Handler.Callback {
 					((Printer) it.next()).println(text);
 				}
 			} catch (Exception e) {
-				Context context = d02.a;
+				Context context = AppStorage.context;
 			}
 		}
 	}

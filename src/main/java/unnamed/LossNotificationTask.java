@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class LossNotificationTask implements Runnable {
-	public final k22 owner;
+	public final DataLoader owner;
 	public final int sequence;
 
-	public LossNotificationTask(k22 timeout, int i) {
+	public LossNotificationTask(DataLoader timeout, int i) {
 		this.owner = timeout;
 		this.sequence = i;
 	}
@@ -13,6 +13,6 @@ public final class LossNotificationTask implements Runnable {
 	public final void run() {
 		// Only the sequence varies between tasks. The first argument is always 0 and the last is
 		// always null.
-		this.owner.d.sendLossNotification(0, this.sequence, null);
+		this.owner.ad.sendLossNotification(0, this.sequence, null);
 	}
 }

@@ -25,7 +25,7 @@ suspend fun saveImageToAlbum(
     } else {
         isSaving.value = false
         // Falls back to a fixed message when errorMessage is null.
-        Toast.makeText(context, viewModel.errorMessage ?: "图片转换失败，请重试。", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, viewModel.errorMessage.value ?: "图片转换失败，请重试。", Toast.LENGTH_SHORT).show()
     }
 }
 
