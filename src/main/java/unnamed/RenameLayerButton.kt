@@ -23,8 +23,8 @@ fun RenameLayerButton(
         RenameLayerClickHandler(layer, layerIndex, showRenameDialog, layerNameState)
     }
 
-    layerActionChip(
-        label = "重命名",
+    IconLabelButton(
+        text = "重命名",
         icon = Icons.Default.Edit,
         modifier = Modifier.fillMaxWidth(),
         onClick = renameHandler
