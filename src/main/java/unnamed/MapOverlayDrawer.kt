@@ -14,8 +14,8 @@ class MapOverlayDrawer(
     val bitmap: Bitmap?,
     val bounds: RectF?,
     val clipRect: RectF?,
-    val points: List<MarkerPoint>,
-    val highlight: HighlightPoint?,
+    val points: List<ColorLabel>,
+    val highlight: PixelSample?,
     val offsetX: Float,
     val offsetY: Float,
 ) : (DrawScope) -> Unit {
@@ -29,11 +29,11 @@ class MapOverlayDrawer(
             drawContext.canvas.nativeCanvas.drawBitmap(srcBitmap, null, canvasBounds, null)
             points.forEach { point ->
                 val start = bitmapPixelToCanvas(point.x, point.y, canvasBounds, srcBitmap)
-                // With a clipRect, the delta goes through clampPanOffset with the current pan
-                // offsets. Without one, the raw delta is used.
+                // With a clipRect, the delta goes through clampLabelOffset with the label size
+                // (offsetX, offsetY). Without one, the raw delta is used.
                 val effectiveDelta = clipRect?.let {
-                    clampPanOffset(start, point.delta, offsetX, offsetY, it)
-                } ?: point.delta
+                    clampLabelOffset(start, point.offset, offsetX, offsetY, it)
+                } ?: point.offset
                 val end = start + effectiveDelta
                 drawLine(
                     color = ThemeColors.accent(),
