@@ -282,7 +282,7 @@ internal class ComposableLambdaHolder(val caseIndex: Int) : @Composable (Any) ->
 
             18 -> {
                 scope as BoxScope
-                LoadingIndicator(Modifier.fillMaxSize(), 38.dp)
+                RainbowRingLoading(Modifier.fillMaxSize(), 38f)
             }
 
             19 -> {
@@ -398,7 +398,7 @@ internal class ComposableLambdaHolder(val caseIndex: Int) : @Composable (Any) ->
                     fontWeight = FontWeight.Bold
                 )
                 Spacer(Modifier.width(4.dp))
-                DirectionalArrow(ArrowDirection.RIGHT, modifier = Modifier.size(14.dp))
+                SmallArrowIcon(Direction.RIGHT, modifier = Modifier.size(14.dp))
             }
         }
     }
