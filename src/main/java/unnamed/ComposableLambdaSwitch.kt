@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.lanbevik.pindou.success.R
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -121,7 +122,7 @@ internal class ComposableLambdaSwitch(
                 )
             }
             11 -> {
-                ActionButtons.ProjectResourceIcon(
+                ProjectResourceIcon(
                     resId = R.drawable.icon_about_qq_group,
                     contentDescription = "我的 ID"
                 )
@@ -149,7 +150,7 @@ internal class ComposableLambdaSwitch(
                     Icon(
                         imageVector = Icons.Default.Palette,
                         contentDescription = null,
-                        tint = RabbitThemeColors.primary,
+                        tint = ThemeColors.primary,
                         modifier = Modifier.size(24.dp)
                     )
                     // Puts an 8dp gap between the icon and the label.
@@ -167,7 +168,7 @@ internal class ComposableLambdaSwitch(
                 )
             }
             16 -> {
-                ActionButtons.ProjectResourceIcon(
+                ProjectResourceIcon(
                     resId = R.drawable.icon_contact_phone,
                     contentDescription = "手机号"
                 )
@@ -225,13 +226,13 @@ internal class ComposableLambdaSwitch(
                 )
             }
             25 -> {
-                RealizedWishPromptComponents.LampTextTurn(
-                    promptText = "已收到您的愿望，我们来帮你实现。"
+                LampTextTurn(
+                    text = "已收到您的愿望，我们来帮你实现。"
                 )
             }
             26 -> {
-                RealizedWishPromptComponents.LampTextTurn(
-                    promptText = "愿望已实现，接下来想做什么？"
+                LampTextTurn(
+                    text = "愿望已实现，接下来想做什么？"
                 )
             }
             27 -> {
