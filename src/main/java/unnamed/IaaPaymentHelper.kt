@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import com.lanbevik.base.payment.AliPayManager
 import com.lanbevik.base.payment.PayCallback
 import com.lanbevik.base.payment.PayResult
@@ -25,7 +26,8 @@ object IaaPaymentHelper {
      * [deviceId] is the page's entry source (the route's source); the order carries it as its
      * pay_source. [onProgressVisible] drives the progress overlay and its title, [onPollingStarted]
      * says the order status is being checked, [onPaySuccess] follows a paid order and
-     * [onRiskDialog] an order still unpaid after the checks.
+     * [onRiskDialog] an order still unpaid after the checks. [awaitingResult] holds while WeChat
+     * Pay's answer is awaited; [sheetVisible] is the page's flag that the app was left meanwhile.
      */
     fun submitPayment(
         context: Context,
@@ -38,6 +40,8 @@ object IaaPaymentHelper {
         onRiskDialog: () -> Unit,
         onPollingStarted: () -> Unit,
         onPaySuccess: () -> Unit,
+        awaitingResult: MutableState<Boolean>,
+        sheetVisible: MutableState<Boolean>,
     ) {
         scope.launch {
             // The built-in packages shown before the page loads have no server id to order.
@@ -64,6 +68,7 @@ object IaaPaymentHelper {
 
             val callback = object : PayCallback {
                 override fun onSuccess(result: PayResult) {
+                    awaitingResult.value = false
                     scope.launch {
                         confirmPaid(order, paymentChannel, packageTitle, onProgressVisible, onRiskDialog, onPollingStarted, onPaySuccess)
                     }
@@ -75,10 +80,12 @@ object IaaPaymentHelper {
                 }
 
                 override fun onCancel(result: PayResult) {
+                    awaitingResult.value = false
                     fail(context, onProgressVisible, "已取消支付")
                 }
 
                 override fun onError(result: PayResult) {
+                    awaitingResult.value = false
                     fail(context, onProgressVisible, result.message)
                 }
             }
@@ -91,6 +98,8 @@ object IaaPaymentHelper {
                     return@launch
                 }
                 onProgressVisible(true, "正在拉起微信支付...")
+                awaitingResult.value = true
+                setSheetVisible(sheetVisible, false)
                 WechatPayManager.pay(
                     context,
                     WechatPayParams(

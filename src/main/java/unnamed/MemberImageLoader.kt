@@ -146,7 +146,7 @@ class MemberImageLoader {
         }
     }
 
-    private suspend fun checkTerms(context: Context, scope: CoroutineScope, showTermsDialog: MutableState<Boolean>, onTermsAgreed: (Boolean) -> Unit, hasCheckedTerms: MutableState<Boolean>) {
+    suspend fun checkTerms(context: Context, scope: CoroutineScope, showTermsDialog: MutableState<Boolean>, onTermsAgreed: (Boolean) -> Unit, hasCheckedTerms: MutableState<Boolean>) {
         delay(500)
         val prefs = context.applicationContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         // A missing key reads as false.

@@ -4,6 +4,8 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.base.payment.WechatPayManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -20,56 +22,25 @@ suspend fun cancelPendingPayment(
     if (isPaying.value && hasPendingCallback.value) {
         isPaying.value = false
         hasPendingCallback.value = false
-        showCancelDialog.setDialogVisible(false)
+        setDialogVisible(showCancelDialog, false)
 
         WechatPayManager.clearPendingCallback()
         Toast.makeText(context, "已取消支付", Toast.LENGTH_SHORT).show()
     }
 }
 
-// Loads the first page only if nothing has been loaded yet.
-suspend fun loadInitialPrimaryPage(
-    isPaying: MutableState<Boolean>,
-    hasPendingCallback: MutableState<Boolean>,
-    showCancelDialog: MutableState<Boolean>,
-    context: Context,
-) {
-    if (!PrimaryPageCache.isLoaded) {
-        loadPrimaryPage(isPaying, hasPendingCallback, showCancelDialog, context, 1, false)
+/**
+ * The check as a coroutine body, so LifecycleStateObserver can launch it when the VIP page resumes.
+ * The continuation slot of its compiled form is not used.
+ */
+class PaymentCancelCoroutine(
+    private val context: Context,
+    private val isPaying: MutableState<Boolean>,
+    private val hasPendingCallback: MutableState<Boolean>,
+    private val showCancelDialog: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        cancelPendingPayment(context, isPaying, hasPendingCallback, showCancelDialog)
     }
-}
-
-// Appends the page after the current one.
-suspend fun loadNextPrimaryPage(
-    isPaying: MutableState<Boolean>,
-    hasPendingCallback: MutableState<Boolean>,
-    showCancelDialog: MutableState<Boolean>,
-    context: Context,
-) {
-    // Requests the page after the last loaded one, so currentPage 3 gives page 4.
-    val page = PrimaryPageCache.currentPage + 1
-    loadPrimaryPage(isPaying, hasPendingCallback, showCancelDialog, context, page, true)
-}
-
-// Loads the first page only if nothing has been loaded yet.
-suspend fun loadInitialSecondaryPage(
-    isPaying: MutableState<Boolean>,
-    hasPendingCallback: MutableState<Boolean>,
-    showCancelDialog: MutableState<Boolean>,
-    context: Context,
-) {
-    if (!SecondaryPageCache.isLoaded) {
-        loadSecondaryPage(isPaying, hasPendingCallback, showCancelDialog, context, 1, false)
-    }
-}
-
-// Appends the page after the current one.
-suspend fun loadNextSecondaryPage(
-    isPaying: MutableState<Boolean>,
-    hasPendingCallback: MutableState<Boolean>,
-    showCancelDialog: MutableState<Boolean>,
-    context: Context,
-) {
-    val page = SecondaryPageCache.currentPage + 1
-    loadSecondaryPage(isPaying, hasPendingCallback, showCancelDialog, context, page, true)
 }

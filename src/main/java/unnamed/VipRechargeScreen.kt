@@ -43,6 +43,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -77,6 +78,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import coil.compose.AsyncImage
 
+import com.lanbevik.pindou.success.ui.VipRechargePendingDisposable
 import com.lanbevik.pindou.success.ui.VipRechargeUiViewModel
 
 import java.util.Locale
@@ -258,7 +260,8 @@ fun VipRechargeScreen(
         }
     }
 
-    var payProgressVisible by remember { mutableStateOf(false) }
+    val payProgressState = remember { mutableStateOf(false) }
+    var payProgressVisible by payProgressState
     var payProgressTitle by remember { mutableStateOf("正在与支付网关安全握手...") }
     var payResultVisible by remember { mutableStateOf(false) }
     var paymentPollInFlight by remember { mutableStateOf(false) }
@@ -282,6 +285,15 @@ fun VipRechargeScreen(
         // The observer is removed when the screen leaves, or when the lifecycle owner changes and
         // a new observer is registered.
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    // While WeChat Pay's answer is awaited, leaving the app and coming back without one cancels
+    // the payment (LifecycleStateObserver), and the order is offered again.
+    val awaitingPayResult = remember { mutableStateOf(false) }
+    val leftForPayment = remember { mutableStateOf(false) }
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleStateObserver(context, awaitingPayResult, leftForPayment, payProgressState, scope)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        VipRechargePendingDisposable(lifecycleOwner, observer, awaitingPayResult)
     }
 
     val density = LocalDensity.current
@@ -473,6 +485,8 @@ fun VipRechargeScreen(
                                 onRiskDialog = { showPaymentRisk = true },
                                 onPollingStarted = { paymentPollInFlight = true },
                                 onPaySuccess = { payResultVisible = true },
+                                awaitingResult = awaitingPayResult,
+                                sheetVisible = leftForPayment,
                             )
                         }
                     },
@@ -535,6 +549,11 @@ fun VipRechargeScreen(
             VipPaySuccessDialog(onDismiss = dismissPayResult)
         }
     }
+}
+
+/** Sets [state], the VIP page's flag that the app was left while a payment's answer is awaited. */
+fun setSheetVisible(state: MutableState<Boolean>, visible: Boolean) {
+    state.value = visible
 }
 
 @Composable

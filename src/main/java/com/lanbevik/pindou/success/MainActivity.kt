@@ -25,6 +25,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.lanbevik.base.social.QQAuthManager
+import com.lanbevik.pindou.success.data.ActiveBrandPalette
 import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.WishData
@@ -57,6 +58,7 @@ import unnamed.LoginScreen
 import unnamed.MainScreen
 import unnamed.MemberApplicationForm
 import unnamed.MemberApplicationRecords
+import unnamed.MemberImageLoader
 import unnamed.MessageCenterScreen
 import unnamed.MyApplicationTheme
 import unnamed.MyLikesScreen
@@ -89,6 +91,7 @@ import unnamed.beadCraftScreen
 import unnamed.navigateToBeanRecharge
 import unnamed.navigateToVipRecharge
 import unnamed.rememberEditorViewModel
+import unnamed.syncAppConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -113,6 +116,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val prefs = getSharedPreferences("app_settings", MODE_PRIVATE)
+        ActiveBrandPalette.restore(this)
         setContent {
             MyApplicationTheme(darkTheme = false) {
                 val navController = rememberNavController()
@@ -121,6 +125,11 @@ class MainActivity : ComponentActivity() {
                 val agreementPending = remember { mutableStateOf<Any>(!prefs.getBoolean("has_agreed_to_terms", false)) }
                 val agreementVisible = remember { mutableStateOf(agreementPending.value == true) }
                 var splashFinished by remember { mutableStateOf(false) }
+                // The backend's config applies at once and is kept for the next start, whose splash
+                // reads it (AppRuntimeConfig.restore).
+                LaunchedEffect(Unit) { syncAppConfig(this) }
+                // A user who agreed on an earlier start gets the third-party SDKs set up here.
+                LaunchedEffect(Unit) { MemberImageLoader().checkTerms(this@MainActivity, scope, agreementVisible, {}, agreementVisible) }
 
                 NavHost(navController = navController, startDestination = "splash") {
                     addComposableDestination("splash", emptyList()) {

@@ -278,7 +278,8 @@ internal class MemberApplication(
 ) {
     /** 0 under review, 1 approved, 2 rejected. */
     var status = 0
-    val createdAt: Long = System.currentTimeMillis()
+    /** In seconds, as the app's records read it. */
+    val createdAt: Long = System.currentTimeMillis() / 1000
 }
 
 /** One user's feature usage counts, by feature type, for the day in [date]. */

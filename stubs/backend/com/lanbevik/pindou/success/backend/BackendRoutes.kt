@@ -51,7 +51,7 @@ internal fun BackendState.routes(): List<Route> {
             "app_version" to call.header("X-App-Version"),
             "chibi_enabled" to true,
             "chibi_bean_cost" to CHIBI_BEAN_COST,
-            "ad_config" to obj("splash_enabled" to false, "foreground_splash_enabled" to false, "splash_interval_minutes" to 30),
+            "ad_config" to obj("splash_enabled" to splashAdEnabled, "foreground_splash_enabled" to false, "splash_interval_minutes" to 30),
         )
     }
     // The running version is the newest one, so no update is offered.

@@ -20,6 +20,9 @@ internal class BackendState {
 
     private val counters = mutableMapOf<String, Long>()
 
+    /** The app config's splash ad switch (PindouBackend.setSplashAdEnabled), off unless test code turns it on. */
+    var splashAdEnabled = false
+
     val users = linkedMapOf<Long, User>()
     val tokens = mutableMapOf<String, Long>()
     val phoneCodes = mutableMapOf<String, PhoneCode>()

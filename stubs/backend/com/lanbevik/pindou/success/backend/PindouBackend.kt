@@ -60,6 +60,11 @@ class PindouBackend {
         state.payOrder(orderId)
     }
 
+    /** Turns the splash ad of the app config on or off, as the operators' console would. */
+    fun setSplashAdEnabled(enabled: Boolean): Unit = synchronized(state) {
+        state.splashAdEnabled = enabled
+    }
+
     /** Ends the review of a user's published work, as the platform's reviewers would. */
     fun reviewWork(workId: Long, approved: Boolean, reason: String = ""): Unit = synchronized(state) {
         state.reviewWork(workId, approved, reason)
