@@ -5,8 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.NavController
 import com.lanbevik.pindou.success.network.PindouRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,17 +28,6 @@ class PartnerUnlockTest {
 
     private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** The NavHost's controller, held by the lifecycle observer it adds to the activity. */
-    private fun MainActivity.navController(): NavController {
-        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(lifecycle)
-        return (observers as Iterable<Map.Entry<Any, Any>>).firstNotNullOf { (observer, _) ->
-            observer.javaClass.declaredFields.firstNotNullOfOrNull { field ->
-                val impl = field.apply { isAccessible = true }.get(observer)
-                impl?.javaClass?.declaredFields?.firstOrNull { it.type == NavController::class.java }?.apply { isAccessible = true }?.get(impl) as NavController?
-            }
-        }
-    }
-
     private fun unlock(name: String, price: Int) {
         rule.awaitUntil { exists(name) }
         rule.onNodeWithText(name).performClick()
@@ -58,8 +45,8 @@ class PartnerUnlockTest {
         }
         val scenario = launchAgreed()
         rule.awaitUntil { exists("首页") }
-        // No screen of the app opens the partner center yet.
-        scenario.onActivity { it.navController().navigate("partner_center") }
+        rule.awaitUntil { exists("伙伴中心") }
+        rule.onNodeWithText("伙伴中心").performClick()
         unlock("像素兔", 20)
         rule.awaitUntil(20_000) { ShadowToast.showedToast("解锁成功，已切换伙伴") }
         assertEquals(40L, runBlocking { PindouRepository.beanWallet().balance })
