@@ -143,7 +143,8 @@ class MessageCenterUiViewModel : ActivityLikeRouteViewModel() {
                     record.workId,
                     icon,
                     colorTint,
-                    record.actor?.avatarUrl?.takeIf { it.isNotBlank() }
+                    record.actor?.avatarUrl?.takeIf { it.isNotBlank() },
+                    record.actorUserId
                 ))
                 // The flag is true for an unread message: status 1 (MessageData.STATUS_UNREAD).
                 readStates[remoteId] = record.status == 1
