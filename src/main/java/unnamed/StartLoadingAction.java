@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +39,9 @@ public final class StartLoadingAction implements Function0 {
             // The flag is set before launching, so a second call arriving first sees it and
             // returns.
             this.loadingState.setValue(Boolean.TRUE);
-            CoroutineLauncher.launch(this.scope, null, null, new SuspendActionTask(this.context, this.resultState, this.retryCounter, this.loadingState, null), 3);
+            // The launched body is SuspendActionTask.sendCode: it sends the code to the number in
+            // resultState, starts retryCounter's countdown and clears loadingState at the end.
+            CoroutineLauncher.launch(this.scope, null, null, (Function2<Object, Continuation, Object>) (s, c) -> new SuspendActionTask().sendCode(this.context, this.resultState, this.retryCounter, this.loadingState, c), 3);
         }
         return UnitResult.INSTANCE;
     }
