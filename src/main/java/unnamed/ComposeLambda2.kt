@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -74,7 +75,7 @@ class ComposeLambda2 private constructor(
         // Each branch casts fields back to the types its constructor took; reading with another
         // kind's layout throws ClassCastException.
         when (kind) {
-            0 -> batchActionModal(
+            0 -> BatchActionModal(
                 text as String, index,
                 data as () -> Unit,
                 function as (Any?, Any?, Any?) -> Unit,
@@ -139,10 +140,10 @@ class ComposeLambda2 private constructor(
                 text as String,
                 data as () -> Unit,
                 extra as Modifier,
-                function as (Any?, Any?, Any?) -> Unit,
+                function as @Composable RowScope.() -> Unit,
             )
-            else -> birthdayPickerColumn(
-                data as List<*>, index, text as String,
+            else -> BirthdayPickerColumn(
+                data as List<Int>, index, text as String,
                 function as (Any?) -> Unit,
                 extra as Modifier,
             )
