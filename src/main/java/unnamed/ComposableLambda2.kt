@@ -46,7 +46,7 @@ internal val accountSecurityCancelLabel: @Composable RowScope.() -> Unit = {
 // Bead craft screen: previous / next block buttons
 
 internal val beadCraftPreviousLabel: @Composable RowScope.() -> Unit = {
-    ArrowIcon(ArrowDirection.LEFT)
+    SmallArrowIcon(Direction.LEFT)
     Text("上一块")
 }
 
@@ -56,7 +56,7 @@ internal val beadCraftPreviousLabel: @Composable RowScope.() -> Unit = {
  */
 internal val beadCraftNextLabel: @Composable RowScope.() -> Unit = {
     Text("下一块")
-    ArrowIcon(ArrowDirection.RIGHT)
+    SmallArrowIcon(Direction.RIGHT)
 }
 
 // Bead inventory screen
@@ -289,7 +289,8 @@ internal val creatorProfileTitle: @Composable AnimatedVisibilityScope.() -> Unit
  */
 internal val creatorProfileEmptyProjectsItem: @Composable LazyItemScope.() -> Unit = {
     EmptyStateView(
-        message = "暂无公开分享的项目",
+        title = "暂无公开分享的项目",
+        subtitle = "",
         modifier = Modifier
             .fillMaxWidth()
             .height(200.dp),

@@ -23,19 +23,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import com.lanbevik.pindou.success.R
 import kotlin.Unit
 
 /**
  * Shared composable content slots (button labels, icons, images), selected by [index].
  */
-class IndexedComposableLambda(val index: Int) :
-    Function3<Any?, Any?, Any?, Any?> {
+class IndexedComposableLambda(val index: Int) {
     /**
      * Some branches emit several siblings (icon, spacer, text) with no container of their own. How
      * they are arranged depends on the scope the caller invokes this in.
      */
     @Composable
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // The three parameters are never read, so the output depends only on index. Every branch
         // returns Unit, so callers get no other value back.
         when (index) {
@@ -85,7 +85,7 @@ class IndexedComposableLambda(val index: Int) :
                 return Unit
             }
             10 -> {
-                ActionButtons.SmallArrowIcon(ArrowDirection.RIGHT, "打开画布扩容与裁剪", Modifier.requiredSize(20.dp))
+                SmallArrowIcon(Direction.RIGHT, "打开画布扩容与裁剪", Modifier.requiredSize(20.dp))
                 return Unit
             }
             11 -> {
@@ -179,7 +179,7 @@ class IndexedComposableLambda(val index: Int) :
                 // Any index outside 0..28, negatives included, ends up here and renders the
                 // account avatar. A new slot needs its own branch above this one, or it will show
                 // the avatar.
-                val avatarRaw = AccountState.getAvatarUrl()
+                val avatarRaw = UserProfileState.currentAvatarUrl()
                 // Fall back to the bundled avatar when no URL is set
                 val avatar: Any = if (StringUtils.isBlank(avatarRaw)) R.drawable.icon_avatar else avatarRaw
                 // Placeholder, error and fallback all use the bundled avatar, so a slow load, a

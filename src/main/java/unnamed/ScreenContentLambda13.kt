@@ -51,7 +51,7 @@ class ScreenContentLambda13(private val onClick: () -> Unit, private val variant
                     modifier = Modifier
                         .padding(horizontal = 32.dp)
                         .fillMaxWidth()
-                        .withCornerRadius(20f)
+                        .roundedClip(20f)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
@@ -64,15 +64,15 @@ class ScreenContentLambda13(private val onClick: () -> Unit, private val variant
             2 -> FloatingActionButton(
                 onClick = onClick,
                 shape = CircleShape,
-                containerColor = accentColor(),
+                containerColor = ThemeColors.accentColor(),
                 contentColor = Color.White,
                 content = WishPoolSingletons.fabContent
             )
             // Variants 3 and 4, like the fallback, draw a title bar with a fixed title and pass
             // onClick through.
-            3 -> TitleBar("\u613f\u671b\u8bb0\u5f55", onClick)
-            4 -> TitleBar("\u5df2\u5b9e\u73b0\u7684\u613f\u671b", onClick)
-            else -> TitleBar("\u56fe\u7eb8\u9884\u89c8", onClick)
+            3 -> HomeStyleTopBar("\u613f\u671b\u8bb0\u5f55", onClick)
+            4 -> HomeStyleTopBar("\u5df2\u5b9e\u73b0\u7684\u613f\u671b", onClick)
+            else -> HomeStyleTopBar("\u56fe\u7eb8\u9884\u89c8", onClick)
         }
     }
 }

@@ -2,13 +2,13 @@ package com.lanbevik.pindou.success.ui
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanbevik.base.payment.WechatPayManager
-import unnamed.LifecycleStateObserver
 
 class VipRechargePendingDisposable(
     val owner: LifecycleOwner,
-    val observer: LifecycleStateObserver,
+    val observer: LifecycleEventObserver,
     val paymentPending: MutableState<Boolean>
 ) : DisposableEffectResult {
     override fun dispose() {
