@@ -40,10 +40,10 @@ fun ColumnScope.SignInCardContent(
     Column(Modifier.fillMaxWidth().padding(14.dp), Arrangement.spacedBy(12.dp), Alignment.Start) {
         Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(Icons.Default.CalendarMonth, null, Modifier.size(22.dp), TaskCenterUi.AMBER_ORANGE)
+                Icon(Icons.Default.CalendarMonth, null, Modifier.size(22.dp), AMBER_ORANGE)
                 Spacer(Modifier.width(8.dp))
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text("每日签到打卡", color = TaskCenterUi.DARK_NAVY, fontSize = 15.5.sp, fontWeight = FontWeight.Bold)
+                    Text("每日签到打卡", color = DARK_NAVY, fontSize = 15.5.sp, fontWeight = FontWeight.Bold)
                     // Branch order matters: a missed day outranks today's signed state, so the
                     // subtitle still reports missed days after today is signed.
                     val subText = when {
@@ -58,13 +58,13 @@ fun ColumnScope.SignInCardContent(
                     }
                     // Orange is used only when a missed day can still be retro-signed; every other
                     // state is grey.
-                    val textColor = if (missedDays > 0 && canRetroSign) Color(0xFFEA580C) else TaskCenterUi.SLATE_GREY
+                    val textColor = if (missedDays > 0 && canRetroSign) Color(0xFFEA580C) else SLATE_GREY
                     Text(subText, color = textColor, fontSize = 11.sp)
                 }
             }
-            Box(Modifier.background(TaskCenterUi.PALE_YELLOW, RoundedCornerShape(12.dp)).padding(horizontal = 10.dp, vertical = 4.dp)) {
+            Box(Modifier.background(PALE_YELLOW, RoundedCornerShape(12.dp)).padding(horizontal = 10.dp, vertical = 4.dp)) {
                 // The denominator is fixed at 7 whatever the length of allDates.
-                Text("已签 ${signedDates.size}/7 天", color = TaskCenterUi.AMBER_ORANGE, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+                Text("已签 ${signedDates.size}/7 天", color = AMBER_ORANGE, fontSize = 11.sp, fontWeight = FontWeight.Bold)
             }
         }
         Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(4.dp), Alignment.Top) {

@@ -54,10 +54,10 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 val CREAM_WHITE = Color(0xFFFFFBF7)
-private val DARK_NAVY = Color(0xFF1E293B)   // Slate-800
-private val SLATE_GREY = Color(0xFF64748B)  // Slate-500
-private val AMBER_ORANGE = Color(0xFFD97706) // Amber-600
-private val PALE_YELLOW = Color(0xFFFEF3C7)  // 极淡暖黄底色（Amber-100）
+val DARK_NAVY = Color(0xFF1E293B)   // Slate-800
+val SLATE_GREY = Color(0xFF64748B)  // Slate-500
+val AMBER_ORANGE = Color(0xFFD97706) // Amber-600
+val PALE_YELLOW = Color(0xFFFEF3C7)  // 极淡暖黄底色（Amber-100）
 
 /**
  * 签到卡片（近7天签到与补签）
@@ -177,7 +177,7 @@ private fun SignInCard(
 }
 
 @Composable
-private fun SignInDayCell(
+fun SignInDayCell(
     dayText: String,
     signedIn: Boolean,
     highlighted: Boolean,
