@@ -57,6 +57,8 @@ class CloudSpaceTest {
         launchAgreed()
         rule.onNodeWithTag("nav_works").performClick()
         rule.awaitUntil { exists("云端草稿甲") }
+        // The upload checks the quota that the tab loads (0 of 0 until then would refuse it as full).
+        rule.awaitUntil { exists("0/100 限定") }
         rule.onNode(hasText("⋮") and hasAnyAncestor(hasText("云端草稿甲"))).performClick()
         rule.onNodeWithText("上传至云空间").performClick()
         rule.awaitUntil(20_000) { ShadowToast.showedToast("上传至云空间成功") }
