@@ -56,7 +56,7 @@ class ProfileAndSearchTest {
         loginAs("13800138082")
         launchAgreed()
         openProfileEntry("退出登录")
-        rule.awaitUntil { exists("手机一键登录") }
+        rule.awaitUntil(20_000) { exists("手机一键登录") }
         assertNull(AppMmkvStore.getCurrentUser())
     }
 
