@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -45,8 +44,6 @@ class ChibiGenerationTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     /** 工具 → 上传照片, the picker answers with a photo, and 完成 on the crop screen (转Q版 is on). */
     private fun uploadPhotoAndConfirm(scenario: ActivityScenario<MainActivity>) {
         val photo = File(app.cacheDir, "portrait.png")
@@ -59,7 +56,7 @@ class ChibiGenerationTest {
             val picker = shadowOf(it).nextStartedActivityForResult.intent
             shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         }
-        rule.awaitUntil { exists("转Q版") }
+        rule.awaitUntil { rule.exists("转Q版") }
         rule.onNodeWithText("完成").performClick()
     }
 
@@ -73,11 +70,11 @@ class ChibiGenerationTest {
         val scenario = launchAgreed()
         uploadPhotoAndConfirm(scenario)
         // The task is polled every two seconds.
-        rule.awaitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); exists("使用") && exists("重新裁剪") }
+        rule.awaitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); rule.exists("使用") && rule.exists("重新裁剪") }
         val task = runBlocking { PindouRepository.chibiTasks().list.single() }
         assertEquals("succeeded", task.status)
         rule.onNodeWithText("使用").performClick()
-        rule.awaitUntil(20_000) { exists("图层") }
+        rule.awaitUntil(20_000) { rule.exists("图层") }
         lateinit var model: EditorViewModel
         scenario.onActivity { model = ViewModelProvider(it)[EditorViewModel::class.java] }
         assertTrue(model.currentImportedImagePath().orEmpty().contains("chibi_"))
@@ -89,9 +86,9 @@ class ChibiGenerationTest {
     fun tooFewBeansShowTheInsufficientBeansDialog() {
         loginAs("13800138042")
         uploadPhotoAndConfirm(launchAgreed())
-        rule.awaitUntil(20_000) { exists("拼豆不足") }
+        rule.awaitUntil(20_000) { rule.exists("拼豆不足") }
         rule.onNodeWithText("去充值").performClick()
-        rule.awaitUntil { exists("拼豆充值中心") }
+        rule.awaitUntil { rule.exists("拼豆充值中心") }
         assertTrue(runBlocking { PindouRepository.chibiTasks().list }.isEmpty())
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,8 +35,6 @@ class CloudSpaceTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun aMemberUploadsADraftAndSeesItListedInTheCloudSpace() {
         val phone = "13800138031"
@@ -56,9 +53,9 @@ class CloudSpaceTest {
         }
         launchAgreed()
         rule.onNodeWithTag("nav_works").performClick()
-        rule.awaitUntil { exists("云端草稿甲") }
+        rule.awaitUntil { rule.exists("云端草稿甲") }
         // The upload checks the quota that the tab loads (0 of 0 until then would refuse it as full).
-        rule.awaitUntil { exists("0/100 限定") }
+        rule.awaitUntil { rule.exists("0/100 限定") }
         rule.onNode(hasText("⋮") and hasAnyAncestor(hasText("云端草稿甲"))).performClick()
         rule.onNodeWithText("上传至云空间").performClick()
         rule.awaitUntil(20_000) { ShadowToast.showedToast("上传至云空间成功") }

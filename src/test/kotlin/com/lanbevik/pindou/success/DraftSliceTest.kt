@@ -6,7 +6,6 @@ import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,8 +42,6 @@ class DraftSliceTest {
         closeLaunched()
     }
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun aFinishedDraftSlicesIntoABeadCraftPlan() {
         loginAs("13800138043")
@@ -55,9 +52,9 @@ class DraftSliceTest {
         }
         launchAgreed()
         rule.onNodeWithTag("nav_works").performClick()
-        rule.awaitUntil { exists("分片") }
+        rule.awaitUntil { rule.exists("分片") }
         rule.onNodeWithText("分片").performScrollTo().performClick()
-        rule.awaitUntil(20_000) { exists("生成拼豆计划") }
+        rule.awaitUntil(20_000) { rule.exists("生成拼豆计划") }
         ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
             override fun isMainThread() = true
         })

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -45,8 +44,6 @@ class EditorToolsTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     /** Opens a new 72×72 canvas from 像素创作 and paints cell (0, 0) with the brush. */
     private fun openPaintedCanvas(phone: String): EditorViewModel {
         loginAs(phone)
@@ -54,7 +51,7 @@ class EditorToolsTest {
         rule.onNodeWithTag("nav_create").performClick()
         rule.onNodeWithText("像素创作").performClick()
         // The editor takes touches once its entry check with the backend is done.
-        rule.awaitUntil { !exists("加载中...") }
+        rule.awaitUntil { !rule.exists("加载中...") }
         rule.onNodeWithText("画笔").performClick()
         lateinit var model: EditorViewModel
         scenario.onActivity { model = ViewModelProvider(it)[EditorViewModel::class.java].apply { onCanvasTouch(0, 0) } }
@@ -87,12 +84,12 @@ class EditorToolsTest {
     fun anExportedImageIsSavedAsPngAndListedUnderExportRecords() {
         openPaintedCanvas("13800138075")
         rule.onNodeWithText("导出").performClick()
-        rule.awaitUntil { exists("导出图片") }
+        rule.awaitUntil { rule.exists("导出图片") }
         rule.onNodeWithText("导出图片").performClick()
         rule.setTextInDialog("小红点")
         rule.onNodeWithText("立即导出").performClick()
         // The export's steps wait on the main looper's clock.
-        rule.awaitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); exists("导出成功") }
+        rule.awaitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rule.exists("导出成功") }
         rule.onNodeWithText("我知道了").performClick()
         val record = runBlocking { AppDatabase.getDatabase(app).dao().observeExportRecords().first().single() }
         val png = app.contentResolver.openInputStream(Uri.parse(record.filePath))!!.use { BitmapFactory.decodeStream(it) }
@@ -101,6 +98,6 @@ class EditorToolsTest {
         rule.onNodeWithText("确定").performClick()
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText("导出记录").performClick()
-        rule.awaitUntil { exists("画作导出记录") && exists("小红点") }
+        rule.awaitUntil { rule.exists("画作导出记录") && rule.exists("小红点") }
     }
 }

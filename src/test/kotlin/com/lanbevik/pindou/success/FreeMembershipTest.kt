@@ -8,7 +8,6 @@ import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -40,8 +39,6 @@ class FreeMembershipTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun anApplicationWithLinkScreenshotsAndPlatformIsSentAndListedInTheRecords() {
         loginAs("13800138073")
@@ -64,7 +61,7 @@ class FreeMembershipTest {
             }
         }
         rule.onNodeWithText("立即提交").performClick()
-        rule.awaitUntil(20_000) { exists("参与记录") && exists("小红书作品") && exists(link) }
+        rule.awaitUntil(20_000) { rule.exists("参与记录") && rule.exists("小红书作品") && rule.exists(link) }
         val sent = runBlocking { PindouRepository.memberApplications().applications.single() }
         assertEquals(2 to 2, sent.platform to sent.screenshots.size)
     }

@@ -15,8 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -56,8 +54,6 @@ class ImagePipelineTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun picture(size: Int, color: (Int, Int) -> Int) =
         Bitmap.createBitmap(IntArray(size * size) { color(it % size, it / size) }, size, size, Bitmap.Config.ARGB_8888)
 
@@ -74,7 +70,7 @@ class ImagePipelineTest {
             shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             model = ViewModelProvider(it)[EditorViewModel::class.java]
         }
-        rule.awaitUntil { exists("重置") }
+        rule.awaitUntil { rule.exists("重置") }
         return model
     }
 
@@ -83,14 +79,14 @@ class ImagePipelineTest {
         // 16 × 16 cells of 10 px, a red and blue checkerboard.
         val model = pick("13800138101", "图纸导入", picture(160) { x, y -> if ((x / 10 + y / 10) % 2 == 0) Color.RED else Color.BLUE })
         rule.onNodeWithTag("crop_bottom_confirm_button").performClick()
-        rule.awaitUntil { exists("网格数: 32x32 | 位移: (0x, 0y)") }
+        rule.awaitUntil { rule.exists("网格数: 32x32 | 位移: (0x, 0y)") }
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         rule.onNode(SemanticsMatcher("网格列数") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == 8f..256f })
             .performSemanticsAction(SemanticsActions.SetProgress) { it(16f) }
         rule.onNodeWithText("网格数: 16x16 | 位移: (0x, 0y)").assertExists()
         // The top bar's second button confirms.
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
-        rule.awaitUntil { exists("图层") }
+        rule.awaitUntil { rule.exists("图层") }
         assertEquals(16 to 16, model.canvasWidth.intValue to model.canvasHeight.intValue)
         val cells = model.layers.first { it.isCanvasType }.pixelData
         assertNotEquals(cells[0], cells[1])
@@ -104,7 +100,7 @@ class ImagePipelineTest {
         val model = pick("13800138102", "图片导入", picture(160) { x, y -> if (x in 40 until 120 && y in 40 until 120) Color.RED else Color.WHITE })
         rule.onNodeWithText("去背景").performClick()
         rule.onAllNodesWithText("完成").onFirst().performClick()
-        rule.awaitUntil(30_000) { exists("图层") }
+        rule.awaitUntil(30_000) { rule.exists("图层") }
         val size = model.canvasWidth.intValue
         val cells = model.layers.first { it.isCanvasType }.pixelData
         assertEquals("", cells[0])
@@ -119,13 +115,13 @@ class ImagePipelineTest {
         rule.onNodeWithTag("nav_create").performClick()
         rule.onNodeWithText("像素创作").performClick()
         // The editor takes touches once its entry check is done.
-        rule.awaitUntil { !exists("加载中...") }
+        rule.awaitUntil { !rule.exists("加载中...") }
         // The export writes the album's first image through MediaStore (no provider here: its first insert is id 1).
         val saved = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
         rule.onNodeWithText("导出").performClick()
         rule.onNodeWithText("导出图片").performClick()
-        clickInDialog("立即导出")
+        rule.clickInDialog("立即导出")
         // The export waits between its steps on the main looper's clock.
         rule.awaitUntil(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); saved.size() > 0 }
         val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
@@ -136,21 +132,5 @@ class ImagePipelineTest {
         val subtitleTop = textRows.reversed().zipWithNext().first { (a, b) -> a - b > 1 }.first
         assertTrue("a white gap between subtitle and board", subtitleBottom < boardTop - 1)
         assertTrue("a whole line of text", subtitleBottom - subtitleTop >= 12)
-    }
-
-    /** Clicks [text] in a dialog window, which Robolectric never lays out by itself (as setTextInDialog does). */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun clickInDialog(text: String) {
-        fun runFrames() = repeat(20) {
-            rule.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-            Screens.rootViews().flatMap(Screens::roots).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-                .filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
-        }
-        rule.mainClock.autoAdvance = false
-        runFrames()
-        rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().last().config[SemanticsActions.OnClick].action!!()
-        runFrames()
-        rule.mainClock.autoAdvance = true
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -44,8 +43,6 @@ class MainScreenTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun bottomBarSwitchesBetweenTheFourTabs() {
         loginAs("13800138021")
@@ -69,11 +66,11 @@ class MainScreenTest {
         val titles = runBlocking { PindouRepository.recommendWorks(limit = 100).list.map { it.title } }
         val categories = runBlocking { PindouRepository.workCategories().list.map { it.name } }
         assertTrue(titles.size > 20)
-        rule.awaitUntil { exists(categories.first()) }
+        rule.awaitUntil { rule.exists(categories.first()) }
         categories.forEach { rule.onNodeWithText(it).assertExists() }
         // The feed is the one list that scrolls vertically; its header rows leave the tree as it scrolls.
         val grid = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-        rule.awaitUntil(30_000) { grid.performTouchInput { swipeUp() }; exists("没有更多了") }
+        rule.awaitUntil(30_000) { grid.performTouchInput { swipeUp() }; rule.exists("没有更多了") }
         titles.forEach { grid.performScrollToNode(hasText(it)) }
     }
 
@@ -93,17 +90,17 @@ class MainScreenTest {
             rule.onNode(hasText("⋮") and hasAnyAncestor(hasText(title))).performClick()
             rule.onNodeWithText(item).performClick()
         }
-        rule.awaitUntil { exists("草稿甲") }
+        rule.awaitUntil { rule.exists("草稿甲") }
         assertTrue(left("草稿乙") < left("草稿甲"))
         menu("草稿甲", "置顶")
         rule.awaitUntil { left("草稿甲") < left("草稿乙") }
         menu("草稿甲", "重命名")
         rule.setTextInDialog("草稿丙")
         rule.onNodeWithText("确定").performClick()
-        rule.awaitUntil { exists("草稿丙") && !exists("草稿甲") }
+        rule.awaitUntil { rule.exists("草稿丙") && !rule.exists("草稿甲") }
         menu("草稿丙", "删除")
         rule.onNodeWithText("删除").performClick()
-        rule.awaitUntil { !exists("草稿丙") }
+        rule.awaitUntil { !rule.exists("草稿丙") }
         rule.onNodeWithText("草稿乙").assertExists()
     }
 

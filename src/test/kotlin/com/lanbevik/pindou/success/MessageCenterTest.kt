@@ -3,7 +3,6 @@ package com.lanbevik.pindou.success
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -37,8 +36,6 @@ class MessageCenterTest {
     private val welcome = "欢迎来到拼豆"
     private val feedback = "已收到你的反馈"
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun openMessageCenter(phone: String) {
         loginAs(phone)
         runBlocking { PindouRepository.submitFeedback("bug", "色号不对") }
@@ -62,7 +59,7 @@ class MessageCenterTest {
     @Test
     fun openingAMessageMarksItReadOnTheBackendAndMarkAllReadClearsTheRest() {
         openMessageCenter("13800138084")
-        rule.awaitUntil { exists(welcome) && exists(feedback) }
+        rule.awaitUntil { rule.exists(welcome) && rule.exists(feedback) }
         assertEquals(FontWeight.Bold, weight(welcome))
         rule.onNodeWithText(welcome).performClick()
         rule.awaitUntil { unreadOnBackend() == setOf(feedback) }
@@ -77,7 +74,7 @@ class MessageCenterTest {
         openMessageCenter("13800138085")
         for ((tab, title) in listOf("公告" to welcome, "反馈消息" to feedback, "公告" to welcome)) {
             rule.onNodeWithText(tab).performClick()
-            rule.awaitUntil { exists(title) }
+            rule.awaitUntil { rule.exists(title) }
         }
         rule.onNodeWithText(feedback).assertDoesNotExist()
     }

@@ -2,7 +2,6 @@ package com.lanbevik.pindou.success
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.lanbevik.pindou.success.network.PindouRepository
@@ -26,12 +25,10 @@ class PartnerUnlockTest {
     @After
     fun closeActivity() = closeLaunched()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun unlock(name: String, price: Int) {
-        rule.awaitUntil { exists(name) }
+        rule.awaitUntil { rule.exists(name) }
         rule.onNodeWithText(name).performClick()
-        rule.awaitUntil { exists("$price 拼豆解锁并切换") }
+        rule.awaitUntil { rule.exists("$price 拼豆解锁并切换") }
         rule.onNodeWithText("$price 拼豆解锁并切换").performClick()
         rule.onNodeWithText("确认解锁").performClick()
     }
@@ -44,16 +41,16 @@ class PartnerUnlockTest {
             TestBackend.server.markOrderPaid(order.orderId)
         }
         val scenario = launchAgreed()
-        rule.awaitUntil { exists("首页") }
-        rule.awaitUntil { exists("伙伴中心") }
+        rule.awaitUntil { rule.exists("首页") }
+        rule.awaitUntil { rule.exists("伙伴中心") }
         rule.onNodeWithText("伙伴中心").performClick()
         unlock("像素兔", 20)
         rule.awaitUntil(20_000) { ShadowToast.showedToast("解锁成功，已切换伙伴") }
         assertEquals(40L, runBlocking { PindouRepository.beanWallet().balance })
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         unlock("星星鸟", 50)
-        rule.awaitUntil { exists("拼豆余额不足") }
+        rule.awaitUntil { rule.exists("拼豆余额不足") }
         rule.onNodeWithText("去充值").performClick()
-        rule.awaitUntil { exists("拼豆充值中心") }
+        rule.awaitUntil { rule.exists("拼豆充值中心") }
     }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,8 +47,6 @@ class PaymentReturnTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun pendingOrders() = runBlocking { PindouRepository.paymentOrders(status = "pending").list }
@@ -70,11 +67,11 @@ class PaymentReturnTest {
         val scenario = launchAgreed()
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText("音效库").performScrollTo().performClick()
-        rule.awaitUntil { exists("雨声") }
+        rule.awaitUntil { rule.exists("雨声") }
         rule.onNodeWithText("雨声").performClick()
         rule.onNodeWithText("立即开始").performClick()
         rule.onNodeWithText("立即开通").performClick()
-        rule.awaitUntil { exists("支付 ¥18") && exists("微信") }
+        rule.awaitUntil { rule.exists("支付 ¥18") && rule.exists("微信") }
         rule.onNodeWithText("支付 ¥18").performClick()
         rule.awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
         shadowOf(app).nextStartedActivity
@@ -105,7 +102,7 @@ class PaymentReturnTest {
             .putExtra("_mmessage_checksum", WxChecksum.a(content, 1, "com.tencent.mm"))
         Robolectric.buildActivity(WXPayEntryActivity::class.java, answer).setup()
         // The app asks the backend once a second until the order is paid.
-        rule.awaitUntil { idle(1_000); exists("会员权益已生效") }
+        rule.awaitUntil { idle(1_000); rule.exists("会员权益已生效") }
         assertTrue(UserProfileState.isVip.value)
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,8 +31,6 @@ class ProfileAndSearchTest {
     @After
     fun closeActivity() = closeLaunched()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun openProfileEntry(entry: String) {
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText(entry).performScrollTo().performClick()
@@ -45,10 +42,10 @@ class ProfileAndSearchTest {
         val viewed = runBlocking { PindouRepository.recommendWorks(limit = 1).list.first().also { PindouRepository.browseWork(it.id) } }
         val scenario = launchAgreed()
         openProfileEntry("帮助与支持")
-        rule.awaitUntil { exists("拼豆充值中心") }
+        rule.awaitUntil { rule.exists("拼豆充值中心") }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithText("关于应用").performScrollTo().performClick()
-        rule.awaitUntil { exists("我的浏览记录") && exists(viewed.title) }
+        rule.awaitUntil { rule.exists("我的浏览记录") && rule.exists(viewed.title) }
     }
 
     @Test
@@ -56,7 +53,7 @@ class ProfileAndSearchTest {
         loginAs("13800138082")
         launchAgreed()
         openProfileEntry("退出登录")
-        rule.awaitUntil(20_000) { exists("手机一键登录") }
+        rule.awaitUntil(20_000) { rule.exists("手机一键登录") }
         assertNull(AppMmkvStore.getCurrentUser())
     }
 
@@ -71,6 +68,6 @@ class ProfileAndSearchTest {
         rule.awaitUntil { rule.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(card).performClick()
         // The work detail: its category and colour plan.
-        rule.awaitUntil { exists("🎨 推荐配色方案") && exists("动物") }
+        rule.awaitUntil { rule.exists("🎨 推荐配色方案") && rule.exists("动物") }
     }
 }

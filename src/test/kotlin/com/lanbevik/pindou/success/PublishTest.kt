@@ -7,7 +7,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,8 +42,6 @@ class PublishTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     /** Pays, as the payment provider would, the first package of [productType] for the logged-in user. */
     private fun buy(productType: String) = runBlocking {
         val productId = if (productType == "vip") PindouRepository.vipPage().packages.first().id else PindouRepository.beanPackages().first().id
@@ -65,22 +62,22 @@ class PublishTest {
         }
         launchAgreed()
         rule.onNodeWithTag("nav_works").performClick()
-        rule.awaitUntil { exists("斜线小画") }
+        rule.awaitUntil { rule.exists("斜线小画") }
         rule.onNode(hasText("⋮") and hasAnyAncestor(hasText("斜线小画"))).performClick()
         rule.onNodeWithText("发布作品").performClick()
         rule.onNodeWithTag("publish_add_cover_trigger").performClick()
         rule.onNodeWithTag("publish_my_work_grid_$draftId").performClick()
-        rule.awaitUntil { exists("已选择封面: 斜线小画") }
+        rule.awaitUntil { rule.exists("已选择封面: 斜线小画") }
         rule.onNodeWithTag("publish_input_title").performTextReplacement("我的斜线")
         rule.onNodeWithTag("publish_source_reprint").performScrollTo().performClick()
         rule.onNodeWithTag("publish_submit_button").performClick()
-        rule.awaitUntil { exists("必须注明原创作者的姓名或平台ID") }
+        rule.awaitUntil { rule.exists("必须注明原创作者的姓名或平台ID") }
         rule.onNodeWithTag("publish_source_original").performScrollTo().performClick()
         rule.onNodeWithTag("publish_submit_button").performClick()
-        rule.awaitUntil(20_000) { exists("提交成功") }
+        rule.awaitUntil(20_000) { rule.exists("提交成功") }
         rule.onNodeWithText("完成").performClick()
         // The card shows the cover, the review state and the time, not the title.
-        rule.awaitUntil { exists("我的发布") && exists("待审核") }
+        rule.awaitUntil { rule.exists("我的发布") && rule.exists("待审核") }
         val work = runBlocking { PindouRepository.myWorks().list.single() }
         assertEquals("我的斜线", work.title)
         assertEquals(4, work.pattern?.totalBeads)
@@ -101,7 +98,7 @@ class PublishTest {
         launchAgreed()
         rule.onNodeWithTag("nav_tools").performClick()
         rule.onNodeWithText("Q版记录").performScrollTo().performClick()
-        rule.awaitUntil { exists(task.createdAt) }
+        rule.awaitUntil { rule.exists(task.createdAt) }
         rule.onNodeWithText(task.createdAt).performClick()
         rule.onNodeWithText("分享").assertExists()
     }

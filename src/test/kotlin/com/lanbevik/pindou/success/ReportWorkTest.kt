@@ -30,21 +30,19 @@ class ReportWorkTest {
     @After
     fun closeActivity() = closeLaunched()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun aWorkReportedFromItsDetailIsListedUnderReportRecordsAsPending() {
         loginAs("13800138072")
         val scenario = launchAgreed()
         val works = runBlocking { PindouRepository.recommendWorks(limit = 100).list }
-        rule.awaitUntil { works.any { exists(it.title) } }
-        val work = works.first { exists(it.title) }
+        rule.awaitUntil { works.any { rule.exists(it.title) } }
+        val work = works.first { rule.exists(it.title) }
         rule.onAllNodesWithText(work.title)[0].performClick()
         // The detail's top bar: back on the left, the report icon on the right.
         rule.awaitUntil { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().any { it.boundsInRoot.top < 100f } }
         val icon = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top < 100f }.maxBy { it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("report icon") { it.id == icon.id }).performClick()
-        rule.awaitUntil { exists("作品ID: ${work.id}") }
+        rule.awaitUntil { rule.exists("作品ID: ${work.id}") }
         val reason = "垃圾广告、虚假推广与引流营销"
         rule.onNodeWithText(reason).performClick()
         rule.onNodeWithText("提交举报安全审核").performClick()
@@ -53,6 +51,6 @@ class ReportWorkTest {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText("举报记录").performScrollTo().performClick()
-        rule.awaitUntil { exists(work.title) && exists("待处理") }
+        rule.awaitUntil { rule.exists(work.title) && rule.exists("待处理") }
     }
 }

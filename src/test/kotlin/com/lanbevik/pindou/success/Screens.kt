@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
@@ -95,13 +96,13 @@ fun loginAs(phone: String) = kotlinx.coroutines.runBlocking {
 }
 
 /**
- * Sets [text] in the text field of the dialog on screen. Robolectric draws no dialog window, and
- * Compose lays a dialog's content out again only when it draws, so the rule would wait for that
- * layout for ever: here the frames run and the windows are laid out by hand.
+ * Runs [action] on the dialog on screen. Robolectric draws no dialog window, and Compose lays a
+ * dialog's content out again only when it draws, so the rule would wait for that layout for ever:
+ * here the frames run and the windows are laid out by hand.
  */
 @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-fun androidx.compose.ui.test.junit4.ComposeTestRule.setTextInDialog(text: String) {
-    fun runFrames() = repeat(10) {
+private fun androidx.compose.ui.test.junit4.ComposeTestRule.inDialog(action: () -> Unit) {
+    fun runFrames() = repeat(20) {
         mainClock.advanceTimeByFrame()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         Screens.rootViews().flatMap(Screens::roots).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
@@ -109,11 +110,25 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.setTextInDialog(text: String
     }
     mainClock.autoAdvance = false
     runFrames()
+    action()
+    runFrames()
+    mainClock.autoAdvance = true
+}
+
+/** Sets [text] in the text field of the dialog on screen. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.setTextInDialog(text: String) = inDialog {
     val field = onNode(
         androidx.compose.ui.test.hasSetTextAction() and
             androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.isDialog()),
     ).fetchSemanticsNode()
     field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
-    runFrames()
-    mainClock.autoAdvance = true
 }
+
+/** Clicks [text] in the dialog on screen. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.clickInDialog(text: String) = inDialog {
+    onAllNodes(androidx.compose.ui.test.hasText(text) and androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes()
+        .last().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+}
+
+/** Whether a node with [text] is on screen. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.exists(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -47,8 +46,6 @@ class StartSyncTest {
     @After
     fun closeActivity() = closeLaunched()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun backendConfigTurnsTheSplashAdOnForTheNextStartWhichGoesOnWithoutAnAd() {
         TestBackend.server.setSplashAdEnabled(true)
@@ -59,7 +56,7 @@ class StartSyncTest {
             closeLaunched()
             ShadowLog.clear()
             launchAgreed()
-            rule.awaitUntil { exists("搜索作品") }
+            rule.awaitUntil { rule.exists("搜索作品") }
             assertTrue(ShadowLog.getLogsForTag("SplashAdManager").any { "cold_start" in it.msg })
         } finally {
             TestBackend.server.setSplashAdEnabled(false)
@@ -78,7 +75,7 @@ class StartSyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText("任务中心").performScrollTo().performClick()
-        rule.awaitUntil { exists("看广告得拼豆") && RewardedAdManager.initialized }
+        rule.awaitUntil { rule.exists("看广告得拼豆") && RewardedAdManager.initialized }
         rule.onNodeWithText("看广告得拼豆").performScrollTo().onParent().onChildren()
             .filterToOne(hasClickAction() and hasText("拼豆")).performClick()
         rule.awaitUntil { ShadowToast.showedToast("广告未看完，未获得奖励") }
@@ -90,9 +87,9 @@ class StartSyncTest {
         val first = launchAgreed()
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText("品牌色卡").performScrollTo().performClick()
-        rule.awaitUntil { exists("Hama") }
+        rule.awaitUntil { rule.exists("Hama") }
         rule.onNodeWithText("Hama").performClick()
-        rule.awaitUntil { exists("使用这个色卡") }
+        rule.awaitUntil { rule.exists("使用这个色卡") }
         rule.onNodeWithText("使用这个色卡").performClick()
         first.close()
         // The process ends: the palette in memory goes back to the default.

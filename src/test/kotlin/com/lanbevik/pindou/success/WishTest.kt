@@ -8,7 +8,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -32,13 +31,11 @@ class WishTest {
     @After
     fun closeActivity() = closeLaunched()
 
-    private fun exists(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private fun openWishPool(phone: String) {
         loginAs(phone)
         launchAgreed()
         rule.onNodeWithText("心愿池").performClick()
-        rule.awaitUntil { exists("愿望池") }
+        rule.awaitUntil { rule.exists("愿望池") }
     }
 
     @Test
@@ -47,9 +44,9 @@ class WishTest {
         openWishPool("13800138086")
         rule.onNodeWithText("已实现").performClick()
         val row = "已实现为《${realized.work!!.title}》"
-        rule.awaitUntil { exists("已实现的愿望") && exists(realized.wish!!.content) && exists(row) }
+        rule.awaitUntil { rule.exists("已实现的愿望") && rule.exists(realized.wish!!.content) && rule.exists(row) }
         rule.onNodeWithText(row).performClick()
-        rule.awaitUntil { exists("🎨 推荐配色方案") }
+        rule.awaitUntil { rule.exists("🎨 推荐配色方案") }
     }
 
     @Test
@@ -58,7 +55,7 @@ class WishTest {
         val wish = runBlocking { PindouRepository.wishes().list.first { it.supportCount == 2 } }
         openWishPool("13800138087")
         fun support(count: Int) = hasText("$count") and hasClickAction()
-        rule.awaitUntil { exists(wish.content) }
+        rule.awaitUntil { rule.exists(wish.content) }
         rule.onNode(support(2)).performClick()
         rule.awaitUntil { runBlocking { PindouRepository.wishes().list.first { it.id == wish.id }.supportCount } == 3 }
         // The pool's + button, the lowest button on screen.
@@ -67,7 +64,7 @@ class WishTest {
         rule.onNode(hasSetTextAction()).performTextInput("想要一只拼豆小狐狸")
         rule.onNodeWithText("我已阅读并同意").performScrollTo().performClick()
         rule.onNodeWithText("投进许愿池").performScrollTo().performClick()
-        rule.awaitUntil { exists("愿望池") && exists("想要一只拼豆小狐狸") }
+        rule.awaitUntil { rule.exists("愿望池") && rule.exists("想要一只拼豆小狐狸") }
         rule.onNode(support(3)).assertExists()
         rule.onNode(support(2)).assertDoesNotExist()
     }
