@@ -78,6 +78,8 @@ class ChibiGenerationTest {
         lateinit var model: EditorViewModel
         scenario.onActivity { model = ViewModelProvider(it)[EditorViewModel::class.java] }
         assertTrue(model.currentImportedImagePath().orEmpty().contains("chibi_"))
+        // The saved chibi_<millis> file name is generated, so the pattern takes the fallback title.
+        assertEquals("拼豆图纸", model.title.value)
         // Leaving the home screen cancels its feed loader without a failure toast.
         assertFalse(ShadowToast.showedToast("The coroutine scope left the composition"))
     }

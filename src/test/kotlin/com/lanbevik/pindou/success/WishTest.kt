@@ -61,10 +61,12 @@ class WishTest {
         // The pool's + button, the lowest button on screen.
         val buttons = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         buttons[buttons.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
-        rule.onNode(hasSetTextAction()).performTextInput("想要一只拼豆小狐狸")
+        // 300 characters: the form counts to 500.
+        val content = "想要一只拼豆小狐狸。".repeat(30)
+        rule.onNode(hasSetTextAction()).performTextInput(content)
         rule.onNodeWithText("我已阅读并同意").performScrollTo().performClick()
         rule.onNodeWithText("投进许愿池").performScrollTo().performClick()
-        rule.awaitUntil { rule.exists("愿望池") && rule.exists("想要一只拼豆小狐狸") }
+        rule.awaitUntil { rule.exists("愿望池") && rule.exists(content) }
         rule.onNode(support(3)).assertExists()
         rule.onNode(support(2)).assertDoesNotExist()
     }

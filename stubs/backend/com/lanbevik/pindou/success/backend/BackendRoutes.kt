@@ -408,7 +408,7 @@ internal fun BackendState.routes(): List<Route> {
         val user = call.user()
         val content = call.body.str("content").orEmpty().trim()
         if (content.isEmpty()) fail("请填写愿望内容")
-        if (content.length > 200) fail("愿望内容不能超过200字")
+        if (content.length > 500) fail("愿望内容不能超过500字")
         if (call.body.bool("rule_accepted") != true || call.body.int("rule_version") != WISH_RULE_VERSION) fail("请先阅读并同意许愿规则")
         val mine = wishes.values.filter { it.userId == user.id }
         if (mine.count { it.createdAt.toLocalDate().toString() == today() } >= WISH_DAILY_SUBMIT) fail("今天已经许过愿了，明天再来吧")

@@ -1112,7 +1112,7 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                 val dot = baseName.lastIndexOf(".")
                 if (dot != -1) baseName = baseName.substring(0, dot)
                 // Generated temporary file names do not make a title
-                val candidate = if (baseName.startsWith("import_") || baseName.startsWith("crop_") || baseName.startsWith("pixel_grid_")) null else baseName
+                val candidate = if (baseName.startsWith("import_") || baseName.startsWith("crop_") || baseName.startsWith("pixel_grid_") || baseName.startsWith("chibi_")) null else baseName
                 if (candidate != null && !candidate.isBlank()) candidate else "拼豆图纸"
             }
             setTitle(newTitle)
