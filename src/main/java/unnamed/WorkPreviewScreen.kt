@@ -57,6 +57,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -187,8 +188,9 @@ fun WorkPreviewContent(
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
     }
-    // One transparent pixel stands in until the pattern image is rendered.
-    val blank = remember { ImageBitmap(1, 1) }
+    // One transparent pixel stands in until the pattern image is rendered (made as an Android
+    // bitmap, as renderPatternPreview makes its image: Robolectric creates no ImageBitmap(w, h)).
+    val blank = remember { android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).asImageBitmap() }
     val image by produceState<ImageBitmap?>(null, pattern) { value = renderPatternPreview(pattern) }
     val cells = remember(pattern) {
         val grid = arrayOfNulls<BeadCell>(pattern.width.coerceAtLeast(1) * pattern.height.coerceAtLeast(1))
