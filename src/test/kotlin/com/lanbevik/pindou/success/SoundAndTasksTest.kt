@@ -85,9 +85,15 @@ class SoundAndTasksTest {
     @Test
     fun theDailySignInAndAFinishedTasksRewardReachTheBeanBalance() {
         loginAs("13800138131")
-        // The user saved a work today, as the editor reports it.
-        runBlocking { PindouRepository.reportTaskProgress("daily_save_work") }
-        launchAgreed()
+        val scenario = launchAgreed()
+        // Saving a draft in the editor finishes the task 保存一次作品.
+        rule.onNodeWithTag("nav_create").performClick()
+        rule.onNodeWithText("像素创作").performClick()
+        rule.onNodeWithText("保存").performClick()
+        rule.clickInDialog("保存草稿")
+        rule.awaitUntil(20_000) { ShadowToast.showedToast("已保存到草稿") }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.clickInDialog("确定")
         rule.onNodeWithTag("nav_profile").performClick()
         rule.onNodeWithText("任务中心").performScrollTo().performClick()
         rule.awaitUntil(20_000) { rule.exists("今日签到") }
