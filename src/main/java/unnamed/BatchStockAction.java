@@ -62,11 +62,11 @@ public final class BatchStockAction implements Function3 {
                 this.resultState.setValue(inventoryManager.batchUpdateStock(context, coords, amount, source, reason));
                 BeadInventoryComposables.refreshInventoryState(context, this.resultState, this.refreshTrigger, this.progressState);
                 // After the update, loadingState is reset to null, the dialog is closed and the
-                // selection is replaced with an empty set.
+                // selection is replaced with an empty set; the toast counts the items handed on.
                 this.loadingState.setValue(null);
                 this.dialogState.setValue(Boolean.FALSE);
                 selectedIds.setValue(SetsKt.emptySet());
-                Toast.makeText(context, "\u5df2\u5b8c\u6210 " + ((Set) selectedIds.getValue()).size() + " \u9879\u62fc\u8c46\u7684" + source, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "\u5df2\u5b8c\u6210 " + coords.size() + " \u9879\u62fc\u8c46\u7684" + source, Toast.LENGTH_SHORT).show();
                 return UnitValue.INSTANCE;
             }
             default: {
@@ -87,7 +87,7 @@ public final class BatchStockAction implements Function3 {
                 this.loadingState.setValue(null);
                 this.dialogState.setValue(Boolean.FALSE);
                 selectedIds.setValue(SetsKt.emptySet());
-                Toast.makeText(context, "\u5df2\u5b8c\u6210 " + ((Set) selectedIds.getValue()).size() + " \u9879\u62fc\u8c46\u7684\u6279\u91cf\u76d8\u70b9", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "\u5df2\u5b8c\u6210 " + coords.size() + " \u9879\u62fc\u8c46\u7684\u6279\u91cf\u76d8\u70b9", Toast.LENGTH_SHORT).show();
                 return UnitValue.INSTANCE;
             }
         }
