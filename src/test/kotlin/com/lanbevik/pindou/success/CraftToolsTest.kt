@@ -97,14 +97,6 @@ class CraftToolsTest {
         }
     }
 
-    /** A finished local draft of [size]×[size] beads of [code]. */
-    private fun finishedDraft(title: String, size: Int, code: String): DraftEntity {
-        val layer = CanvasLayer("layer_1", "图层 1", true, pixelData = Array(size * size) { code })
-        val draft = DraftEntity(title = title, width = size, height = size, serializedLayers = CanvasLayerSerializer.serialize(listOf(layer)), isFinished = true)
-        val id = runBlocking { AppDatabase.getDatabase(app).dao().insertDraft(draft) }
-        return draft.copy(id = id.toInt())
-    }
-
     @Test
     fun beanRelaxSavesTheArtworkWithTheHammeredBeadsGone() {
         loginAs("13800138120")
@@ -151,7 +143,10 @@ class CraftToolsTest {
     @Test
     fun aBeadPlansMarkedBlocksAndPlaceAreKeptWhenLeftAndReopened() {
         loginAs("13800138121")
-        val draft = finishedDraft("计划小画", 4, "H04")
+        // A finished 4×4 draft cut into four 2×2 blocks of 4 beads.
+        val layer = CanvasLayer("layer_1", "图层 1", true, pixelData = Array(16) { "H04" })
+        val draft = DraftEntity(title = "计划小画", width = 4, height = 4, serializedLayers = CanvasLayerSerializer.serialize(listOf(layer)), isFinished = true)
+            .let { it.copy(id = runBlocking { AppDatabase.getDatabase(app).dao().insertDraft(it) }.toInt()) }
         val pattern = buildPatternFromDraft(draft)
         val planId = runBlocking { createBeadPlan(app, -draft.id.toLong(), pattern, sliceBlocks(pattern, 4)) }
         val scenario = launchAgreed()
