@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -52,6 +53,8 @@ class EditorPaintingTest {
     private fun openCanvas(phone: String): EditorViewModel {
         loginAs(phone)
         val scenario = launchAgreed()
+        // Once seen mid-way through the start's navigation with two main screens on: wait for one.
+        rule.awaitUntil { rule.onAllNodesWithTag("nav_create").fetchSemanticsNodes().size == 1 }
         rule.onNodeWithTag("nav_create").performClick()
         rule.onNodeWithText("像素创作").performClick()
         // The editor takes touches once its entry check with the backend is done.
@@ -148,6 +151,7 @@ class EditorPaintingTest {
 
         // Undo takes back the paint on the new layer, then the layer itself.
         headerButtons[1].performClick()
+        rule.awaitUntil { !rule.exists("多图层管理板") }
         repeat(2) { rule.onNodeWithContentDescription("撤销").performClick() }
         assertEquals(listOf("图纸图层 1"), model.layers.map { it.name })
         assertEquals(listOf(cell), painted(model.cells(0)))
