@@ -63,10 +63,7 @@ class ChibiGenerationTest {
     @Test
     fun aQVersionIsGeneratedPreviewedAndOpensAsAPattern() {
         loginAs("13800138041")
-        runBlocking {
-            val order = PindouRepository.createPaymentOrder(PindouRepository.beanPackages().first().id, "wechat", "beans").order
-            TestBackend.server.markOrderPaid(order.orderId)
-        }
+        buy("beans")
         val scenario = launchAgreed()
         uploadPhotoAndConfirm(scenario)
         // The task is polled every two seconds.

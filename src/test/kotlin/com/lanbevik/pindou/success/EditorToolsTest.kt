@@ -14,10 +14,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.lanbevik.pindou.success.data.AppDatabase
-import com.lanbevik.pindou.success.ui.EditorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,24 +42,9 @@ class EditorToolsTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Opens a new 72×72 canvas from 像素创作 and paints cell (0, 0) with the brush. */
-    private fun openPaintedCanvas(phone: String): EditorViewModel {
-        loginAs(phone)
-        val scenario = launchAgreed()
-        rule.onNodeWithTag("nav_create").performClick()
-        rule.onNodeWithText("像素创作").performClick()
-        // The editor takes touches once its entry check with the backend is done.
-        rule.awaitUntil { !rule.exists("加载中...") }
-        rule.onNodeWithText("画笔").performClick()
-        lateinit var model: EditorViewModel
-        scenario.onActivity { model = ViewModelProvider(it)[EditorViewModel::class.java].apply { onCanvasTouch(0, 0) } }
-        rule.waitForIdle()
-        return model
-    }
-
     @Test
     fun expandingTopAndLeftGrowsTheCanvasAndMovesItsCellsButNotPast500() {
-        val model = openPaintedCanvas("13800138071")
+        val model = rule.openPaintedCanvas("13800138071").second
         val code = model.layers[model.activeLayerIndex.intValue].pixelData[0]
         rule.onNodeWithContentDescription("画布高级工具").performClick()
         rule.onNodeWithText("扩容与裁剪").performClick()
@@ -82,7 +65,7 @@ class EditorToolsTest {
 
     @Test
     fun anExportedImageIsSavedAsPngAndListedUnderExportRecords() {
-        openPaintedCanvas("13800138075")
+        rule.openPaintedCanvas("13800138075")
         rule.onNodeWithText("导出").performClick()
         rule.awaitUntil { rule.exists("导出图片") }
         rule.onNodeWithText("导出图片").performClick()

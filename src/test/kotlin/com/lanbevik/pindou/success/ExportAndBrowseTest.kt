@@ -14,9 +14,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.lifecycle.ViewModelProvider
 import com.lanbevik.pindou.success.network.PindouRepository
-import com.lanbevik.pindou.success.ui.EditorViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,15 +39,7 @@ class ExportAndBrowseTest {
 
     @Test
     fun aSavedDraftReopensFromTheWorksTabWithItsCells() {
-        loginAs("13800138151")
-        val scenario = launchAgreed()
-        rule.onNodeWithTag("nav_create").performClick()
-        rule.onNodeWithText("像素创作").performClick()
-        rule.awaitUntil { !rule.exists("加载中...") }
-        rule.onNodeWithText("画笔").performClick()
-        lateinit var model: EditorViewModel
-        scenario.onActivity { model = ViewModelProvider(it)[EditorViewModel::class.java].apply { onCanvasTouch(0, 0) } }
-        rule.waitForIdle()
+        val (scenario, model) = rule.openPaintedCanvas("13800138151")
         val code = model.layers[model.activeLayerIndex.intValue].pixelData[0]
         rule.onNodeWithText("保存").performClick()
         rule.setTextInDialog("重开小画")

@@ -36,10 +36,7 @@ class PartnerUnlockTest {
     @Test
     fun aPaidPartnerIsUnlockedWithBeansAndTooFewBeansLeadToBeanRecharge() {
         loginAs("13800138074")
-        runBlocking {
-            val order = PindouRepository.createPaymentOrder(PindouRepository.beanPackages().first().id, "wechat", "beans").order
-            TestBackend.server.markOrderPaid(order.orderId)
-        }
+        buy("beans")
         val scenario = launchAgreed()
         rule.awaitUntil { rule.exists("首页") }
         rule.awaitUntil { rule.exists("伙伴中心") }

@@ -64,11 +64,6 @@ class ProfileServicesTest {
         }
     }
 
-    private fun buy(productType: String) = runBlocking {
-        val productId = if (productType == "vip") PindouRepository.vipPage().packages.first().id else PindouRepository.beanPackages().first().id
-        TestBackend.server.markOrderPaid(PindouRepository.createPaymentOrder(productId, "wechat", productType).order.orderId)
-    }
-
     @Test
     fun feedbackWithAScreenshotReachesTheBackend() {
         val scenario = openProfileEntry("13800138110", "意见反馈")

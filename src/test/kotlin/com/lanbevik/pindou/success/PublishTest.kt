@@ -42,18 +42,16 @@ class PublishTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Pays, as the payment provider would, the first package of [productType] for the logged-in user. */
-    private fun buy(productType: String) = runBlocking {
-        val productId = if (productType == "vip") PindouRepository.vipPage().packages.first().id else PindouRepository.beanPackages().first().id
-        val order = PindouRepository.createPaymentOrder(productId, "wechat", productType).order
-        TestBackend.server.markOrderPaid(order.orderId)
+    /** Pays the first package of [productType], and the stored user takes it on before the app starts. */
+    private fun buyAndRefresh(productType: String) = runBlocking {
+        buy(productType)
         AppMmkvStore.fetchCurrentUser()
     }
 
     @Test
     fun aVipPublishesALocalDraftAndFindsItUnderMyPublishedWorks() {
         loginAs("13800138031")
-        buy("vip")
+        buyAndRefresh("vip")
         // A 4×4 draft with a diagonal of one colour.
         val layer = CanvasLayer("layer_1", "图层 1", true, pixelData = Array(16) { if (it % 5 == 0) "A1" else "" })
         val draftId = runBlocking {
@@ -87,7 +85,7 @@ class PublishTest {
     @Test
     fun chibiRecordsShowTheUsersGeneratedImages() {
         loginAs("13800138032")
-        buy("beans")
+        buyAndRefresh("beans")
         val task = runBlocking {
             val photo = File(app.cacheDir, "photo.png")
             val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }

@@ -9,6 +9,7 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
@@ -87,6 +88,31 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.awaitUntil(timeoutMs: Long =
         check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
         Thread.sleep(20)
     }
+}
+
+/** Pays, as the payment provider would, the first package of [productType] ("vip" or "beans") for the logged-in user. */
+fun buy(productType: String) = kotlinx.coroutines.runBlocking {
+    val repository = com.lanbevik.pindou.success.network.PindouRepository
+    val productId = if (productType == "vip") repository.vipPage().packages.first().id else repository.beanPackages().first().id
+    TestBackend.server.markOrderPaid(repository.createPaymentOrder(productId, "wechat", productType).order.orderId)
+}
+
+/** Opens a new 72×72 canvas from 像素创作 and paints cell (0, 0) with the brush: the started app and the editor's model. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.openPaintedCanvas(phone: String):
+    Pair<androidx.test.core.app.ActivityScenario<MainActivity>, com.lanbevik.pindou.success.ui.EditorViewModel> {
+    loginAs(phone)
+    val scenario = launchAgreed()
+    onNode(androidx.compose.ui.test.hasTestTag("nav_create")).performClick()
+    onNode(androidx.compose.ui.test.hasText("像素创作")).performClick()
+    // The editor takes touches once its entry check with the backend is done.
+    awaitUntil { !exists("加载中...") }
+    onNode(androidx.compose.ui.test.hasText("画笔")).performClick()
+    lateinit var model: com.lanbevik.pindou.success.ui.EditorViewModel
+    scenario.onActivity {
+        model = androidx.lifecycle.ViewModelProvider(it)[com.lanbevik.pindou.success.ui.EditorViewModel::class.java].apply { onCanvasTouch(0, 0) }
+    }
+    waitForIdle()
+    return scenario to model
 }
 
 /** Logs [phone] in through the app's own session code, for tests of jobs that begin after login. */

@@ -52,13 +52,6 @@ class SoundAndTasksTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Pays, as the payment provider would, the first package of [productType] for the logged-in user. */
-    private fun buy(productType: String) = runBlocking {
-        val productId = if (productType == "vip") PindouRepository.vipPage().packages.first().id else PindouRepository.beanPackages().first().id
-        val order = PindouRepository.createPaymentOrder(productId, "wechat", productType).order
-        TestBackend.server.markOrderPaid(order.orderId)
-    }
-
     private fun balance() = runBlocking { PindouRepository.beanWallet().balance }
 
     @Test
