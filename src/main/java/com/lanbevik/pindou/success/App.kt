@@ -6,11 +6,12 @@ import com.lanbevik.base.network.NetworkConfig
 import com.lanbevik.base.social.SocialSdk
 import com.lanbevik.base.social.SocialSdkConfig
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
+import unnamed.AppInfoProvider
 import unnamed.AppMmkvStore
 
 /**
  * The Application: restores the session and the runtime config, points the network client at the
- * server and gives the sign-in SDKs their app ids. The server's base URL is the setting `api_base_url` in the "app_settings"
+ * server (with the device brand, app version and channel headers) and gives the sign-in SDKs their app ids. The server's base URL is the setting `api_base_url` in the "app_settings"
  * preferences, else the string resource of that name.
  */
 open class App : Application() {
@@ -24,6 +25,9 @@ open class App : Application() {
         NetworkClient.init(
             NetworkConfig(
                 baseUrl = baseUrl,
+                deviceBrandProvider = { AppInfoProvider(this, 0).invoke() as String },
+                appVersionProvider = { AppInfoProvider(this, 1).invoke() as String },
+                channelProvider = { AppInfoProvider(this, 2).invoke() as String },
                 unauthorizedHandler = { AppMmkvStore.clearSession() },
             ),
         )

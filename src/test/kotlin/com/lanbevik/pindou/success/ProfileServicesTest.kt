@@ -88,9 +88,22 @@ class ProfileServicesTest {
         openProfileEntry("13800138111", "关于我们")
         rule.onNodeWithText("当前版本").assertExists()
         rule.onNodeWithText("v1.0").assertExists()
+        // With no release published the backend echoes the version the app sends.
+        assertEquals("1.0", runBlocking { PindouRepository.appUpdateConfig().version })
         rule.onNodeWithText("检查更新").performClick()
-        // The backend stand-in offers no newer version.
         rule.awaitUntil(20_000) { ShadowToast.showedToast("当前已是最新版本 (v1.0)") }
+        // A published release of the running version is no update.
+        TestBackend.server.publishRelease("1.0", TestBackend.baseUrl + "downloads/pindou-1.0.apk")
+        ShadowToast.reset()
+        rule.onNodeWithText("检查更新").performClick()
+        rule.awaitUntil(20_000) { ShadowToast.showedToast("当前已是最新版本 (v1.0)") }
+        val link = TestBackend.baseUrl + "downloads/pindou-1.0.1.apk"
+        TestBackend.server.publishRelease("1.0.1", link)
+        rule.onNodeWithText("检查更新").performClick()
+        rule.awaitUntil(20_000) { Screens.texts().contains("发现新版本 v1.0.1") }
+        rule.clickInDialog("前往更新")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to Uri.parse(link), intent.action to intent.data)
     }
 
     @Test

@@ -54,9 +54,11 @@ internal fun BackendState.routes(): List<Route> {
             "ad_config" to obj("splash_enabled" to splashAdEnabled, "foreground_splash_enabled" to false, "splash_interval_minutes" to 30),
         )
     }
-    // The running version is the newest one, so no update is offered.
+    // The release published last (PindouBackend.publishRelease); with none, no update is offered.
     get("api/v1/app/update-config") { call ->
-        obj("version" to call.header("X-App-Version"), "download_url" to "", "enabled" to false)
+        val release = latestRelease
+        if (release == null) obj("version" to call.header("X-App-Version"), "download_url" to "", "enabled" to false)
+        else obj("version" to release.first, "download_url" to release.second, "enabled" to true)
     }
     get("health") { obj("status" to "ok") }
     get("api/v1/home/page") { obj("banners" to banners) }

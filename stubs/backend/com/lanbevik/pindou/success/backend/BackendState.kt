@@ -23,6 +23,9 @@ internal class BackendState {
     /** The app config's splash ad switch (PindouBackend.setSplashAdEnabled), off unless test code turns it on. */
     var splashAdEnabled = false
 
+    /** The app release published last (PindouBackend.publishRelease): version and download URL; none at start. */
+    var latestRelease: Pair<String, String>? = null
+
     val users = linkedMapOf<Long, User>()
     val tokens = mutableMapOf<String, Long>()
     val phoneCodes = mutableMapOf<String, PhoneCode>()

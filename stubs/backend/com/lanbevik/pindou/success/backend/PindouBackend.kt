@@ -65,6 +65,11 @@ class PindouBackend {
         state.splashAdEnabled = enabled
     }
 
+    /** Publishes an app release that the update check offers, as the operators' console would. */
+    fun publishRelease(version: String, downloadUrl: String): Unit = synchronized(state) {
+        state.latestRelease = version to downloadUrl
+    }
+
     /** Ends the review of a user's published work, as the platform's reviewers would. */
     fun reviewWork(workId: Long, approved: Boolean, reason: String = ""): Unit = synchronized(state) {
         state.reviewWork(workId, approved, reason)
