@@ -1,5 +1,6 @@
 import android.content.Context
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PindouRepository
 import unnamed.SavedWorkItem
@@ -27,6 +28,7 @@ class HistoryListLoader(
                     // dropped.
                     PindouRepository.likeHistory(1, 50).list.mapNotNull { it.work?.toWorkItem() }
                 }.onSuccess { likeItems.value = it }.onFailure {
+                    if (it is CancellationException) throw it
                     Toast.makeText(appContext, it.message ?: "我的点赞加载失败", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -34,6 +36,7 @@ class HistoryListLoader(
                 runCatching {
                     PindouRepository.browseHistory(1, 50).list.mapNotNull { it.work?.toWorkItem() }
                 }.onSuccess { historyItems.value = it }.onFailure {
+                    if (it is CancellationException) throw it
                     Toast.makeText(appContext, it.message ?: "浏览记录加载失败", Toast.LENGTH_SHORT).show()
                 }
             }
