@@ -21,7 +21,7 @@ abstract class BaseNetworkRepository {
             throw NetworkException(
                 code = response.code,
                 message = response.msg.ifBlank { "请求失败，请稍后重试" },
-            )
+            ).toNetworkException()
         }
         // A success code with null data still fails here; requestNullable accepts null.
         return response.data ?: throw NetworkException(response.code, "服务器返回数据为空")
@@ -49,6 +49,8 @@ abstract class BaseNetworkRepository {
             NetworkResult.Success(request(call))
         } catch (exception: CancellationException) {
             throw exception
+        } catch (exception: NetworkException) {
+            NetworkResult.Failure(exception)
         } catch (throwable: Throwable) {
             NetworkResult.Failure(throwable.toNetworkException())
         }
