@@ -15,7 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 import java.security.SecureRandom
 
 object WechatAuthManager {
@@ -91,7 +93,13 @@ object WechatAuthManager {
                         callback?.onSuccess(SocialAuthResult(PROVIDER, code = code))
                     } else {
                         scope.launch {
-                            fetchWechatUserInfo(code, secret)
+                            try {
+                                fetchWechatUserInfo(code, secret)
+                            } catch (e: IOException) {
+                                callback?.onError(e.message ?: "WeChat login failed")
+                            } catch (e: JSONException) {
+                                callback?.onError(e.message ?: "WeChat login failed")
+                            }
                         }
                     }
                 }
