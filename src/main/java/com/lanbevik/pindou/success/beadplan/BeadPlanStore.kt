@@ -19,13 +19,23 @@ object BeadPlanStore {
             // 先写临时文件，再替换目标文件。
             val tempFile = File(file.parentFile, "${file.name}.tmp")
             tempFile.writeText(snapshot.toJson().toString(), Charsets.UTF_8)
-            // renameTo may fail when the target already exists, so the old file is removed first.
-            if (file.exists()) {
-                file.delete()
-            }
+            // renameTo may fail when the target already exists, so the old file is then kept as a backup until the new one is in place.
             // On failure the temp file stays behind and no path is returned.
             if (!tempFile.renameTo(file)) {
-                error("保存拼豆计划失败")
+                val backupFile = File(file.parentFile, "${file.name}.bak")
+                val backedUp = file.exists()
+                if (backedUp && !file.renameTo(backupFile)) {
+                    error("保存拼豆计划失败")
+                }
+                if (!tempFile.renameTo(file)) {
+                    if (backedUp) {
+                        backupFile.renameTo(file)
+                    }
+                    error("保存拼豆计划失败")
+                }
+                if (backedUp) {
+                    backupFile.delete()
+                }
             }
             // Passing this back as existingPath makes later saves overwrite the same file.
             file.absolutePath
