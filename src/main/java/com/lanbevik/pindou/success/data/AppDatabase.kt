@@ -53,6 +53,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding on to an Activity. Only
                 // the 2→6 steps are registered. Any other upgrade path, including the ones to the
                 // current version 8, drops and recreates every table, and their data is lost.
