@@ -226,7 +226,7 @@ object CloudDraftSyncManager {
         canvas.drawRect(0f, 0f, outputWidth.toFloat(), outputHeight.toFloat(), paint.apply { color = Color.WHITE })
 
         buildVisibleCells(draft).forEach { cell ->
-            paint.color = Color.rgb(cell.r, cell.g, cell.b)
+            paint.color = Color.argb((cell.alpha * 255).roundToInt().coerceIn(0, 255), cell.r, cell.g, cell.b)
             canvas.drawRect(
                 cell.x * cellPx.toFloat(),
                 cell.y * cellPx.toFloat(),
