@@ -357,7 +357,11 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                             if (needsChange) {
                                 // Undo is saved once per stroke. modified stays set for the
                                 // remaining points of the stroke.
-                                if (!board.modified) { board.pushUndoPixels(); board.modified = true }
+                                if (!board.modified) {
+                                    board.pushUndoPixels(); board.modified = true
+                                    canUndo.value = board.undoStack.isNotEmpty()
+                                    canRedo.value = board.redoStack.isNotEmpty()
+                                }
 
                                 var modified = false
                                 if (gears.ordinal == 1) {
@@ -1093,9 +1097,9 @@ class EditorViewModel(application: Application) : AndroidViewModel(application) 
                     // Only a canvas layer receives the image. An active overlay keeps its content,
                     // although the layers may already have been resized above.
                     if (layer.isCanvasType) {
+                        board.clearHistory()
                         board.pushUndoPixels()
                         boardLayers[board.currentLayerIndex] = layer.copy(pixelData = cells.copyOf())
-                        board.clearHistory()
                     }
                 }
             }
