@@ -42,7 +42,7 @@ class SuspendActionTask {
                 ProfileRecordType.Likes -> PindouRepository.likeHistory(1, 50).list.mapNotNull(LikeHistoryData::work)
                 ProfileRecordType.Browse -> PindouRepository.browseHistory(1, 50).list.mapNotNull(BrowseHistoryData::work)
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             // On failure the previous records and loaded flag are kept.
             model.records.value = result.getOrThrow()

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanbevik.pindou.success.network.WorkData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ProfileRecordType
 import unnamed.SuspendActionTask
@@ -15,6 +16,7 @@ class ProfileRecordListViewModel : ViewModel() {
     var currentProfile: ProfileRecordType? = null
     var loading = false
     var loaded = false
+    private var loadJob: Job? = null
 
     fun setProfile(profile: ProfileRecordType, loadAction: (String) -> Unit) {
         // Profiles are compared by identity. Switching to a different instance resets the list,
@@ -24,13 +26,15 @@ class ProfileRecordListViewModel : ViewModel() {
             page.value = 0
             total.value = 0
             loaded = false
+            loadJob?.cancel()
+            loading = false
         }
         currentProfile = profile
         if (!loaded && !loading) {
             // loading is set before launch, so a repeat call while the task is active starts no
             // second load.
             loading = true
-            viewModelScope.launch { SuspendActionTask().loadHistoryList(this@ProfileRecordListViewModel, profile, loadAction) }
+            loadJob = viewModelScope.launch { SuspendActionTask().loadHistoryList(this@ProfileRecordListViewModel, profile, loadAction) }
         }
     }
 
