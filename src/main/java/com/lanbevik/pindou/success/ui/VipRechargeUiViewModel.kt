@@ -10,6 +10,8 @@ import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
 
 import unnamed.AppMmkvStore
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * State of the VIP recharge page: the page data (packages, banners, reviews, purchase showcases)
  * and the payment methods. Both stay null until their request succeeds.
@@ -29,7 +31,11 @@ public class VipRechargeUiViewModel : ActivityLikeRouteViewModel() {
      * Loads the page and the payment methods. A failed request leaves its value as it was.
      */
     public suspend fun loadVipPage() {
-        runCatching { PindouRepository.vipPage() }.onSuccess { pageData.value = it }
-        runCatching { PindouRepository.paymentMethods() }.onSuccess { paymentMethods.value = it }
+        runCatching { PindouRepository.vipPage() }
+            .onFailure { if (it is CancellationException) throw it }
+            .onSuccess { pageData.value = it }
+        runCatching { PindouRepository.paymentMethods() }
+            .onFailure { if (it is CancellationException) throw it }
+            .onSuccess { paymentMethods.value = it }
     }
 }
