@@ -41,16 +41,19 @@ class U2NetOnnxRunner (context: Context) {
         )
         try {
             val result = session.run(mapOf(session.inputNames.first() to tensor))
-            @Suppress("UNCHECKED_CAST")
-            val mask = (
-                (result[0].value as Array<Array<Array<FloatArray>>>)[0][0]
-            )
-            val flattened = MaskPostprocessor.flatten(mask, size)
-            val maskBitmap = MaskBitmapConverter.fromFloatArray(flattened, size, size)
-            // Stretches the mask back to the original size so it lines up with the image drawn at
-            // the origin.
-            val scaledMask = maskBitmap.scale(image.width, image.height)
-            result.close()
+            val scaledMask = try {
+                @Suppress("UNCHECKED_CAST")
+                val mask = (
+                    (result[0].value as Array<Array<Array<FloatArray>>>)[0][0]
+                )
+                val flattened = MaskPostprocessor.flatten(mask, size)
+                val maskBitmap = MaskBitmapConverter.fromFloatArray(flattened, size, size)
+                // Stretches the mask back to the original size so it lines up with the image drawn at
+                // the origin.
+                maskBitmap.scale(image.width, image.height)
+            } finally {
+                result.close()
+            }
             return BitmapMaskApplier.apply(safe, scaledMask)
         } finally {
             tensor.close()
