@@ -12,11 +12,13 @@ object AssetUtils {
         val outFile = File(context.cacheDir, fileName)
         // An existing cached copy is reused as is, so a changed asset is never recopied here.
         if (!outFile.exists()) {
+            val tmpFile = File(context.cacheDir, "$fileName.tmp")
             context.assets.open(fileName).use { input ->
-                FileOutputStream(outFile).use { output ->
+                FileOutputStream(tmpFile).use { output ->
                     input.copyTo(output)
                 }
             }
+            if (!tmpFile.renameTo(outFile)) throw IOException("Could not rename $tmpFile")
         }
         return outFile
     }
