@@ -416,6 +416,8 @@ public final class BackgroundTask extends LoaderContinuation implements Function
                                 } catch (IllegalArgumentException e2) {
                                     ImageLog.warn("Unable to decode image.", e2);
                                     decodedImage = null;
+                                } finally {
+                                    inputStream.close();
                                 }
                                 if (decodedImage != null) {
                                     // Only asset images are resized to the layer's width and
