@@ -7,6 +7,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor;
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
@@ -65,8 +66,8 @@ public abstract class BaseMemberScope implements MemberScope {
         Iterable descriptors = f(KindFilter.VARIABLES, Predicates.ALL_NAMES);
         LinkedHashSet names = new LinkedHashSet();
         for (Object obj : descriptors) {
-            if (obj instanceof SimpleFunctionDescriptor) {
-                names.add(((SimpleFunctionDescriptor) obj).getName());
+            if (obj instanceof VariableDescriptor) {
+                names.add(((VariableDescriptor) obj).getName());
             }
         }
         return names;
