@@ -134,7 +134,7 @@ public final class BatchActionLambda implements Function0 {
                     String inboundNote = (String) noteState.getValue();
                     // Only an empty note is replaced by the generated text; a whitespace note is
                     // passed through unchanged.
-                    adjustCallback.invoke(inboundAmount, "批量入库", inboundNote.length() == 0 ? StringTemplates.surround(intValue, "批量补充 ", " 粒") : inboundNote);
+                    adjustCallback.invoke(inboundAmount, "批量入库", inboundNote.length() == 0 ? StringTemplates.surround(inboundAmount.intValue(), "批量补充 ", " 粒") : inboundNote);
                 } else if (mode.equals("outbound")) {
                     // Outbound sends a negative delta: "5" gives -5, and "" gives -1.
                     Integer outboundAmount = Integer.valueOf(-(intValue >= 1 ? intValue : 1));
