@@ -36,7 +36,7 @@ internal class BeadPlanLoader(
                     return COROUTINE_SUSPENDED
                 }
             }
-            1 -> {}
+            1 -> { result.getOrThrow() }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
