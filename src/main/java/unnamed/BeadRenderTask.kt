@@ -176,7 +176,10 @@ internal class BeadRenderTask private constructor(
                     }
                 }
             }
-            1 -> {}
+            1 -> {
+                (result as? Result<*>)?.getOrThrow()
+                if (result is Throwable) throw result
+            }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
