@@ -139,7 +139,7 @@ object BeanLedgerComposables {
                 error.value.isNotBlank() -> BindScreenComposables.ErrorView(text = error.value, modifier = Modifier.padding(values), onRetry = { refreshKey.intValue++ })
                 items.value.isEmpty() -> EmptyPanel(text = "暂无拼豆明细", modifier = Modifier.padding(values))
                 else -> LazyColumn(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxSize().padding(values),
                     contentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
@@ -149,7 +149,7 @@ object BeanLedgerComposables {
                     item { if (refreshing.value) Box(Modifier.fillMaxWidth().padding(16.dp), Alignment.Center) { CircularProgressIndicator(color = accentColor, strokeWidth = 2.dp) } }
                     // Shown while fewer items are loaded than total. For example, with 20 of 45 it
                     // reads (20/45). Two more pages of 20 bring it to 45 and hide the button.
-                    item { if (items.value.size < total.value) Button(onClick = { scope.launch { loadPage(loading, refreshing, error, page, items, total, false) } }, modifier = Modifier.fillMaxWidth().height(44.dp), shape = RoundedCornerShape(22.dp), colors = ButtonDefaults.buttonColors(containerColor = accentColor)) { Text("加载更多 (${items.value.size}/${total.value})", color = Color.White, fontWeight = FontWeight.Bold) } }
+                    item { if (items.value.size < total.value) Button(onClick = { if (!refreshing.value) { refreshing.value = true; scope.launch { loadPage(loading, refreshing, error, page, items, total, false) } } }, modifier = Modifier.fillMaxWidth().height(44.dp), shape = RoundedCornerShape(22.dp), colors = ButtonDefaults.buttonColors(containerColor = accentColor)) { Text("加载更多 (${items.value.size}/${total.value})", color = Color.White, fontWeight = FontWeight.Bold) } }
                 }
             }
         }
