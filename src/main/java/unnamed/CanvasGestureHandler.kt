@@ -58,7 +58,9 @@ internal class CanvasGestureHandler(
                     return COROUTINE_SUSPENDED
                 }
             }
-            1 -> {}
+            1 -> {
+                if (result is Result<*>) result.getOrThrow()
+            }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
