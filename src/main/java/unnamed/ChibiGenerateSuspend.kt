@@ -7,6 +7,7 @@ import com.lanbevik.base.network.NetworkException
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -157,6 +158,7 @@ internal suspend fun chibiGenerateSuspend(
             resizedQ
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         showLoadingState.value = false
         // A NetworkException with code 10002 opens the same insufficient-beans dialog as the
         // balance check. Any other failure shows its message in a long toast.
