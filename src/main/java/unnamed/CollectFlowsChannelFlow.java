@@ -13,10 +13,12 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class CollectFlowsChannelFlow extends ChannelFlow {
     public final Iterable flows;
+    private final OverflowStrategy bufferOverflow;
 
     public CollectFlowsChannelFlow(Iterable iterable, CoroutineContext coroutineContext, int i, OverflowStrategy overflowStrategy) {
         super(coroutineContext, i, overflowStrategy);
         this.flows = iterable;
+        this.bufferOverflow = overflowStrategy;
     }
 
     @Override
@@ -41,7 +43,7 @@ public final class CollectFlowsChannelFlow extends ChannelFlow {
     @Override
     public final ReceiveChannel produceIn(CoroutineScope coroutineScope) {
         ResumableTask resumableTask = new ResumableTask(this, null, 1);
-        BufferChannel channel = MathUtils.createChannel(this.capacity, 4, OverflowStrategy.SUSPEND);
+        BufferChannel channel = MathUtils.createChannel(this.capacity, 4, this.bufferOverflow);
         CoroutineContext newCoroutineContext = CoroutineContexts.newCoroutineContext(coroutineScope, this.context);
         ProducerCoroutine producerCoCoroutine = new ProducerCoroutine(newCoroutineContext, channel);
         producerCoCoroutine.start(CoroutineStart.DEFAULT, producerCoCoroutine, resumableTask);
