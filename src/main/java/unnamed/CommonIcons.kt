@@ -35,6 +35,7 @@ fun ProjectResourceIcon(
                     .fillMaxSize()
                     .graphicsLayer(scaleX = 1f, scaleY = 1f),
             contentScale = ContentScale.Fit,
+            alpha = alpha,
         )
     }
 }
