@@ -1160,7 +1160,7 @@ object CommonUtils {
         val notMasked = (mask and 2) == 0
         val bound = if ((mask and 4) != 0) null else upperBound
         val visited = if (bound != null) setOf(bound) else null
-        return JavaTypeUsageAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, notMasked, raw, visited, null)
+        return JavaTypeUsageAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, raw, notMasked, visited, null)
     }
 
     @JvmStatic
