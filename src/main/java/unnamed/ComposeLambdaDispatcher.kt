@@ -1401,6 +1401,9 @@ class ComposeLambdaDispatcher(
                     composer, 54
                 ) as Function3<*, *, *, *>, composer, 817889328, 356
             )
+            // This closes the proof column first, then the outer form column.
+            composer.endNode()
+            composer.endNode()
             if (TraceHelper.isTraceInProgress(composer)) {
                 ComposerKt.traceEventEnd()
             }
