@@ -80,10 +80,10 @@ public final class ContractBuilder extends kotlin.reflect.jvm.internal.impl.prot
         if (o == ContractListProto.DEFAULT_INSTANCE) {
             return;
         } else {
-            if (!o.contract.isEmpty()) {
+            if (!o.contract_.isEmpty()) {
                 // An empty builder takes the other message's list as is and marks it as not owned.
                 if (this.items.isEmpty()) {
-                    this.items = o.contract;
+                    this.items = o.contract_;
                     this.bitField0 &= -2;
                 } else {
                     // Copy on write: a shared or frozen list is copied into an ArrayList once,
@@ -93,7 +93,7 @@ public final class ContractBuilder extends kotlin.reflect.jvm.internal.impl.prot
                         this.bitField0 |= 1;
                     }
 
-                    this.items.addAll(o.contract);
+                    this.items.addAll(o.contract_);
                 }
             }
 
