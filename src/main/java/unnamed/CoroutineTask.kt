@@ -60,7 +60,7 @@ class CoroutineTask private constructor(
                         // While the job is still active, no concrete frame is passed yet. Once it
                         // ends, the requested frame is used.
                         ApplyTiming.OnIterationFinish -> if (job.isActive) Int.MAX_VALUE else frame
-                        else -> Int.MAX_VALUE
+                        else -> frame
                     }
                     // Int.MAX_VALUE means no fixed frame, so it runs through
                     // withInfiniteAnimationFrameNanos as an infinite animation. A concrete frame
