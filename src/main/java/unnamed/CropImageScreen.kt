@@ -176,7 +176,9 @@ fun CropImageScreen(
                             enableColorFilter, enableOutlineFilter, enableStitchStyle, path, chibiTaskRunningState,
                             insufficientPowerDialogState, chibiStatusTextState, statusTextState
                         )
-                        val croppedPath = cropAndSaveImage(context, path, currentCrop)
+                        val croppedPath = withContext(Dispatchers.Default) {
+                            cropAndSaveImage(context, path, currentCrop)
+                        }
                         chibiTaskRunning = false
                         if (croppedPath != null) {
                             // The cropped path replaces the source path before navigation, so the
@@ -732,7 +734,9 @@ fun CropRatioBar(
                                     // the target shape. A 4000x3000 image with 16:9 gives 1.333 /
                                     // 1.778 = 0.75, so Size(1, 0.75) covers 4000x2250 px, and it
                                     // is centred at offset (0, 0.125).
-                                    val size = aspectRatioSize(imageRatio / targetRatio, currentCrop.rotation)
+                                    val turn = ((currentCrop.rotation % 360f) + 360f) % 360f
+                                    val rotatedRatio = if (turn == 90f || turn == 270f) 1f / imageRatio else imageRatio
+                                    val size = aspectRatioSize(rotatedRatio / targetRatio, 0f)
                                     currentCrop.copy(
                                         ratioLabel = option.key,
                                         offset = centerOffset(size),
