@@ -288,9 +288,9 @@ class DispatchLambda2 : Function0<Any?> {
                     }
                 }
                 val resumeMsg = if (usePerfectModeForToast) {
-                    "正在按 " + showDimensionDialog.intValue + " 重新分析图片"
+                    "正在按 " + newSize + " 重新分析图片"
                 } else {
-                    "已切换至 " + showDimensionDialog.intValue + " 画布"
+                    "已切换至 " + newSize + " 画布"
                 }
                 // The toast appears even when the size was unchanged and nothing was rebuilt.
                 Toast.makeText(showReupdateToast, resumeMsg, Toast.LENGTH_SHORT).show()
