@@ -10,6 +10,7 @@ import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
 import com.lanbevik.pindou.success.data.DraftEntity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -54,8 +55,8 @@ class DraftSyncAction private constructor(
         when (classId) {
             0 -> {
                 syncingState.value = true
-                // runCatching catches every Throwable, cancellation included, so any failure ends
-                // in onFailure and syncingState is still reset afterwards.
+                // runCatching catches every Throwable; cancellation is rethrown, and any other
+                // failure ends in onFailure and syncingState is still reset afterwards.
                 runCatching {
                     CloudDraftSyncManager.uploadDraft(context, draft)
                     // The local row is marked uploaded only after uploadDraft returns. If this
@@ -70,6 +71,7 @@ class DraftSyncAction private constructor(
                     // selected.
                     selectedDraftState.value = null
                 }.onFailure { e ->
+                    if (e is CancellationException) throw e
                     val message = e.message ?: "\u8bf7\u7a0d\u540e\u91cd\u8bd5"
                     Toast.makeText(context, "\u4e0a\u4f20\u5931\u8d25\uff1a" + message, Toast.LENGTH_LONG).show()
                 }
@@ -88,6 +90,7 @@ class DraftSyncAction private constructor(
                     Toast.makeText(context, "\u5df2\u4ece\u4e91\u7a7a\u95f4\u79fb\u51fa", Toast.LENGTH_SHORT).show()
                     selectedDraftState.value = null
                 }.onFailure { e ->
+                    if (e is CancellationException) throw e
                     val message = e.message ?: "\u8bf7\u7a0d\u540e\u91cd\u8bd5"
                     Toast.makeText(context, "\u4e0b\u67b6\u5931\u8d25\uff1a" + message, Toast.LENGTH_LONG).show()
                 }
