@@ -149,8 +149,23 @@ class EditorActionRunner(
 
             11 -> {
                 editorModel.syncLayersToBoard()
-                // Unlike action 10, this calls the active-layer flip.
-                editorModel.board.flipActiveVertical()
+                // Like action 10, every canvas layer is flipped.
+                val board = editorModel.board
+                board.pushUndoSnapshot()
+                val width = board.canvasWidth
+                val height = board.canvasHeight
+                for (index in board.layers.indices) {
+                    val layer = board.layers[index]
+                    if (!layer.isCanvasType) continue
+                    val flippedPixels = Array(height * width) { "" }
+                    for (y in 0 until height) {
+                        for (x in 0 until width) {
+                            flippedPixels[(height - 1 - y) * width + x] =
+                                ArrayUtils.getOrNull(layer.pixelData, y * width + x) ?: ""
+                        }
+                    }
+                    board.layers[index] = layer.copy(pixelData = flippedPixels)
+                }
                 editorModel.refreshLayers()
                 Toast.makeText(context, "已上下垂直翻转画布", Toast.LENGTH_SHORT).show()
             }
