@@ -178,7 +178,8 @@ class EditorCanvasContent(
                         gridRows,
                         projectPath,
                         viewModel.getSelectedColorCode(),
-                        viewModel.currentShapeName()
+                        viewModel.currentShapeName(),
+                        colorMap
                     ) {
                         renderLayerImage(
                             layer,
