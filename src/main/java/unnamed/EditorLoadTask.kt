@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -23,6 +24,8 @@ class EditorLoadTask(
     suspend fun run() {
         try {
             UserRepository.fetchCurrentUser()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // a failed user refresh is ignored
         }
