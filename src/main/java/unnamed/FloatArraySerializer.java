@@ -29,6 +29,7 @@ public final class FloatArraySerializer extends PrimitiveArraySerializerBase {
         float value = compositeDecoder.decodeFloatElement(descriptor, i);
 
         PlatformUtils2.ensureNotNull(builder);
+        builder.ensureCapacity(builder.position + 1);
         // Decoded values go in at position in arrival order. The index i is used only to read the
         // element from the decoder.
         builder.values[builder.position] = value;
