@@ -27,8 +27,16 @@ fun saveImageToGallery(context: Context, displayName: String, file: File, extens
         }
     }
     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
-    val output = resolver.openOutputStream(uri) ?: return false
-    output.use { stream -> file.inputStream().use { it.copyTo(stream) } }
+    try {
+        val output = resolver.openOutputStream(uri) ?: run {
+            resolver.delete(uri, null, null)
+            return false
+        }
+        output.use { stream -> file.inputStream().use { it.copyTo(stream) } }
+    } catch (e: Exception) {
+        resolver.delete(uri, null, null)
+        throw e
+    }
     if (Build.VERSION.SDK_INT >= 29) {
         values.clear()
         values.put(MediaStore.MediaColumns.IS_PENDING, 0)
