@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.ChibiTaskData
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class GenerateImageJob(
@@ -30,6 +31,7 @@ internal class GenerateImageJob(
             statusState.value = ""
             onComplete()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             statusState.value = ""
             Toast.makeText(context, error.message ?: "转图纸失败", Toast.LENGTH_SHORT).show()
         }
