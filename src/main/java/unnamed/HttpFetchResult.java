@@ -37,9 +37,8 @@ public final class HttpFetchResult implements LottieFetchResult {
             return s2 + connection.getURL() + s3 + connection.getResponseCode()
                     + s4 + readErrorStream(connection);
         } catch (IOException | NullPointerException e) {
-             // getErrorStream can return null when there is no error body. Wrapping null in
-             // InputStreamReader then throws NullPointerException, which lands here, and the
-             // returned message may itself be null.
+             // getErrorStream can return null when there is no error body; readErrorStream
+             // then returns an empty string instead of throwing.
              ImageLog.logError(
                      "get error failed "
                     , e);
@@ -63,7 +62,9 @@ public final class HttpFetchResult implements LottieFetchResult {
     }
 
     public static String readErrorStream(HttpURLConnection errorConnection) throws IOException {
-
+        if (errorConnection.getErrorStream() == null) {
+            return "";
+        }
         BufferedReader reader = new BufferedReader(new InputStreamReader(errorConnection.getErrorStream()));
         StringBuilder builder = new StringBuilder();
 
