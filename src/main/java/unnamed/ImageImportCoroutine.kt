@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.EditorViewModel
@@ -26,6 +27,10 @@ private suspend fun ImageImportCoroutine(
         // with just the toast.
         onFinished()
     }.onFailure { exception ->
+        if (exception is CancellationException) {
+            loadingState.value = null
+            throw exception
+        }
         Toast.makeText(context, exception.message ?: "图纸导入失败", Toast.LENGTH_SHORT).show()
     }
     // Runs after both outcomes so the loading indicator closes even when the download failed.
