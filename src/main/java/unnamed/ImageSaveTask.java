@@ -210,6 +210,7 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                 fileOutputStream.close();
                             } catch (Throwable th) {
                                 MathUtils.closeFinally(inputStream, th);
+                                file.delete();
                                 throw th;
                             }
                             inputStream.close();
@@ -318,11 +319,13 @@ public final class ImageSaveTask extends LoaderContinuation implements Function2
                                 fileOutputStream.close();
                             } catch (Throwable th) {
                                 MathUtils.closeFinally(inputStream, th);
+                                file.delete();
                                 throw th;
                             }
                             inputStream.close();
                             // A body that ended with zero bytes counts as a failed download.
                             if (!file.isFile() || file.length() <= 0L) {
+                                file.delete();
                                 throw new IllegalStateException("Q版图片下载失败");
                             }
                             return file.getAbsolutePath();
