@@ -14,12 +14,15 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.Locale
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ImmersiveSoundManager {
     // The sound preview playing now, if any; the preview's completion listener releases it.
     @JvmField
     var player: MediaPlayer? = null
+    // The play call waiting for the current preview to start, if any.
+    private var pendingPreview: CancellableContinuation<Boolean>? = null
     private var initialized = false
 
     val sounds = mutableStateListOf<SoundItem>()
@@ -52,6 +55,7 @@ object ImmersiveSoundManager {
             // Fall back to the first free sound when the saved selection is missing from the list
             if (selectedSoundId.value.isBlank() || sounds.none { s -> s.id == selectedSoundId.value }) {
                 selectedSoundId.value = sounds.firstOrNull { s -> !s.requiresVip }?.id.orEmpty()
+                selectedLocalAudioPath.value = ""
                 savePreferences(context)
             }
         }.onFailure { error ->
@@ -218,6 +222,7 @@ object ImmersiveSoundManager {
             return false
         }
         return suspendCancellableCoroutine { continuation ->
+            pendingPreview = continuation
             continuation.invokeOnCancellation { release(mediaPlayer) }
             mediaPlayer.setOnPreparedListener {
                 previewDurationMs = it.duration
@@ -242,6 +247,8 @@ object ImmersiveSoundManager {
     fun stop() {
         player?.release()
         player = null
+        pendingPreview?.let { if (it.isActive) it.resume(false) }
+        pendingPreview = null
     }
 
     // Releases a preview's player; the current one is cleared only if it is still that player.
