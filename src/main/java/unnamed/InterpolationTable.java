@@ -67,7 +67,7 @@ public final class InterpolationTable {
                 // A fraction below the first key takes the first value.
                 if (insertion == 0) {
                     value = values[0];
-                } else if (insertion == values.length - 1) {
+                } else if (insertion == values.length) {
                     value = values[values.length - 1];
                 } else {
                     // Blends between the neighbouring keys. For example, with keys {0, 0.5, 1},
