@@ -175,7 +175,7 @@ class ItemContentLambda2(
                         themedColor(currentComposer, -1423563139)
                     } else {
                         currentComposer.startReplaceGroup(-1423561765)
-                        themedOnSurface(MaterialTheme, currentComposer, 0)
+                        themedOnSurface(MaterialTheme, currentComposer, 0).also { currentComposer.endReplaceGroup() }
                     }
                     Text(
                         text = previewColorItem.code,
