@@ -47,9 +47,9 @@ public final class LazyJavaAnnotations implements Annotations {
 
     @Override // kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
     public final boolean isEmpty() {
-        // Looks only at the declared Java annotations, not at the extra mapped descriptor that
+        // Looks at the declared Java annotations and at the extra mapped descriptor that
         // iterator() appends.
-        return this.annotationOwner.getAnnotations().isEmpty();
+        return this.annotationOwner.getAnnotations().isEmpty() && !iterator().hasNext();
     }
 
     @Override // kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
