@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 
 import androidx.compose.runtime.MutableState
 
@@ -29,6 +30,7 @@ internal suspend fun loadBeadPlan(
             snapshot.value = data
         },
         onFailure = { error ->
+            if (error is CancellationException) throw error
             errorMessage.value = error.message ?: "拼豆计划加载失败"
         }
     )
