@@ -156,7 +156,7 @@ public final class LooperMessageHook implements Handler.Callback {
 			if (what != 0) {
 				if (what == 1) {
 					handler.removeMessages(2);
-					if (tasks.size() != 0 && tasks.keyAt(tasks.size() - 1) == 0) {
+					if (tasks.size() != 0 && tasks.keyAt(tasks.size() - 1) == Integer.MAX_VALUE) {
 						runTasks((List) tasks.get(Integer.MAX_VALUE));
 					}
 					return true;
