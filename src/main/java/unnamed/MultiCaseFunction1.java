@@ -115,10 +115,17 @@ public final class MultiCaseFunction1 extends LambdaBase implements Function1 {
                         while (iterator.hasNext()) {
                            String target = (String) iterator.next();
                            HashMap targetNames = TargetNames.map;
-                           // The scan stops at the first "TYPE"; other target names never set the
-                           // flag.
-                           if (CommonUtils.safeEquals(target, "TYPE")) {
-                              targetsType = true;
+                           // The scan stops at the first target name that maps to the "TYPE" kind;
+                           // other target names never set the flag.
+                           Object kinds = targetNames.get(target);
+                           if (kinds != null) {
+                              for (Object kind : (Iterable) kinds) {
+                                 if (CommonUtils.safeEquals(((Enum) kind).name(), "TYPE")) {
+                                    targetsType = true;
+                                 }
+                              }
+                           }
+                           if (targetsType) {
                               break;
                            }
                         }
