@@ -58,16 +58,13 @@ class PartnerDetailContent(
                         },
                         modifier = Modifier.weight(1f),
                     )
-                    // In one click this clears the error and the loaded partner and adds 1 to the
-                    // retry counter (e.g. 0 becomes 1). It does not write typeState.
+                    // In one click this sets typeState to "custom", selecting this choice.
                     ExportWatermarkChoice(
                         selected = typeState.value == "custom",
                         title = "\u81ea\u5b9a\u4e49\u6c34\u5370",
-                        onClick = remember(errorState, retryState, partnerState) {
+                        onClick = remember(typeState) {
                             {
-                                (errorState as MutableState<String?>).value = null
-                                (retryState as MutableState<Int>).value = (retryState.value as Int) + 1
-                                (partnerState as MutableState<PartnerDetailData?>).value = null
+                                (typeState as MutableState<String>).value = "custom"
                             }
                         },
                         modifier = Modifier.weight(1f),
