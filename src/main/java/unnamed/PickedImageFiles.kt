@@ -24,9 +24,11 @@ object PickedImageFiles {
         }
         val dest = File(AppPrivateDirectories.editorImports(context), "import_${System.currentTimeMillis()}.$extension")
         context.contentResolver.openInputStream(uri)?.use { input ->
-            dest.outputStream().use { output ->
-                input.copyTo(output)
-            }
+            runCatching {
+                dest.outputStream().use { output ->
+                    input.copyTo(output)
+                }
+            }.onFailure { dest.delete() }.getOrThrow()
         } ?: error("image read failed")
         if (dest.length() > 0L) {
             dest.absolutePath
