@@ -354,9 +354,8 @@ fun PixelGridAlignViewport(
     // Keyed on the bitmap, so a new image starts again at zoom 1.
     val scale = remember(bitmap) { mutableFloatStateOf(1f) }
     val viewportSize = remember { mutableStateOf(IntSize.Zero) }
-    // The gesture block restarts only when the bitmap changes, so it reads scale and the callback
-    // through these holders to get their latest values.
-    val currentScale = rememberUpdatedState(scale.floatValue)
+    // The gesture block restarts only when the bitmap changes, so it reads the callback through
+    // its holder and scale straight from its state to get their latest values.
     val currentOnOffsetChange = rememberUpdatedState(onOffsetChange)
     val imageBitmap = remember(bitmap) { bitmap?.asImageBitmap() }
     // Lines are 5 px on, 5 px off; solid when dashed is false.
@@ -383,7 +382,7 @@ fun PixelGridAlignViewport(
                     val fit = min(
                         viewport.width.toFloat() / bitmap.width,
                         viewport.height.toFloat() / bitmap.height
-                    ) * currentScale.value
+                    ) * scale.floatValue
                     // Convert the drag from screen pixels into image pixels
                     if (fit > 0f) {
                         currentOnOffsetChange.value(pan.x / fit, pan.y / fit)
