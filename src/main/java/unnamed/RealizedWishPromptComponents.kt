@@ -68,7 +68,7 @@ private val buttonColor = Color(0xFFEB6388)
 /**
  * Scripted chat whose turns appear as stage grows: 1 wish text, 2 wish image, 3 and 5 lamp lines,
  * 4 the result pattern, 6 the save or done choice, 7 the back button. In this function stage is
- * only ever set to 0 or 7.
+ * only ever set to 0, 4 or 7.
  */
 @Composable
 fun RealizedWishPrompt(
@@ -102,6 +102,7 @@ fun RealizedWishPrompt(
     LaunchedEffect(pattern.id, wish?.id) {
         stage = 0
         actionsVisible = false
+        stage = 4
     }
     // Showing the actions jumps straight to the last stage, so turns 5 and 6 and the back button
     // all enter together.
