@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WorkData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -66,7 +67,10 @@ class ReportEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching { PindouRepository.workDetail(workId) }
             .onSuccess { work.value = it }
-            .onFailure { Toast.makeText(context, it.message ?: "作品加载失败", Toast.LENGTH_SHORT).show() }
+            .onFailure {
+                if (it is CancellationException) throw it
+                Toast.makeText(context, it.message ?: "作品加载失败", Toast.LENGTH_SHORT).show()
+            }
         isLoading.value = false
     }
 }
