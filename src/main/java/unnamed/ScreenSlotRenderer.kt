@@ -448,9 +448,9 @@ class ScreenSlotRenderer(
                 val elements = CollectionUtils.take(brandColorItem.colors, 10)
                 for (beadColor in elements) Box(
                     modifier = Modifier
-                        .weight(1f)
-                        .aspectRatio(1f)
+                        .weight(1f, fill = false)
                         .sizeIn(maxWidth = 24.dp, maxHeight = 24.dp)
+                        .aspectRatio(1f)
                         .clip(CircleShape)
                         .background(beadColor.toColor())
                         .border(0.5.dp, Color.Gray.copy(alpha = 0.4f), CircleShape),
