@@ -65,8 +65,8 @@ class SizePickerItem(
         val enabled = !viewModel.isImporting.value
         // Clickable comes before padding, so the whole bordered chip is the touch target, not only
         // the icon and text.
-        var finalModifier = baseModifier.then(Modifier.clickable(onClick = onClick))
-        // Dimmed while importing, but still clickable.
+        var finalModifier = baseModifier.then(Modifier.clickable(enabled = enabled, onClick = onClick))
+        // Dimmed while importing, when it is not clickable.
         finalModifier = finalModifier.alpha(if (enabled) 1f else 0.5f)
         finalModifier = finalModifier.padding(horizontal = 9.dp)
         Row(
