@@ -79,7 +79,7 @@ internal class SlicePatternScreenContent(
             remember(width, height, sliceCount) {
                 val safeWidth = width.coerceAtLeast(1)
                 val safeHeight = height.coerceAtLeast(1)
-                val count = sliceCount.coerceIn(1, 10)
+                val count = sliceCount.coerceIn(1, 20)
                 // 选出让每片最接近正方形、且总片数最贴近目标的行数
                 val rows =
                     (1..count).minBy { rowCount ->
