@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.SliceWorkflowViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -29,6 +30,9 @@ suspend fun CoroutineScope.loadSliceWorkflow(
             ?: downloadWorkPattern(appContext, resolvedWorkData!!).also { WorkCache.putPattern(workId, it) }
 
         resolvedWorkData to resolvedSourcePattern
+    } catch (error: CancellationException) {
+        viewModel.isLoading.value = false
+        throw error
     } catch (error: Throwable) {
         viewModel.errorMessage.value = error.message ?: "图纸加载失败"
         null
@@ -37,6 +41,6 @@ suspend fun CoroutineScope.loadSliceWorkflow(
         viewModel.workData.value = loaded.first
         viewModel.beadPattern.value = loaded.second
     }
-    // Reached on both success and failure, because the catch absorbs every Throwable.
+    // Reached on both success and failure, because the catch absorbs every Throwable except cancellation.
     viewModel.isLoading.value = false
 }
