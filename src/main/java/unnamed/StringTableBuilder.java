@@ -71,7 +71,7 @@ public final class StringTableBuilder extends kotlin.reflect.jvm.internal.impl.p
 
     public void mergeFrom(StringTableProto o) {
         // Merging the default instance does nothing, and its unknown fields are skipped too.
-        if (o == StringTableProto.DEFAULT_INSTANCE) {
+        if (o == StringTableProto.defaultInstance) {
             return;
         } else {
             if (!o.string_.isEmpty()) {
