@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -46,6 +47,7 @@ suspend fun submitFeedbackAction(
         contact.value = ""
         images.clear()
     }.onFailure { e ->
+        if (e is CancellationException) throw e
         submitting.value = false
         Toast.makeText(context, e.message ?: "反馈提交失败", Toast.LENGTH_SHORT).show()
     }
