@@ -31,10 +31,10 @@ class TaskClaimCoroutine(
         result.onSuccess { canEnter ->
             val value: Boolean = canEnter
             remoteConfigLoading.value = false
-            // Both flags become the negation of the result. True shows a toast and leaves the
+            // Both flags take the result. True shows a toast and leaves the
             // editor closed; false launches the hide step instead.
-            remoteFreeEditEnabled.value = !value
-            remoteCanEnterEditor.value = !value
+            remoteFreeEditEnabled.value = value
+            remoteCanEnterEditor.value = value
             if (value) {
                 Toast.makeText(
                     context,
