@@ -67,11 +67,11 @@ fun LazyListScope.searchTaskItems(
     item(content = ComposableContentLambda2(16, header))
     item(content = HeaderContent(context, 0))
     item(content = ComposableLambdas2.header)
-    // Branch order sets priority: loading, then the hint for a non-blank keyword, then no-results.
-    // Results are listed only when the keyword is blank.
+    // Branch order sets priority: loading, then the hint for a blank keyword, then no-results.
+    // Results are listed only when the keyword is non-blank.
     if (loading) {
         item(content = ComposableLambdas2.loading)
-    } else if (!StringUtils.isBlank(keyword)) {
+    } else if (StringUtils.isBlank(keyword)) {
         item(content = ComposableLambdas2.keywordHint)
     } else if (results.isEmpty()) {
         item(content = ComposableLambdas2.noResults)
