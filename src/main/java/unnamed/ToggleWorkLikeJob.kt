@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 
 import androidx.compose.runtime.MutableState
 
@@ -37,6 +38,7 @@ suspend fun toggleWorkLike(
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
         .onFailure { error ->
+            if (error is CancellationException) throw error
             val text = error.message ?: "点赞失败"
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         }
