@@ -186,6 +186,7 @@ public final class UiAction implements Function0 {
                 // Tracked before any playback attempt, so the event is recorded even when playback
                 // fails.
                 AttributionReporter.INSTANCE.trackAction("ImmersiveSoundPreview", Collections.singletonMap("sound_id", soundItem.getId()));
+                MediaPlayer mediaPlayer2 = null;
                 try {
                     MediaPlayer mediaPlayer = ImmersiveSoundManager.player;
                     if (mediaPlayer != null) {
@@ -198,7 +199,7 @@ public final class UiAction implements Function0 {
                     if (!localAudioFile.isFile() || localAudioFile.length() <= 0) {
                         localAudioFile = null;
                     }
-                    MediaPlayer mediaPlayer2 = new MediaPlayer();
+                    mediaPlayer2 = new MediaPlayer();
                     mediaPlayer2.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(4).build());
                     if (localAudioFile != null) {
                         mediaPlayer2.setDataSource(localAudioFile.getAbsolutePath());
@@ -216,6 +217,9 @@ public final class UiAction implements Function0 {
                     ImmersiveSoundManager.player = mediaPlayer2;
                     return unitValue;
                 } catch (Throwable ignored) {
+                    if (mediaPlayer2 != null) {
+                        mediaPlayer2.release();
+                    }
                     return unitValue;
                 }
             case 13:
