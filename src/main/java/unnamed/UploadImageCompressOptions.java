@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Value class; equals, hashCode and toString all cover all six fields.
  */
@@ -42,15 +44,15 @@ public final class UploadImageCompressOptions {
             return false;
         }
         UploadImageCompressOptions uploadImageCompressOptions = (UploadImageCompressOptions) obj;
-        // resizeMaxEdge is dereferenced here and in hashCode, so it must not be null.
-        if (this.resizeMaxEdge.equals(uploadImageCompressOptions.resizeMaxEdge) && this.enableLuban == uploadImageCompressOptions.enableLuban && this.jpegQuality == uploadImageCompressOptions.jpegQuality && this.lubanIgnoreByKb == uploadImageCompressOptions.lubanIgnoreByKb && this.outputFilePrefix.equals(uploadImageCompressOptions.outputFilePrefix) && this.forceJpeg == uploadImageCompressOptions.forceJpeg) {
+        // resizeMaxEdge may be null, so it is compared here and hashed in hashCode null-safely.
+        if (Objects.equals(this.resizeMaxEdge, uploadImageCompressOptions.resizeMaxEdge) && this.enableLuban == uploadImageCompressOptions.enableLuban && this.jpegQuality == uploadImageCompressOptions.jpegQuality && this.lubanIgnoreByKb == uploadImageCompressOptions.lubanIgnoreByKb && this.outputFilePrefix.equals(uploadImageCompressOptions.outputFilePrefix) && this.forceJpeg == uploadImageCompressOptions.forceJpeg) {
             return true;
         }
         return false;
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.forceJpeg) + Hashing.combineString(SpacerHelper.combineInt(this.lubanIgnoreByKb, SpacerHelper.combineInt(this.jpegQuality, Hashing.combineBoolean(this.enableLuban, this.resizeMaxEdge.hashCode() * 31, 31), 31), 31), 31, this.outputFilePrefix);
+        return Boolean.hashCode(this.forceJpeg) + Hashing.combineString(SpacerHelper.combineInt(this.lubanIgnoreByKb, SpacerHelper.combineInt(this.jpegQuality, Hashing.combineBoolean(this.enableLuban, Objects.hashCode(this.resizeMaxEdge) * 31, 31), 31), 31), 31, this.outputFilePrefix);
     }
 
     public final String toString() {
