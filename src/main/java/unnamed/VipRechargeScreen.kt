@@ -130,7 +130,7 @@ fun VipRechargeScreen(
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                         contentDescription = "\u8fd4\u56de",
-                        tint = Color.White,
+                        tint = Color(0xFF111111),
                     )
                 },
             )
@@ -513,22 +513,20 @@ fun VipRechargeScreen(
 
             // The back button is composed after the scrolling column so it is drawn above both the
             // header and the content.
-            if (showBanners) {
-                IconButton(
-                    onClick = onBack,
-                    modifier = Modifier
-                        .align(Alignment.TopStart)
-                        .statusBarsPadding()
-                        .padding(start = 4.dp, top = 4.dp),
-                    content = {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = "\u8fd4\u56de",
-                            tint = Color.White,
-                        )
-                    },
-                )
-            }
+            IconButton(
+                onClick = onBack,
+                modifier = Modifier
+                    .align(Alignment.TopStart)
+                    .statusBarsPadding()
+                    .padding(start = 4.dp, top = 4.dp),
+                content = {
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = "\u8fd4\u56de",
+                        tint = if (showBanners) Color.White else Color(0xFF111111),
+                    )
+                },
+            )
         }
     }
 
