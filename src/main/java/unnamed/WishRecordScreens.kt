@@ -54,6 +54,7 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.RealizedWishData
 import com.lanbevik.pindou.success.network.WishData
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 private val accentColor = Color(0xFFF1E8EC)
@@ -500,7 +501,7 @@ suspend fun loadMyWishes(
 ) {
     // Only the flag that matches the mode is raised. An append leaves the full-screen spinner off.
     if (append) isLoadingMore.value = true else isRefreshing.value = true
-    // 20 items per page. Any exception from the request is caught and turned into a toast.
+    // 20 items per page. Any exception from the request other than cancellation is turned into a toast.
     runCatching { PindouRepository.myWishes(targetPage, 20) }
         .onSuccess { data ->
             val newList = if (append) (wishes.value + data.list).distinctBy { it.id } else data.list
@@ -515,6 +516,7 @@ suspend fun loadMyWishes(
             GlobalSettings.enabled = true
         }
         .onFailure {
+            if (it is CancellationException) throw it
             Toast.makeText(context, "愿望记录加载失败", Toast.LENGTH_SHORT).show()
         }
     // Both flags are cleared whether the request succeeded or failed. A failure leaves the list
@@ -543,6 +545,7 @@ suspend fun loadRealizedWishes(
             RealizedWishSettings.dirty = true
         }
         .onFailure {
+            if (it is CancellationException) throw it
             Toast.makeText(context, "已实现愿望加载失败", Toast.LENGTH_SHORT).show()
         }
     isRefreshing.value = false
