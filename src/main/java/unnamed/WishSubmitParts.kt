@@ -7,6 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,6 +46,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -400,12 +402,12 @@ fun WishRulesDialogCard(version: Int, content: String, onDismiss: () -> Unit) {
             .clickable(onClick = onDismiss),
         contentAlignment = Alignment.Center,
     ) {
-        // The disabled click keeps taps on the card from reaching the scrim.
+        // The silent click keeps taps on the card from reaching the scrim.
         Card(
             modifier = Modifier.fillMaxWidth()
                 .fillMaxHeight(0.76f)
                 .padding(horizontal = 16.dp)
-                .clickable(enabled = false, onClick = {}),
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}),
             shape = RoundedCornerShape(24.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
         ) {
