@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.WorkDetailUiViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,7 +21,7 @@ class WorkDetailLoader(
         runCatching {
             val work = PindouRepository.workDetail(workId)
             // 浏览记录上报失败不影响详情加载
-            runCatching { PindouRepository.browseWork(workId) }
+            runCatching { PindouRepository.browseWork(workId) }.onFailure { if (it is CancellationException) throw it }
             // Unlike the browse report, a palette failure fails the whole load.
             val palette = loadPalette(context, work)
             work to palette
@@ -31,6 +32,7 @@ class WorkDetailLoader(
             SelectionStore.toggleSelection(work.id, work.isLiked)
             viewModel.shareUrl.value = palette
         }.onFailure { item ->
+            if (item is CancellationException) throw item
             viewModel.errorMessage.value = item.message ?: "作品详情加载失败"
         }
         // Reached on both success and failure, since runCatching absorbs the exception.
