@@ -46,6 +46,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.KeyboardType
 import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -278,6 +279,7 @@ private fun PhoneVerificationSheetContent(
                             codeSent.value = true
                             Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show()
                         } catch (e: Throwable) {
+                            if (e is CancellationException) throw e
                             Toast.makeText(context, e.message ?: "验证码发送失败，请稍后重试", Toast.LENGTH_SHORT).show()
                         }
                     }

@@ -6,6 +6,7 @@ import com.lanbevik.pindou.success.network.AppConfigData
 import com.lanbevik.pindou.success.network.AppRuntimeConfig
 import com.lanbevik.pindou.success.network.PindouRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Swallows every pointer event so touches do not reach the content underneath.
@@ -21,6 +22,7 @@ internal val consumePointerInput: suspend PointerInputScope.() -> Unit = {
 // Failures are ignored; the progress report is best effort.
 internal val reportDailyImmersion: suspend CoroutineScope.() -> Unit = {
     runCatching { PindouRepository.reportTaskProgress("daily_immersion") }
+        .onFailure { if (it is CancellationException) throw it }
 }
 
 /**
@@ -29,5 +31,6 @@ internal val reportDailyImmersion: suspend CoroutineScope.() -> Unit = {
  */
 internal val syncAppConfig: suspend CoroutineScope.() -> Result<AppConfigData> = {
     runCatching { PindouRepository.appConfig() }
+        .onFailure { if (it is CancellationException) throw it }
         .onSuccess { AppRuntimeConfig.update(it) }
 }

@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tencent.mmkv.MMKV
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 登录会话单例。
@@ -89,7 +90,7 @@ object AppMmkvStore {
         return runCatching {
             fetchCurrentUser()
             true
-        }.getOrElse { false }
+        }.onFailure { if (it is CancellationException) throw it }.getOrElse { false }
     }
 
     fun saveUser(user: UserData) {
@@ -125,6 +126,7 @@ object AppMmkvStore {
         try {
             PindouRepository.logout()
         } catch (e: Exception) {
+            if (e is CancellationException) { clearSession(); throw e }
             // 远程登出失败时仍清理本地会话
         }
         // Runs whether or not the remote logout threw, so the local session is always cleared.

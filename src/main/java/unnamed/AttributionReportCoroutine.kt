@@ -10,6 +10,7 @@ import android.util.Log
 
 import com.lanbevik.pindou.success.network.AttributionEventRequest
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 private suspend fun reportAttributionWithRetry(
@@ -26,6 +27,7 @@ private suspend fun reportAttributionWithRetry(
         val result = runCatching {
             PindouRepository.reportAttribution(request)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             lastError = error
         }.getOrNull()
         if (result != null) {

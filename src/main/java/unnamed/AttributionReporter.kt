@@ -6,9 +6,11 @@ import com.lanbevik.pindou.success.network.AttributionEventRequest
 import com.lanbevik.pindou.success.network.PindouRepository
 import java.security.MessageDigest
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -63,8 +65,8 @@ object AttributionReporter {
     }
 
     /**
-     * Awaited with an 8 second timeout rather than launched. Every error, including the timeout,
-     * becomes a failed Result instead of a throw.
+     * Awaited with an 8 second timeout rather than launched. Every error, including the timeout
+     * but not cancellation, becomes a failed Result instead of a throw.
      */
     suspend fun reportAppStart(): Result<Unit> {
         val context = AttributionReporter.appContext
@@ -86,6 +88,7 @@ object AttributionReporter {
             val response = withTimeout(8000) { PindouRepository.reportAttribution(request) }
             Log.i(TAG, "event=START_APP reported=true outerActionId=$actionId traceId=${response.traceId}")
         }.onFailure { error ->
+            if (error is CancellationException && error !is TimeoutCancellationException) throw error
             Log.e(TAG, "event=START_APP startup report failed outerActionId=$actionId; continuing app startup", error)
         }
     }
@@ -195,6 +198,7 @@ object AttributionReporter {
         )
         scope.launch {
             runCatching { PindouRepository.reportAttribution(request) }
+                .onFailure { if (it is CancellationException) throw it }
                 .onSuccess {
                     Log.i(TAG, "event=$eventType reported=true outerActionId=$actionId traceId=${it.traceId}")
                     onSuccess?.invoke()

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun AutoRefreshEffect(
     shouldRefresh: Boolean,
@@ -13,6 +14,6 @@ suspend fun AutoRefreshEffect(
         // Any failure from loading cloud drafts is discarded.
         runCatching {
             loadCloudDrafts(countState, dataState, loadingState)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.UpdateUserProfileRequest
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,8 +23,8 @@ class AvatarUploadTask(
     override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(scope: CoroutineScope) {
-        // The loading flag is cleared at the end in every case, because runCatching turns any
-        // failure into a result.
+        // The loading flag is cleared at the end in every case but cancellation, because
+        // runCatching turns any failure into a result.
         loadingState.value = true
         val result = runCatching {
             val file = File(filePath)
@@ -67,7 +68,7 @@ class AvatarUploadTask(
                     normalizeDate(UserProfileState.birthday.value)
                 )
             )
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         // Exactly one of the success or failure branches runs. On success the field is reset to
         // the saved nickname.
         result.onSuccess { userData ->

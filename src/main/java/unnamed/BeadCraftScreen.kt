@@ -38,6 +38,7 @@ import com.lanbevik.pindou.success.beadplan.BeadPlanStore
 import com.lanbevik.pindou.success.data.AppDatabase
 import com.lanbevik.pindou.success.data.Coordinate
 import com.lanbevik.pindou.success.data.DraftEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // The bead craft screen (拼豆实操) in source form, after its decompiled pieces: the loading shell
@@ -93,7 +94,7 @@ class BeadPlanCreationTask(
             if (!CommonUtils.consumeFeature("bead_plan")) error(CommonUtils.getQuotaMessage("bead_plan").message)
             val pattern = WorkCache.getPattern(sourceWorkId) ?: buildPatternFromDraft(draft)
             createBeadPlan(context, sourceWorkId, pattern, sliceBlocks(pattern, DEFAULT_SLICE_COUNT))
-        }.onSuccess { planId ->
+        }.onFailure { if (it is CancellationException) throw it }.onSuccess { planId ->
             dialogState.value = false
             onFinished(planId)
         }.onFailure { errorState.value = it.message ?: "拼豆计划创建失败，请重试" }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.DraftEntity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -51,9 +52,11 @@ class BeadPlanCreator(
                 }
             }
             .onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 Toast.makeText(context, throwable.message ?: "拼豆计划创建失败，请重试", Toast.LENGTH_SHORT).show()
             }
-        // Cleared on every path, including failure, and before a launched creation finishes.
+        // Cleared on every path but cancellation, including failure, and before a launched
+        // creation finishes.
         creatingState.value = false
     }
 }

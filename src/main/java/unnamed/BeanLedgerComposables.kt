@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanbevik.pindou.success.network.BeanLedgerData
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -182,6 +183,7 @@ object BeanLedgerComposables {
                 total.value = response.total
             }
             .onFailure { e ->
+                if (e is CancellationException) throw e
                 error.value = e.message ?: "拼豆明细加载失败"
             }
         // Both flags are cleared after success and after failure alike. On failure, items, page

@@ -10,6 +10,7 @@ import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.data.ExportRecordEntity
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.TaskItemData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ private suspend fun claimRewardAd(
                 }
             }
         }
-        .onFailure { purchasing.value = false; justGranted.value = true; launchStateReset(scope, claimed); Toast.makeText(context, it.message ?: "任务领取失败", Toast.LENGTH_SHORT).show() }
+        .onFailure { if (it is CancellationException) throw it; purchasing.value = false; justGranted.value = true; launchStateReset(scope, claimed); Toast.makeText(context, it.message ?: "任务领取失败", Toast.LENGTH_SHORT).show() }
 }
 
 /** 导出成功后把文件登记到导出记录库。 */
@@ -130,6 +131,7 @@ private suspend fun claimTaskReward(
                 }
             }
             .onFailure { exception ->
+                if (exception is CancellationException) throw exception
                 error.value = ""
                 Toast.makeText(context, exception.message, Toast.LENGTH_SHORT).show()
             }

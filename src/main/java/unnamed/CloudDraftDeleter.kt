@@ -13,6 +13,7 @@ import com.lanbevik.pindou.success.data.CloudDraftSyncManager
 import com.lanbevik.pindou.success.network.CloudDraftData
 import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 import com.lanbevik.pindou.success.data.DraftEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class CloudDraftDeleter(
@@ -42,6 +43,7 @@ class CloudDraftDeleter(
                 Toast.LENGTH_SHORT
             ).show()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Toast.makeText(
                 context,
                 "云端删除失败：${error.message ?: "请稍后重试"}",

@@ -10,6 +10,7 @@ import com.lanbevik.pindou.success.network.CloudDraftQuotaData
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -34,6 +35,7 @@ class CloudDraftRefreshJob(
             lastSyncTime.value = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
             Toast.makeText(appContext, "☁️ 已同步 ${syncIndex} 个云端草稿", Toast.LENGTH_SHORT).show()
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             Toast.makeText(appContext, "云端刷新失败：" + (e.message ?: "请稍后重试"), Toast.LENGTH_LONG).show()
         }
         // Cleared after either outcome, so the refresh indicator always stops.

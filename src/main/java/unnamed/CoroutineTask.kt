@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.withFrameNanos
 import com.lanbevik.pindou.success.data.BeadColor
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -85,6 +86,7 @@ class CoroutineTask private constructor(
                     map.keys.forEach { key -> map[key] = false }
                     Toast.makeText(context, "已全部标记为已读", Toast.LENGTH_SHORT).show()
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     // Shows the exception message, or a fixed text when the message is null.
                     Toast.makeText(context, it.message ?: "操作失败", Toast.LENGTH_SHORT).show()
                 }

@@ -7,6 +7,7 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishConfigData
 import com.lanbevik.pindou.success.network.WishData
 import com.lanbevik.pindou.success.network.WorkAuthorData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -80,6 +81,7 @@ class CreateWishLambda(
             onSuccess(wish)
         }
         result.onFailure { error ->
+            if (error is CancellationException) throw error
             Toast.makeText(context, error.message ?: "提交失败，请稍后重试", Toast.LENGTH_SHORT).show()
         }
         loading.value = false

@@ -91,6 +91,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.ceil
 import kotlin.math.sqrt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -871,7 +872,7 @@ suspend fun awaitChibiTask(task: ChibiTaskData): ChibiTaskData {
 
 suspend fun cropAndSaveImage(context: Context, path: String, crop: CropState): String? {
     // These holders live outside runCatching so the cleanup at the end can reach every bitmap made
-    // so far, even when a step throws or returns null early.
+    // so far, even when a step fails or returns null early.
     var source: Bitmap? = null
     var transformed: Bitmap? = null
     var cropped: Bitmap? = null
@@ -937,7 +938,7 @@ suspend fun cropAndSaveImage(context: Context, path: String, crop: CropState): S
             check(finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream))
         }
         target.absolutePath
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     // After the PNG is written, or after any failure, every intermediate bitmap is recycled and
     // only the file path survives. Repeat calls on the same object are harmless because
     // recycleBitmap skips recycled bitmaps.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
 import com.lanbevik.pindou.success.data.DraftEntity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 切换草稿置顶状态
@@ -32,10 +33,10 @@ class DraftPinToggleAction(
             // 云端同步或刷新失败时忽略异常，仍提示本地结果
             try {
                 CloudDraftSyncManager.uploadDraft(context, updated)
-            } catch (e: Throwable) {}
+            } catch (e: Throwable) { if (e is CancellationException) throw e }
             try {
                 loadCloudDrafts(pageIndex, dialogState, loadingState)
-            } catch (e: Throwable) {}
+            } catch (e: Throwable) { if (e is CancellationException) throw e }
             Toast.makeText(context, if (updated.isPinned) "已置顶该草稿" else "已取消置顶", Toast.LENGTH_SHORT).show()
             messageState.value = null
         } else {

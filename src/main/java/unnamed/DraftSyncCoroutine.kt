@@ -6,6 +6,7 @@ import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.CloudDraftSyncManager
 import com.lanbevik.pindou.success.network.CloudDraftData
 import com.lanbevik.pindou.success.network.CloudDraftQuotaData
+import kotlin.coroutines.cancellation.CancellationException
 
 class DraftSyncCoroutine(
     private val appContext: Context,
@@ -27,6 +28,6 @@ class DraftSyncCoroutine(
                 // Reload so draftsState shows the drafts as they are after the sync.
                 refreshCloudDrafts(draftsState, pendingState, errorFlagState)
             }
-        }.onFailure { errorFlagState.value = true }
+        }.onFailure { if (it is CancellationException) throw it; errorFlagState.value = true }
     }
 }

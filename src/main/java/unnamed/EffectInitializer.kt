@@ -1,6 +1,7 @@
 package unnamed
 
 import com.lanbevik.pindou.success.network.UserData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 当前用户信息同步
@@ -18,7 +19,7 @@ object EffectInitializer {
         // 登录后 5 分钟最多触发一次服务端校验。
         if (now - UserSyncState.lastSyncTime <= 300000L) return
         // 校验失败不清缓存、不影响页面。
-        runCatching { AppMmkvStore.fetchCurrentUser() }
+        runCatching { AppMmkvStore.fetchCurrentUser() }.onFailure { if (it is CancellationException) throw it }
             .onSuccess { user: UserData ->
                 UserProfileState.updateFromUserData(user)
                 // Only set on success, so a failed fetch is retried on the next call instead of

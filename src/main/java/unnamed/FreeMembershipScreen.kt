@@ -76,6 +76,7 @@ import com.lanbevik.pindou.success.network.MemberApplicationData
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.FreeMembershipHomeViewModel
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -512,7 +513,7 @@ fun MemberApplicationRecords(onBack: () -> Unit, modifier: Modifier = Modifier) 
     LaunchedEffect(Unit) {
         runCatching { PindouRepository.memberApplications() }
             .onSuccess { records.value = it.applications }
-            .onFailure { error.value = it.message ?: "加载失败，请稍后重试" }
+            .onFailure { if (it is CancellationException) throw it; error.value = it.message ?: "加载失败，请稍后重试" }
         isLoading.value = false
     }
     Scaffold(

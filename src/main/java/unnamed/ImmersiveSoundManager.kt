@@ -15,6 +15,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ImmersiveSoundManager {
@@ -59,6 +60,7 @@ object ImmersiveSoundManager {
                 savePreferences(context)
             }
         }.onFailure { error ->
+            if (error is CancellationException) { loading.value = false; throw error }
             loadError.value = error.message ?: "音效列表加载失败"
         }
         loading.value = false

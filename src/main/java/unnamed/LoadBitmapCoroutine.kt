@@ -9,6 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
 import coil.request.ImageRequest
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadBitmapCoroutine(
@@ -28,7 +29,7 @@ internal class LoadBitmapCoroutine(
                 .execute(request)
                 .drawable
                 ?.toBitmap(width = size, height = size, config = Bitmap.Config.ARGB_8888)
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         // Always yields an immutable 192x192 ARGB_8888 bitmap. It is null only if the fallback
         // drawable cannot be loaded.
         return (loaded

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.BeanRelaxViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -44,6 +45,7 @@ class LoadRelaxWorkLambda(
             model.isLooping.value = !muted
         }
         result.onFailure { err ->
+            if (err is CancellationException) throw err
             model.currentTrack.value = err.message ?: "作品加载失败"
         }
         // Runs after both branches, so the playing flag is cleared on success and on failure.

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 
 import com.lanbevik.pindou.success.network.PindouRepository
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Requests 20 succeeded tasks per page. Replace restarts the list, otherwise the page is appended.
  * currentPage and total change only on success, and isLoading clears on both outcomes.
@@ -28,6 +30,7 @@ private suspend fun loadTaskPage(
             isLoading.value = false
         },
         onFailure = { error ->
+            if (error is CancellationException) throw error
             errorMessage.value = error.message ?: "Q版记录加载失败"
             isLoading.value = false
         }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.MemberActivityData
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class MemberActivityLoader(
@@ -15,7 +16,7 @@ class MemberActivityLoader(
         // first match wins.
         val data = runCatching {
             PindouRepository.memberActivities().firstOrNull { it.id == activityId }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         // The data is written before loading clears, and loading clears on every path.
         dataState.value = data

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun memberApplySubmitCoroutine(
     isSubmitting: MutableState<Boolean>,
@@ -40,6 +41,7 @@ suspend fun memberApplySubmitCoroutine(
         appContext.showToast("申请提交成功")
         onSuccess()
     }.onFailure {
+        if (it is CancellationException) throw it
         appContext.showToast(it.message ?: "提交失败，请稍后重试")
     }
     // Reset after either outcome so the form can be submitted again.

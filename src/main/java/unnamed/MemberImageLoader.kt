@@ -20,6 +20,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.atan2
 import kotlin.math.sin
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,6 +111,7 @@ class MemberImageLoader {
             context.showToast("素材下载成功")
             isDownloadedAlbum.value = true
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             context.showToast(error.message ?: "下载失败，请稍后重试")
         }
         // runCatching does not rethrow, so the busy flag is cleared after both success and
@@ -125,6 +127,7 @@ class MemberImageLoader {
             isAwaitingCode.value = true
             Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show()
         } catch (err: Throwable) {
+            if (err is CancellationException) throw err
             Toast.makeText(context, err.message ?: "验证码发送失败，请稍后重试", Toast.LENGTH_SHORT).show()
         } finally {
             // The caller sets sendingCode; it is cleared on every outcome so it is never left
@@ -142,6 +145,7 @@ class MemberImageLoader {
             selected.remove(msg.key)
             Toast.makeText(context, "通知消息已删除", Toast.LENGTH_SHORT).show()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Toast.makeText(context, error.message ?: "删除失败", Toast.LENGTH_SHORT).show()
         }
     }
@@ -166,6 +170,7 @@ class MemberImageLoader {
             onWishPinned(wish.value)
             Toast.makeText(context, "愿望已置顶", Toast.LENGTH_SHORT).show()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Toast.makeText(context, "置顶失败：${error.message ?: "请稍后重试"}", Toast.LENGTH_SHORT).show()
         }
         // The menu closes whether pinning succeeded or not.

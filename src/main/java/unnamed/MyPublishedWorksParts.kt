@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WorkData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -167,6 +168,7 @@ class DeleteWorkAction(
                     Toast.makeText(context, "作品已删除", Toast.LENGTH_SHORT).show()
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     Toast.makeText(context, it.message ?: "删除失败", Toast.LENGTH_SHORT).show()
                 }
             isSaving.value = false

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PartnerData
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class PageLoader(
     private val loading: MutableState<Boolean>,
@@ -18,6 +19,7 @@ class PageLoader(
         }.onSuccess {
             pages.value = it.list
         }.onFailure {
+            if (it is CancellationException) throw it
             errorMessage.value = it.message ?: "加载失败，请稍后重试"
         }
         loading.value = false

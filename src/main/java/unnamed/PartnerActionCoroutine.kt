@@ -10,6 +10,8 @@ import com.lanbevik.pindou.success.data.PartnerRuntimeStore
 import com.lanbevik.pindou.success.network.PartnerDetailData
 import com.lanbevik.pindou.success.network.PindouRepository
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal class PartnerActionCoroutine {
     suspend fun unlock(
         id: Long,
@@ -34,10 +36,12 @@ internal class PartnerActionCoroutine {
                         Toast.makeText(context, "解锁成功，已切换伙伴", Toast.LENGTH_SHORT).show()
                     }
                     .onFailure {
+                        if (it is CancellationException) throw it
                         Toast.makeText(context, it.message ?: "资源下载失败，请重试", Toast.LENGTH_SHORT).show()
                     }
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 // Error code 10002 opens the insufficient dialog instead of showing a toast.
                 if (it is NetworkException && it.code == 10002) {
                     showInsufficientDialog.value = true
@@ -72,7 +76,7 @@ internal class PartnerActionCoroutine {
             // Runs only after the request succeeds.
             onSuccess()
         }
-            .onFailure { Toast.makeText(context, it.message ?: "举报提交失败", Toast.LENGTH_SHORT).show() }
+            .onFailure { if (it is CancellationException) throw it; Toast.makeText(context, it.message ?: "举报提交失败", Toast.LENGTH_SHORT).show() }
         submitting.value = false
     }
 }

@@ -9,6 +9,7 @@ import com.lanbevik.pindou.success.data.PartnerRuntimeStore
 import com.lanbevik.pindou.success.network.PartnerDetailData
 import com.lanbevik.pindou.success.network.PindouRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Kind 0 loads the partner detail, any other kind switches to the partner.
@@ -70,6 +71,7 @@ class PartnerLoader private constructor(
         }.onSuccess {
             detailState.value = it
         }.onFailure {
+            if (it is CancellationException) throw it
             // Fallback text is used when the failure carries no message. Detail already loaded
             // stays in place.
             errorState.value = it.message ?: "伙伴详情加载失败"
@@ -93,6 +95,7 @@ class PartnerLoader private constructor(
             Toast.makeText(context, "已切换为${it.runtime.partner?.name.orEmpty()}", Toast.LENGTH_SHORT)
                 .show()
         }.onFailure {
+            if (it is CancellationException) throw it
             Toast.makeText(context, it.message ?: "伙伴资源下载失败", Toast.LENGTH_SHORT).show()
         }
         // This only clears the flag; it never sets it, so setting it is left to the caller.

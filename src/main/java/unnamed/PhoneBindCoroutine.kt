@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 // mode 0 binds a phone number, any other value replaces the bound one.
 class PhoneBindCoroutine(
@@ -39,6 +40,7 @@ class PhoneBindCoroutine(
                 }
             }
             .onFailure { error ->
+                if (error is CancellationException) throw error
                 Toast.makeText(context, error.message ?: fail, Toast.LENGTH_SHORT).show()
             }
     }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,7 @@ class PinWishAction(
                     onPinned(wish.value)
                     Toast.makeText(context, "愿望已置顶", Toast.LENGTH_SHORT).show()
                 }.onFailure { error ->
+                    if (error is CancellationException) throw error
                     Toast.makeText(context, "置顶失败：${error.message ?: "请稍后重试"}", Toast.LENGTH_SHORT).show()
                 }
                 busy.value = false

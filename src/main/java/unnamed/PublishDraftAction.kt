@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.data.DraftEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class PublishDraftAction(
@@ -56,6 +57,7 @@ class PublishDraftAction(
             )
             success.value = true
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Falls back to fixed text when the exception has no message.
             Toast.makeText(context, e.message ?: "publish failed", Toast.LENGTH_LONG).show()
         } finally {

@@ -78,6 +78,7 @@ import com.lanbevik.pindou.success.data.DraftEntity
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WorkTagData
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // The publish screen (发布拼豆作品, route "publish_work"), in source form. Its compiled pieces are
@@ -134,7 +135,7 @@ fun PublishWorkScreen(
     val tags = remember { mutableStateOf(presetTags) }
 
     LaunchedEffect(Unit) {
-        runCatching { PindouRepository.workTags().list }.getOrNull()?.takeIf { it.isNotEmpty() }?.let { tags.value = it }
+        runCatching { PindouRepository.workTags().list }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.takeIf { it.isNotEmpty() }?.let { tags.value = it }
     }
     // PublishDraftTask kind 5: takes the draft the editor has just saved as finished, once.
     @Suppress("UNCHECKED_CAST")

@@ -2,6 +2,7 @@ package unnamed
 
 import com.lanbevik.pindou.success.data.ReportEntity
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -72,6 +73,7 @@ class ReportSeedCoroutine private constructor(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Errors are only printed. Inserts that finished before a failure stay in place.
             e.printStackTrace()
         }

@@ -4,6 +4,7 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.FreeMembershipHomeViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -41,6 +42,7 @@ class ResumableTask(
                 viewModel.items.value = it
                 viewModel.title.value = ""
             }
+            .onFailure { if (it is CancellationException) throw it }
             .onFailure { viewModel.title.value = it.message?.takeIf { message -> message.isNotBlank() } ?: "案例加载失败，请稍后重试" }
         viewModel.isLoading.value = false
     }

@@ -12,6 +12,7 @@ import com.lanbevik.pindou.success.beadplan.BeadPlanSnapshot
 import com.lanbevik.pindou.success.beadplan.BeadPlanStore
 import com.lanbevik.pindou.success.data.AppDao
 import com.lanbevik.pindou.success.data.Coordinate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -97,6 +98,7 @@ class SaveBeadPlanLambda(
             onSaved()
         }
         result.onFailure { err ->
+            if (err is CancellationException) throw err
             errorFlag.value = false
             Toast.makeText(appContext, err.message ?: "计划保存失败", Toast.LENGTH_SHORT).show()
         }

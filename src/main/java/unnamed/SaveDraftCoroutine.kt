@@ -4,6 +4,7 @@ import com.lanbevik.pindou.success.data.CanvasLayerSerializer
 import com.lanbevik.pindou.success.data.DraftEntity
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.EditorViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 //保存当前画板为草稿;任务进度上报失败不影响保存结果
 suspend fun saveDraft(model: EditorViewModel, overwrite: Boolean, title: String, mode: String, onSaved: () -> Unit, onError: (Throwable) -> Unit) {
@@ -35,10 +36,11 @@ suspend fun saveDraft(model: EditorViewModel, overwrite: Boolean, title: String,
         // The inner runCatching swallows reporting failures, so onSaved still runs.
         runCatching {
             PindouRepository.reportTaskProgress("daily_save_work")
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }.onSuccess {
         onSaved()
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         onError(error)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.AppUpdateConfigData
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.UpdateUserProfileRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun checkUpdate(
     currentVersion: String,
@@ -44,6 +45,7 @@ suspend fun checkUpdate(
             }
         }
         .onFailure { error ->
+            if (error is CancellationException) throw error
             Toast.makeText(context, error.message ?: "检查更新失败，请稍后重试", Toast.LENGTH_SHORT).show()
         }
     // Cleared after both success and failure so the caller's flag never stays set.
@@ -75,6 +77,7 @@ suspend fun saveProfile(nickname: String, context: Context, state: MutableState<
         output.value = UserProfileState.nickname.value
         Toast.makeText(context, "个人资料已同步", Toast.LENGTH_SHORT).show()
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         Toast.makeText(context, "资料同步失败：${error.message ?: "请稍后重试"}", Toast.LENGTH_SHORT).show()
     }
     // Reset whether the save succeeded or failed.

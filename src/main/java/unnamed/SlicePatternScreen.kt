@@ -57,6 +57,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanbevik.pindou.success.data.Coordinate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -216,7 +217,10 @@ private fun SlicePatternContent(
                                         // No use left: the paywall copy is loaded, then shown.
                                         BeadPlanLoader(quotaCopy, quotaLoaded, null).load()
                                     }
-                                }.onFailure { Toast.makeText(context, it.message ?: "拼豆计划创建失败，请重试", Toast.LENGTH_SHORT).show() }
+                                }.onFailure {
+                                    if (it is CancellationException) throw it
+                                    Toast.makeText(context, it.message ?: "拼豆计划创建失败，请重试", Toast.LENGTH_SHORT).show()
+                                }
                                 creating.value = false
                             }
                         },

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishData
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun support(
     item: WishData,
@@ -25,6 +26,7 @@ suspend fun support(
         onItemUpdated(localItem.value)
     }
     result.onFailure { error ->
+        if (error is CancellationException) throw error
         // 失败时恢复为原始数据
         localItem.value = item
         Toast.makeText(context, "支持失败：${error.message ?: "请稍后重试"}", Toast.LENGTH_SHORT).show()

@@ -61,7 +61,7 @@ class SuspendActionTask {
     }
 
     suspend fun pinWish(context: Context, wish: WishData, state: MutableState<List<WishData>>) {
-        val result = runCatching<Unit> { PindouRepository.pinWish(wish.id, true) }
+        val result = runCatching<Unit> { PindouRepository.pinWish(wish.id, true) }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             // Only one wish stays pinned. Pinning this one unpins the others and clears their
             // pinnedAt.
@@ -85,7 +85,7 @@ class SuspendActionTask {
     suspend fun toggleLike(context: Context, work: WorkData, model: WorkDetailUiViewModel) {
         // Sends the opposite of the current liked state. The UI is updated from the response, not
         // optimistically.
-        val result = runCatching { PindouRepository.likeWork(work.id, !model.liked.value) }
+        val result = runCatching { PindouRepository.likeWork(work.id, !model.liked.value) }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             val response = result.getOrThrow()
             model.liked.value = response.liked
@@ -164,7 +164,7 @@ class SuspendActionTask {
     }
 
     suspend fun markRead(context: Context, item: MessageItem, map: SnapshotStateMap<String, Boolean>) {
-        val result = runCatching { PindouRepository.markMessageRead(item.id) }
+        val result = runCatching { PindouRepository.markMessageRead(item.id) }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             map[item.key] = false
             Toast.makeText(context, "已读", Toast.LENGTH_SHORT).show()
@@ -183,7 +183,7 @@ class SuspendActionTask {
             if (workId != null) {
                 PindouRepository.likeWork(workId, false)
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             // Removes every entry with the same id.
             state.value = state.value.filterNot { it.id == item.id }
@@ -199,7 +199,7 @@ class SuspendActionTask {
     suspend fun loadReports(context: Context, state: MutableState<Boolean>, target: MutableState<List<ReportData>>) {
         state.value = true
         // Only page 1, up to 100 reports.
-        val result = runCatching { PindouRepository.reports(1, 100).list }
+        val result = runCatching { PindouRepository.reports(1, 100).list }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             target.value = result.getOrThrow()
         }
@@ -241,7 +241,7 @@ class SuspendActionTask {
     }
 
     suspend fun unlikeWork(context: Context, work: WorkData, model: ProfileRecordListViewModel) {
-        val result = runCatching { PindouRepository.likeWork(work.id, false) }
+        val result = runCatching { PindouRepository.likeWork(work.id, false) }.onFailure { if (it is CancellationException) throw it }
         if (result.isSuccess) {
             // The item is removed only after the server confirms.
             model.removeWork(work.id)
@@ -277,6 +277,7 @@ class SuspendActionTask {
             countdown.intValue = 60
             Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val message = e.message ?: "验证码发送失败，请稍后重试"
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         } finally {

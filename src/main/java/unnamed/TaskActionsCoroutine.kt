@@ -9,6 +9,7 @@ import com.lanbevik.pindou.success.network.ChibiTaskData
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.TaskPageData
 import com.lanbevik.pindou.success.network.WorkData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal suspend fun deleteChibiTask(
@@ -31,6 +32,7 @@ internal suspend fun deleteChibiTask(
             Toast.makeText(context, "Q版记录已删除", Toast.LENGTH_SHORT).show()
         }
         .onFailure {
+            if (it is CancellationException) throw it
             statusText.value = ""
             Toast.makeText(context, it.message ?: "删除失败", Toast.LENGTH_SHORT).show()
         }
@@ -55,6 +57,7 @@ suspend fun phoneLogin(
             onLoginSuccess()
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         Toast.makeText(context, error.message ?: "登录失败，请稍后重试", Toast.LENGTH_SHORT).show()
     } finally {
         // Clears loading after both success and failure; this function never sets it to true.
@@ -83,6 +86,7 @@ suspend fun updateMyWorkTitle(
             Toast.makeText(context, "作品名称修改成功", Toast.LENGTH_SHORT).show()
         }
         .onFailure {
+            if (it is CancellationException) throw it
             Toast.makeText(context, it.message ?: "修改失败，请重试", Toast.LENGTH_SHORT).show()
         }
     loading.value = false
@@ -104,6 +108,7 @@ private suspend fun completeTask(
             // Refreshes in a separate coroutine without the loading flag.
             scope.launch { loadTasks(false, loading, tasks, context) }
         }
+        .onFailure { if (it is CancellationException) throw it }
         .onFailure { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }
     // Input is cleared whether the claim succeeded or failed.
     input.value = ""

@@ -51,6 +51,7 @@ import com.lanbevik.pindou.success.network.TaskPageData
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 val CREAM_WHITE = Color(0xFFFFFBF7)
@@ -264,13 +265,14 @@ fun TaskCenterScreen(
     // 审核状态
     val isReview = AppRuntimeConfig.isReview
 
-    // Any exception from the fetch falls back to mock data, so loading always ends and the list is
+    // Any failure of the fetch falls back to mock data, so loading always ends and the list is
     // shown. While loading is true, the whole list is replaced by the spinner.
     suspend fun reloadData() {
         loading = true
         val fetched = try {
             Network.refreshTasks(context)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             MockDataFactory.getTaskPageData()
         }
         data = fetched
@@ -300,6 +302,7 @@ fun TaskCenterScreen(
                 // error message.
                 reloadData()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 DpCatToast.show(context, e.message ?: "任务加载失败")
             } finally {
                 // Cleared on success, failure or cancellation, so the guard never stays stuck.

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.TaskClaimData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,7 +28,7 @@ class TaskClaimCoroutine(
         val result = runCatching {
             PindouRepository.completeTask(claimData.token)
             CommonUtils.checkFeatureEnabled("enter_editor")
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         result.onSuccess { canEnter ->
             val value: Boolean = canEnter
             remoteConfigLoading.value = false

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.TaskClaimData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ fun applyBalanceReward(context: Context, claim: TaskClaimData) {
     owner.lifecycleScope.launch {
         runCatching { completeClaimedTask(claim.token) }
             .onSuccess { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+            .onFailure { if (it is CancellationException) throw it }
             .onFailure { Toast.makeText(context, it.message ?: "任务领取失败", Toast.LENGTH_SHORT).show() }
     }
 }
@@ -57,6 +59,7 @@ suspend fun redeemClaimToken(
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
         .onFailure {
+            if (it is CancellationException) throw it
             error.value = ""
             Toast.makeText(context, it.message ?: "任务领取失败", Toast.LENGTH_SHORT).show()
         }

@@ -10,6 +10,7 @@ import com.lanbevik.pindou.success.network.ReportData
 import com.lanbevik.pindou.success.network.UpdateUserProfileRequest
 import com.lanbevik.pindou.success.network.WorkData
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -36,6 +37,7 @@ object UserProfileStore {
             }
         }
         source.onFailure { e ->
+            if (e is CancellationException) throw e
             Toast.makeText(context, "头像同步失败：" + (e.message ?: "请稍后重试"), Toast.LENGTH_SHORT).show()
         }
         val file = source.getOrNull() ?: return
@@ -61,6 +63,7 @@ object UserProfileStore {
             UserProfileState.updateFromUserData(updated)
             Toast.makeText(context, "个人资料已同步", Toast.LENGTH_SHORT).show()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Toast.makeText(context, "资料同步失败：${error.message ?: "请稍后重试"}", Toast.LENGTH_SHORT).show()
         }
     }
@@ -75,7 +78,7 @@ object UserProfileStore {
 
     /** The user's reports (first 100): the reported work's title and the report's state. */
     suspend fun reportRecords(context: Context): List<ReportRecord> {
-        val result = runCatching { PindouRepository.reports(1, 100).list }
+        val result = runCatching { PindouRepository.reports(1, 100).list }.onFailure { if (it is CancellationException) throw it }
         result.exceptionOrNull()?.let { error ->
             Toast.makeText(context, error.message ?: "举报记录加载失败", Toast.LENGTH_SHORT).show()
         }
@@ -93,7 +96,7 @@ object UserProfileStore {
     }
 
     private suspend fun loadWorks(context: Context, load: suspend () -> List<WorkData>): List<WorkData> {
-        val result = runCatching { load() }
+        val result = runCatching { load() }.onFailure { if (it is CancellationException) throw it }
         result.exceptionOrNull()?.let { error ->
             Toast.makeText(context, error.message ?: "加载失败，请稍后重试", Toast.LENGTH_SHORT).show()
         }

@@ -58,6 +58,7 @@ import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.R
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishData
+import kotlin.coroutines.cancellation.CancellationException
 
 const val DEFAULT_PAGE = 0
 
@@ -351,6 +352,7 @@ private suspend fun loadWishPage(
             EditorState.cachedTotal = totalState.longValue
             EditorState.cacheLoaded = true
         }
+        .onFailure { if (it is CancellationException) { loadingMoreState.value = false; loadingState.value = false; throw it } }
         .onFailure { Toast.makeText(context, "愿望加载失败，请稍后重试", Toast.LENGTH_SHORT).show() }
     // Both flags are cleared whatever the mode or outcome. This re-arms the load-more guard even
     // after a failure.

@@ -60,6 +60,7 @@ import coil.compose.AsyncImage
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WishConfigData
 import com.lanbevik.pindou.success.network.WishData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -73,6 +74,7 @@ import kotlinx.coroutines.launch
 suspend fun loadWishConfig(context: Context, configResult: MutableState<WishConfigData>) {
     runCatching { PindouRepository.wishConfig() }
         .onSuccess { configResult.value = it }
+        .onFailure { if (it is CancellationException) throw it }
         .onFailure { Toast.makeText(context, it.message ?: "许愿池规则加载失败", Toast.LENGTH_SHORT).show() }
 }
 

@@ -25,6 +25,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -160,6 +161,7 @@ class WorkActionCoroutine(
 						result.getOrThrow() as File
 					}
 				} catch (e: Throwable) {
+					if (e is CancellationException) throw e
 					Result.failure<Nothing>(e)
 				}
 				// Success and failure are handled by separate checks on the same outcome. A null
@@ -207,6 +209,7 @@ class WorkActionCoroutine(
 						onLoggedIn.invoke()
 					}
 				} catch (error: Throwable) {
+					if (error is CancellationException) throw error
 					// If even the failure toast throws, busyState is still reset before the error
 					// propagates.
 					try {
@@ -245,6 +248,7 @@ class WorkActionCoroutine(
 						result.getOrThrow() as DeleteMyWorkData
 					}
 				} catch (e: Throwable) {
+					if (e is CancellationException) throw e
 					Result.failure<Nothing>(e)
 				}
 				if (outcome !is Result<*>) {
@@ -315,6 +319,7 @@ class WorkActionCoroutine(
 						result.getOrThrow() as ReportData
 					}
 				} catch (e: Throwable) {
+					if (e is CancellationException) throw e
 					Result.failure<Nothing>(e)
 				}
 				if (outcome !is Result<*>) {

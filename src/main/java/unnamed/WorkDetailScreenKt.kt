@@ -66,6 +66,7 @@ import com.lanbevik.pindou.success.data.AppPrivateDirectories
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.WorkDetailUiViewModel
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -494,7 +495,7 @@ fun WorkDetailLoadingSkeleton(modifier: Modifier) {
 
 /**
  * Returns null when neither the pattern nor a file of type 3 gives a non-blank URL. It also
- * returns null on any exception thrown by download, file resolution or parsing.
+ * returns null on any failure of download, file resolution or parsing.
  */
 suspend fun loadPalette(context: Context, data: WorkData): PatternPalette? {
     val jsonUrl = data.pattern?.jsonUrl?.takeIf { it.isNotBlank() }
@@ -505,7 +506,7 @@ suspend fun loadPalette(context: Context, data: WorkData): PatternPalette? {
         val target = AppPrivateDirectories.workPatternJson(context)
         val downloaded = PatternDownloader.download(jsonUrl, target)
         parsePalette(FileUtils.resolveJsonFile(downloaded, target))
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
 
 /**

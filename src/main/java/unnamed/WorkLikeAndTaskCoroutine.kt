@@ -8,6 +8,7 @@ import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.TaskPageData
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.CategoryWorkListViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun PointerInputScope.handleItemTap(
     loading: Boolean,
@@ -32,7 +33,7 @@ private suspend fun likeWork(
 ) {
     // Requests the opposite of the current like state; runCatching keeps a failed request from
     // escaping this function.
-    val result = runCatching { PindouRepository.likeWork(work.id, !likedByMe) }
+    val result = runCatching { PindouRepository.likeWork(work.id, !likedByMe) }.onFailure { if (it is CancellationException) throw it }
     result.getOrNull()?.let { data ->
         SelectionStore.toggleSelection(work.id, data.liked)
         // Updates the matching item with the server's liked state and like count instead of
@@ -57,6 +58,7 @@ suspend fun loadTasks(
     if (showLoading) loading.value = true
     runCatching { PindouRepository.tasks() }
         .onSuccess { tasks.value = it }
+        .onFailure { if (it is CancellationException) throw it }
         .onFailure { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }
     if (showLoading) loading.value = false
 }

@@ -3,6 +3,7 @@ package unnamed
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WorkData
 import com.lanbevik.pindou.success.ui.CategoryWorkListViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class WorkListLoader(
     private val viewModel: CategoryWorkListViewModel,
@@ -24,7 +25,7 @@ class WorkListLoader(
                 categoryId = categoryId,
                 randomSeed = if (refresh) "" else viewModel.keyword
             )
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
         if (result.isSuccess) {
             val data = result.getOrThrow()

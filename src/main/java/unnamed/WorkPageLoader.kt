@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.WorkData
+import kotlin.coroutines.cancellation.CancellationException
 
 class WorkPageLoader(
     private val loadMore: Boolean,
@@ -51,6 +52,7 @@ class WorkPageLoader(
                 loadFailed.value = false
             }
             .onFailure { error ->
+                if (error is CancellationException) throw error
                 errorMessage.value = error.message ?: "发布列表加载失败"
                 // Only a failed load-more blocks further load-more; a later successful refresh
                 // clears it.

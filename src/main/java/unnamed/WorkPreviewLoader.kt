@@ -7,6 +7,7 @@ package unnamed
 import android.content.Context
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.WorkPreviewUiViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.loadWorkPreview(
@@ -23,6 +24,7 @@ internal suspend fun CoroutineScope.loadWorkPreview(
         uiState.work = work
         uiState.pattern = loadedPattern
     }.onFailure { throwable ->
+        if (throwable is CancellationException) throw throwable
         uiState.error = throwable.message ?: "图纸预览加载失败"
     }
     uiState.loading = false

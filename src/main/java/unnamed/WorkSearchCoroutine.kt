@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.lanbevik.pindou.success.network.PindouRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -33,7 +34,7 @@ class WorkSearchCoroutine(
             0 -> {
                 val result = runCatching {
                     PindouRepository.memberApplications().applications
-                }
+                }.onFailure { if (it is CancellationException) throw it }
                 result.onSuccess { applications ->
                     firstState.value = applications
                 }
@@ -56,7 +57,7 @@ class WorkSearchCoroutine(
                 }
                 val result = runCatching {
                     PindouRepository.searchWorks(limit = 40, keyword = query).list
-                }
+                }.onFailure { if (it is CancellationException) throw it }
                 result.onSuccess { works ->
                     secondState.value = works
                     // The changes from these results are applied before the selected ids are read.

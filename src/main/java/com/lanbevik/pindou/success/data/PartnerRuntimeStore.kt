@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.lanbevik.base.network.NetworkClient
 import com.lanbevik.pindou.success.network.PartnerRuntimeData
 import com.lanbevik.pindou.success.network.PindouRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -21,6 +22,7 @@ object PartnerRuntimeStore {
         // Any failure, from the network or from prepare, falls back to the last locally saved
         // runtime. The result may still be null.
         val refreshed = runCatching { prepare(appContext, PindouRepository.currentPartner()) }
+            .onFailure { if (it is CancellationException) throw it }
         val resolved = refreshed.getOrElse {
             // 接口失败时继续使用上一次已经完整下载的本地配置。
             loadLocal(appContext)

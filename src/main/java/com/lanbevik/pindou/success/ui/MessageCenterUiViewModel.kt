@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.ui.graphics.Color
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.ui.base.ActivityLikeRouteViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import unnamed.MessageItem
 import unnamed.ThemeColors
 import unnamed.feedbackTypeCode
@@ -36,10 +37,10 @@ class MessageCenterUiViewModel : ActivityLikeRouteViewModel() {
         // lastPage is set only after mapping finishes, so a failed load can be retried.
         if (lastPage == index) return Result.success(Unit)
         return runCatching {
-            // Any exception from the request becomes a failed Result, and the current list and
-            // read states stay as they are.
+            // Any exception but cancellation from the request becomes a failed Result, and the
+            // current list and read states stay as they are.
             PindouRepository.messages(1, 50, feedbackTypeCode(index)).list
-        }.map { records ->
+        }.onFailure { if (it is CancellationException) throw it }.map { records ->
             val filteredRecords = records
             // Both collections are cleared only after the fetch succeeds, so the old page stays
             // visible until new records arrive.
