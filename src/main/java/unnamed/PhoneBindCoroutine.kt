@@ -10,7 +10,7 @@ class PhoneBindCoroutine(
     private val phone: String,
     private val code: String,
     private val context: Context,
-    private val loading: MutableState<Boolean>,
+    private val sheetVisible: MutableState<Boolean>,
     private val mode: Int,
 ) {
     /**
@@ -28,8 +28,8 @@ class PhoneBindCoroutine(
                     UserProfileState.nickname
                     UserProfileState.phone.value = maskPhone(phone)
                     UserProfileState.isSelected.value = true
-                    // Loading is cleared only when the bind and every profile update succeed.
-                    loading.value = false
+                    // The sheet closes only when the bind and every profile update succeed.
+                    sheetVisible.value = false
                     Toast.makeText(context, success, Toast.LENGTH_SHORT).show()
                 }.onFailure { error ->
                     Toast.makeText(
