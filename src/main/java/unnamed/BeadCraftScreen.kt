@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 // (ScreenContentLambda14 0 with ComposeContentLambda5 0), the block viewport
 // (ComposeContentLambda3 0 over CraftState, the CraftSliceViewport), the crosshair arrows
 // (ComposableLambdaDispatcher 5-8), the previous/next bar (BeadCraftContentLambda), loading
-// through loadBeadPlan and saving through LoadOnceAction/SaveBeadPlanLambda.
+// through loadBeadPlan and saving through SaveBeadPlanAction/SaveBeadPlanLambda.
 
 /**
  * Stores a new plan for [pattern] cut into [blocks], with nothing done yet, and returns its id.
@@ -198,7 +198,7 @@ fun beadCraftContent(entity: BeadPlanEntity, snapshot: BeadPlanSnapshot, onBack:
         if (viewport == null) {
             onBack
         } else {
-            LoadOnceAction(
+            SaveBeadPlanAction(
                 saving, scope, pattern, blocks, completedIds, completedCells, context, entity.sourceWorkId, dao,
                 currentIndex, crosshair, viewport, entityState, onBack, saving
             ) as () -> Unit

@@ -32,7 +32,7 @@ class SaveBeadPlanLambda(
     private val entityState: MutableState<BeadPlanEntity?>,
     private val onSaved: () -> Unit,
     private val savingFlag: MutableState<Boolean>,
-    private val errorFlag: MutableState<Boolean>,
+    private val busyFlag: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs the whole save inside runCatching, so a failure in storage, the coordinate maths or the
@@ -99,7 +99,7 @@ class SaveBeadPlanLambda(
         }
         result.onFailure { err ->
             if (err is CancellationException) throw err
-            errorFlag.value = false
+            busyFlag.value = false
             Toast.makeText(appContext, err.message ?: "计划保存失败", Toast.LENGTH_SHORT).show()
         }
     }
