@@ -36,7 +36,7 @@ public final class LooperMessageHook implements Handler.Callback {
 		this.delayedTasks = new LinkedList();
 		this.idleTasks = new LinkedList();
 		this.initialized = false;
-		HandlerThread thread = g02.V();
+		HandlerThread thread = SharedHandlerThread.get();
 		this.handler = new Handler(thread.getLooper(), this);
 		if (this.initialized) {
 			return;

@@ -3,13 +3,13 @@ package unnamed;
 import android.os.HandlerThread;
 
 /**
- * Holder of the shared background HandlerThread (a helper under its lost name, as LooperMessageHook
- * calls it): V() starts it on first use.
+ * Holder of the shared background HandlerThread that LooperMessageHook runs its task groups on:
+ * get() starts it on first use.
  */
-public final class g02 {
+public final class SharedHandlerThread {
     private static HandlerThread thread;
 
-    public static synchronized HandlerThread V() {
+    public static synchronized HandlerThread get() {
         if (thread == null) {
             thread = new HandlerThread("LooperMessageHook");
             thread.start();
