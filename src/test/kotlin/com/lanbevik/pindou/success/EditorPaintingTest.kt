@@ -156,4 +156,25 @@ class EditorPaintingTest {
         assertEquals(listOf("图纸图层 1"), model.layers.map { it.name })
         assertEquals(listOf(cell), painted(model.cells(0)))
     }
+
+    @Test
+    fun flippingUpDownTurnsEveryLayer() {
+        val model = openCanvas("13800138142")
+        rule.onNodeWithText("画笔").performClick()
+        tapCanvas(dy = -80f)
+        rule.onNodeWithText("图层").performClick()
+        rule.awaitUntil { rule.exists("多图层管理板") }
+        val headerButtons = rule.onAllNodes(hasClickAction() and unlabeled and hasParent(hasText("多图层管理板")))
+        headerButtons[0].performClick()
+        headerButtons[1].performClick()
+        rule.awaitUntil { !rule.exists("多图层管理板") }
+        tapCanvas(dx = 40f, dy = -80f)
+        val before = model.layers.indices.map { painted(model.cells(it)).single() }
+
+        rule.onNodeWithContentDescription("画布高级工具").performClick()
+        rule.onNodeWithText("上下翻转").performClick()
+        assertTrue(ShadowToast.showedToast("已上下垂直翻转画布"))
+        // Row y becomes row 71 - y on the 72×72 canvas, in both layers.
+        assertEquals(before.map { (71 - it / 72) * 72 + it % 72 }, model.layers.indices.map { painted(model.cells(it)).single() })
+    }
 }
