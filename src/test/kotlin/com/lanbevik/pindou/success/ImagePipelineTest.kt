@@ -109,6 +109,16 @@ class ImagePipelineTest {
     }
 
     @Test
+    fun aPictureTurnedAQuarterAndCutTo4By3ComesOutWiderThanTall() {
+        val model = pick("13800138104", "图片导入", Bitmap.createBitmap(IntArray(200 * 100) { Color.RED }, 200, 100, Bitmap.Config.ARGB_8888))
+        rule.onNodeWithText("旋转").performClick()
+        rule.onNodeWithText("4:3").performClick()
+        rule.onAllNodesWithText("完成").onFirst().performClick()
+        rule.awaitUntil(30_000) { rule.exists("图层") }
+        assertTrue(model.canvasWidth.intValue > model.canvasHeight.intValue)
+    }
+
+    @Test
     fun theExportedImageShowsItsSubtitleAboveTheBoard() {
         loginAs("13800138103")
         launchAgreed()
