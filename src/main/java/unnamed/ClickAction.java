@@ -214,10 +214,10 @@ public final class ClickAction implements Function0 {
                 AttributionReporter reporter = AttributionReporter.INSTANCE;
                 MutableState selectedItem = this.userProfileState;
                 // Both report calls read `selectedItem` again; it must hold a non-null
-                // RechargeItem2, or the cast or field access throws. Each order is reported twice,
+                // VipPackageOption, or the cast or field access throws. Each order is reported twice,
                 // once as a purchase and once as a completed order, with identical arguments.
-                reporter.trackPurchase("vip", ((RechargeItem2) selectedItem.getValue()).name, data.getOrder().getOrderId(), itemId, data.getOrder().getAmount());
-                reporter.trackCompleteOrder("vip", ((RechargeItem2) selectedItem.getValue()).name, data.getOrder().getOrderId(), itemId, data.getOrder().getAmount());
+                reporter.trackPurchase("vip", ((VipPackageOption) selectedItem.getValue()).name, data.getOrder().getOrderId(), itemId, data.getOrder().getAmount());
+                reporter.trackCompleteOrder("vip", ((VipPackageOption) selectedItem.getValue()).name, data.getOrder().getOrderId(), itemId, data.getOrder().getAmount());
                 CoroutineLauncher.launch(this.scope, null, null, new PageLoader(this.editInteractionState, selectedItem, this.beadCountState, confirmed, null, 1), 3);
                 return UnitValue.INSTANCE;
             }

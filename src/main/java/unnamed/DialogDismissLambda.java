@@ -43,12 +43,12 @@ public final class DialogDismissLambda implements Function0 {
          }
 
          return unit;
-      // textState holds a RechargeItem2 here. The VIP flag and placeholder text are updated before
+      // textState holds a VipPackageOption here. The VIP flag and placeholder text are updated before
       // onConfirm, so the callback sees them.
       default: {
          visibleState.setValue(Boolean.FALSE);
          UserProfileState.INSTANCE.isVip().setValue(Boolean.TRUE);
-         String name = ((RechargeItem2) textState.getValue()).name;
+         String name = ((VipPackageOption) textState.getValue()).name;
          // A null name throws here, after isVip is already TRUE and before placeholderText
          // changes.
          name.getClass();

@@ -27,7 +27,7 @@ class PageLoader(
 
     suspend fun syncMembership(
         statusText: MutableState<String>,
-        selectedProduct: MutableState<RechargeItem2>,
+        selectedProduct: MutableState<VipPackageOption>,
         dialogVisible: MutableState<Boolean>,
         paymentSynced: MutableState<Boolean>
     ) {

@@ -532,7 +532,7 @@ class ScreenSlotRenderer(
                         color = if (selected) Color(0xFFC04B00) else Color(0xFF1E1E1E)
                     )
                     Text(
-                        text = RechargeItem2.formatPrice(vipPackage.price),
+                        text = VipPackageOption.formatPrice(vipPackage.price),
                         fontWeight = FontWeight.Black,
                         fontSize = 26.sp,
                         color = if (selected) Color(0xFFC04B00) else Color(0xFF1E1E1E)
@@ -542,7 +542,7 @@ class ScreenSlotRenderer(
                 // color. This keeps every package card the same height, so cards with and without
                 // a struck-out price line up.
                 Text(
-                    text = if (originalPrice > 0) "原价 ¥" + RechargeItem2.formatPrice(
+                    text = if (originalPrice > 0) "原价 ¥" + VipPackageOption.formatPrice(
                         originalPrice
                     ) else "原价 ¥0",
                     fontSize = 10.sp,

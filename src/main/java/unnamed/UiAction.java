@@ -61,7 +61,7 @@ public final class UiAction implements Function0 {
 
     /**
      * kind should match a case in invoke. Any value outside 0–25 falls through to the default
-     * branch, which treats first as a RechargeItem2.
+     * branch, which treats first as a VipPackageOption.
      */
     public UiAction(int kind, Object first, Object second) {
         this.kind = kind;
@@ -293,7 +293,7 @@ public final class UiAction implements Function0 {
                 ((MutableState) second).setValue(first);
                 return unitValue;
             default:
-                RechargeItem2 rechargeItem2 = (RechargeItem2) first;
+                VipPackageOption rechargeItem2 = (VipPackageOption) first;
                 ((MutableState) second).setValue(rechargeItem2);
                 return unitValue;
         }

@@ -140,9 +140,9 @@ fun VipRechargeScreen(
 
     // 价格以分为单位
     val rechargeItemsDefault = listOf(
-        RechargeItem2(1200, 1800, "month", "\u6708\u5ea6\u4f1a\u5458", "\u5408 0.4 \u5143/\u5929", "\u9650\u65f6\u7279\u60e0"),
-        RechargeItem2(3000, 4800, "quarter", "\u5b63\u5ea6\u4f1a\u5458", "\u5408 0.33 \u5143/\u5929", "\u8d85\u503c\u63a8\u8350"),
-        RechargeItem2(9800, 16800, "year", "\u5e74\u5ea6\u4f1a\u5458", "\u4eab\u4e13\u5c5e\u5c0a\u4eab\u5927\u793c\u5305", "\u6700\u7701\u5305\u5e74"),
+        VipPackageOption(1200, 1800, "month", "\u6708\u5ea6\u4f1a\u5458", "\u5408 0.4 \u5143/\u5929", "\u9650\u65f6\u7279\u60e0"),
+        VipPackageOption(3000, 4800, "quarter", "\u5b63\u5ea6\u4f1a\u5458", "\u5408 0.33 \u5143/\u5929", "\u8d85\u503c\u63a8\u8350"),
+        VipPackageOption(9800, 16800, "year", "\u5e74\u5ea6\u4f1a\u5458", "\u4eab\u4e13\u5c5e\u5c0a\u4eab\u5927\u793c\u5305", "\u6700\u7701\u5305\u5e74"),
     )
     val packages = vipPage?.packages
     // Server packages without a name are dropped. If the packages are missing or none remain, the
@@ -150,7 +150,7 @@ fun VipRechargeScreen(
     val rechargeItems = packages
         ?.filter { it.name.isNotBlank() }
         ?.map {
-            RechargeItem2(
+            VipPackageOption(
                 id = it.id.toString(),
                 name = it.name,
                 price = it.currentPrice,
