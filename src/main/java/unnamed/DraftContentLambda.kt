@@ -276,7 +276,7 @@ class DraftContentLambda : @Composable ColumnScope.() -> Unit {
                     // With no keys, this reset action keeps the thirdState captured on the first
                     // composition.
                     Button(
-                        onClick = remember { StateResetAction2(2, thirdState) },
+                        onClick = remember { StateWriteAction(2, thirdState) },
                         modifier = Modifier.fillMaxWidth().height(42.dp),
                         shape = RoundedCornerShape(21.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.surfaceVariant, contentColor = MaterialTheme.colorScheme.onSurfaceVariant),

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * actionId selects one fixed write to the state. Most ids set null or false. Ids 24 and 25 set
  * true, id 7 goes through setStateValue with true, and ids 17 and 18 increment an integer.
  */
-public final class StateResetAction2 implements Function0 {
+public final class StateWriteAction implements Function0 {
     public final int actionId;
     public final MutableState state;
 
-    public StateResetAction2(
+    public StateWriteAction(
             int actionId,
             MutableState state
     ) {
