@@ -13,7 +13,7 @@ import java.util.List;
  * current point, so each result depends on where the previous command ended, and the order of
  * calls matters.
  */
-public abstract class PathShapes2 {
+public abstract class PathCommandHelpers {
     public static void addRelativeLineVerticalHorizontal(PathBuilder pathBuilder, float dx, float dy, float dy2, float x) {
         pathBuilder.lineToRelative(dx, dy);
         pathBuilder.verticalLineToRelative(dy2);
