@@ -42,8 +42,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // The bead craft screen (拼豆实操) in source form, after its decompiled pieces: the loading shell
-// (ComposableContentLambda2 1, ComposeContentLambda5 1), the 完成 toggle of the current block
-// (ScreenContentLambda14 0 with ComposeContentLambda5 0), the block viewport
+// (ComposableContentLambda2 1, BusyButtonContent 1), the 完成 toggle of the current block
+// (ScreenContentLambda14 0 with BusyButtonContent 0), the block viewport
 // (ComposeContentLambda3 0 over CraftState, the CraftSliceViewport), the crosshair arrows
 // (ComposableLambdaDispatcher 5-8), the previous/next bar (BeadCraftContentLambda), loading
 // through loadBeadPlan and saving through SaveBeadPlanAction/SaveBeadPlanLambda.
@@ -135,7 +135,7 @@ fun craftViewport(pattern: BeadPattern, block: Block): CraftState {
 @Composable
 fun beadCraftLoadingShell(onBack: () -> Unit, loading: Boolean) {
     Scaffold(topBar = { HomeStyleTopBar("拼豆实操", onBack) }) { padding ->
-        ComposeContentLambda5(loading, 1).invoke(padding)
+        BusyButtonContent(loading, 1).invoke(padding)
     }
 }
 
@@ -247,7 +247,7 @@ fun beadCraftContent(entity: BeadPlanEntity, snapshot: BeadPlanSnapshot, onBack:
                         colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.primary()),
                         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 6.dp)
                     ) {
-                        ComposeContentLambda5(done, 0).invoke(this)
+                        BusyButtonContent(done, 0).invoke(this)
                     }
                 }
                 // The colour under the crosshair keeps its codes; the others fade.

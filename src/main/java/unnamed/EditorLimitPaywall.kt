@@ -107,7 +107,7 @@ fun EditorLimitPaywallContent(
                         enabled = !isBusy,
                         shape = RoundedCornerShape(22.dp),
                         contentPadding = PaddingValues(0.dp),
-                    ) { ComposeContentLambda5(isBusy, 3)(this) }
+                    ) { BusyButtonContent(isBusy, 3)(this) }
                 }
             }
         }

@@ -71,7 +71,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // The pattern preview of a work in source form. Known from the decompiled pieces: the body
 // (ScreenContentLambda's kind 6: spinner, error or the preview), the all-colours sheet (its
-// other kind), the 更多 label (ComposeContentLambda5's last variant), the board
+// other kind), the 更多 label (BusyButtonContent's last variant), the board
 // (WorkPreviewCanvasContent over PixelGridDrawer) and the loader (loadWorkPreview). The board's
 // states are, in WorkPreviewCanvasContent's names: panX the fit scale, panY the scale, zoom and
 // minZoom the x and y offsets (the order PixelGridDrawer reads them in).
@@ -348,7 +348,7 @@ private fun PreviewColorStrip(pattern: BeadPattern, selectedColor: String?, onCo
                 modifier = Modifier.clickable(enabled = pattern.colors.isNotEmpty(), onClick = onMore).padding(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ComposeContentLambda5(pattern.colors.isNotEmpty(), 8).invoke(this)
+                BusyButtonContent(pattern.colors.isNotEmpty(), 8).invoke(this)
             }
         }
         LazyRow(

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared composable content; the receiver is a RowScope, or PaddingValues for variant 1.
-class ComposeContentLambda5(
+class BusyButtonContent(
     val processing: Boolean,
     val variant: Int, // 0=完成/取消, 1=加载指示, 2=立即充值, 3=立即开通, 4=完成并应用, 5=确定, 6=回关, 7=看广告, 其他=更多
 ) : @Composable (Any?) -> Unit {
