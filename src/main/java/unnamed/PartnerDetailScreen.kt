@@ -157,7 +157,7 @@ fun PartnerDetailScreen(
         modifier = modifier,
         topBar = { DetailTopBarContent(partner, onBack) },
         bottomBar = {
-            PartnerDetailContent2(
+            PartnerDetailBottomBar(
                 partner, scope, context, partnerId, detail, isUnlocking,
                 showUnlockDialog, showPartnerUpdateDot
             )

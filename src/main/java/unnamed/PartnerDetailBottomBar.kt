@@ -22,7 +22,7 @@ import unnamed.RechargeActionFunction
 import unnamed.ThemeColors
 
 @Composable
-fun PartnerDetailContent2(
+fun PartnerDetailBottomBar(
     partner: PartnerData?,
     scope: kotlinx.coroutines.CoroutineScope,
     context: android.content.Context,
