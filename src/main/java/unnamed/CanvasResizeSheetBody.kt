@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.sp
 /**
  * 画布扩容与裁剪 Sheet 的内容：顶栏、预览卡片、四边调整行、校验提示与底部按钮。
  */
-class CanvasResizeSheetContent2(valid: Boolean, onDismiss: () -> Unit, width: Int, height: Int, minCount: Int, maxCount: Int, topState: MutableState<EdgeAdjustmentType>, bottomState: MutableState<EdgeAdjustmentType>, leftState: MutableState<EdgeAdjustmentType>, rightState: MutableState<EdgeAdjustmentType>, topCount: MutableIntState, bottomCount: MutableIntState, leftCount: MutableIntState, rightCount: MutableIntState, confirmEnabled: Boolean, onConfirm: (Int, Int, Int, Int) -> Unit, targetWidth: Int, targetHeight: Int, targetMin: Int, targetMax: Int) {
+class CanvasResizeSheetBody(valid: Boolean, onDismiss: () -> Unit, width: Int, height: Int, minCount: Int, maxCount: Int, topState: MutableState<EdgeAdjustmentType>, bottomState: MutableState<EdgeAdjustmentType>, leftState: MutableState<EdgeAdjustmentType>, rightState: MutableState<EdgeAdjustmentType>, topCount: MutableIntState, bottomCount: MutableIntState, leftCount: MutableIntState, rightCount: MutableIntState, confirmEnabled: Boolean, onConfirm: (Int, Int, Int, Int) -> Unit, targetWidth: Int, targetHeight: Int, targetMin: Int, targetMax: Int) {
     /**
      * The MutableState and MutableIntState fields are shared references, so writes made by the
      * rows reach the caller's state, and the preview sees the same values.
