@@ -35,14 +35,14 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionError
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.calls.BoundCaller
 import kotlin.reflect.jvm.internal.calls.Caller
-import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller as DelegatingCaller
-import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInAnnotations
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind as FunctionClassKind
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -56,12 +56,12 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterRef
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl as AnnotationsList
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor as BuiltInAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
@@ -70,39 +70,39 @@ import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
 import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
 import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as JavaTypeUsageAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion as ClassFileVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClassUtils
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.ResolutionAnchorProvider
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntConstValue
-import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute
 import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttributeKt
-import kotlin.reflect.jvm.internal.impl.types.FlexibleType as DelegatingFlexibleType
-import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement as DelegatingFlexibleReplacement
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement as ReplacedSimpleType
-import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as ClassEntryList
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as TypeArgument
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as EnhancedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import kotlin.reflect.jvm.internal.impl.utils.DFS
-import kotlin.reflect.jvm.internal.impl.utils.DFS.VisitedWithSet as VisitedSet
+import kotlin.reflect.jvm.internal.impl.utils.DFS.VisitedWithSet
 import kotlin.reflect.jvm.internal.toJavaClass
 import kotlin.text.BYTE_TO_LOWER_CASE_HEX_DIGITS
 import kotlinx.coroutines.DispatchedTask
@@ -120,9 +120,9 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import kotlinx.serialization.internal.throwSubtypeNotRegistered
-import okio.RealBufferedSink as BufferedSinkImpl
-import okio.RealBufferedSource as BufferedSourceImpl
-import okio.SegmentedByteString as SegmentedBytes
+import okio.RealBufferedSink
+import okio.RealBufferedSource
+import okio.SegmentedByteString
 import okio.Sink
 import okio.Source
 import okio.sink
@@ -133,7 +133,7 @@ import org.json.JSONObject
 // on the nested class; their companion objects are reached through these values.
 private val functionKindExtractors: FunctionTypeKindExtractor.Companion = FunctionTypeKindExtractor.Companion
 private val specialSignatures: SpecialGenericSignatures.Companion = SpecialGenericSignatures.Companion
-private val typeAttributes: ClassEntryList.Companion = ClassEntryList.Companion
+private val typeAttributes: TypeAttributes.Companion = TypeAttributes.Companion
 private val annotationsFactory: Annotations.Companion = Annotations.Companion
 
 /**
@@ -276,10 +276,10 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getFunctionClassKind(descriptor: ClassifierDescriptor): FunctionClassKind? {
+    fun getFunctionClassKind(descriptor: ClassifierDescriptor): FunctionTypeKind? {
         // Only classes under the kotlin package with a safe, non-empty FqName are parsed as
         // function classes.
-        if (descriptor is ClassDescriptor && BuiltIns.isUnderKotlinPackage(descriptor)) {
+        if (descriptor is ClassDescriptor && KotlinBuiltIns.isUnderKotlinPackage(descriptor)) {
             val unsafeName = DescriptorUtilsKt.getFqNameUnsafe(descriptor)
             if (unsafeName.isSafe() && !unsafeName.asString().isEmpty()) {
                 val kind = functionKindExtractors.getDefault().getFunctionalClassKindWithArity(
@@ -298,12 +298,12 @@ object CommonUtils {
     fun getBuiltinSignature(descriptor: FunctionDescriptor): String? {
         // Only built-in descriptors with a special accessor get a name. Properties map through the
         // property table and functions through their JVM signature.
-        val specialFunction = if (BuiltIns.isBuiltIn(descriptor)) findSpecialAccessor(descriptor) else null
+        val specialFunction = if (KotlinBuiltIns.isBuiltIn(descriptor)) findSpecialAccessor(descriptor) else null
         if (specialFunction != null) {
             val fallback = DescriptorUtilsKt.getPropertyIfAccessor(specialFunction)
             return when {
                 fallback is PropertyDescriptor -> {
-                    BuiltIns.isBuiltIn(fallback)
+                    KotlinBuiltIns.isBuiltIn(fallback)
                     DescriptorUtilsKt.firstOverridden(
                         DescriptorUtilsKt.getPropertyIfAccessor(fallback), false,
                         { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it) }
@@ -340,14 +340,14 @@ object CommonUtils {
         // The generic-name lookup runs only when no special accessor is found.
         return findSpecialAccessor(descriptor) ?: run {
             if (!specialSignatures.getERASED_VALUE_PARAMETERS_SHORT_NAMES().contains(descriptor.getName())) null
-            else DescriptorUtilsKt.firstOverridden(descriptor, false) { BuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
+            else DescriptorUtilsKt.firstOverridden(descriptor, false) { KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
         }
     }
 
     @JvmStatic
     fun getUnboxedType(type: KotlinType): KotlinType? {
         isFunctionType(type)
-        return if (type.getAnnotations().findAnnotation(BuiltInAnnotations.extensionFunctionType) != null) {
+        return if (type.getAnnotations().findAnnotation(FqNames.extensionFunctionType) != null) {
             (type.getArguments()[contextParameterCount(type)] as TypeProjection).getType()
         } else null
     }
@@ -358,7 +358,7 @@ object CommonUtils {
             // Looks up only methods declared on inlineClass itself, not inherited ones.
             inlineClass.getDeclaredMethod("unbox-impl")
         } catch (e: NoSuchMethodException) {
-            throw ReflectionError("No unbox method found in inline class: $inlineClass (calling $descriptor)")
+            throw KotlinReflectionInternalError("No unbox method found in inline class: $inlineClass (calling $descriptor)")
             null
         }
     }
@@ -369,7 +369,7 @@ object CommonUtils {
         val arguments = type.getArguments()
         val count = contextParameterCount(type)
         val receiverCount = if (isFunctionType(type) &&
-            type.getAnnotations().findAnnotation(BuiltInAnnotations.extensionFunctionType) != null) 1 else 0
+            type.getAnnotations().findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0
         // Skips the context parameters and the receiver, and drops the last argument, the return
         // type. For [C1, R, P1, P2, Ret] with count 1 and an extension receiver, this is
         // subList(2, 4) = [P1, P2].
@@ -439,7 +439,7 @@ object CommonUtils {
                 val found = TypeCheckingProcedure.findCorrespondingSupertype(subtype, memberOwnerType)
                 if (found != null) {
                     // A match in a built-in superclass reports false and ends the search.
-                    return !BuiltIns.isBuiltIn(superClass)
+                    return !KotlinBuiltIns.isBuiltIn(superClass)
                 }
             }
             superClass = DescriptorUtilsKt.getSuperClassNotAny(superClass)
@@ -470,7 +470,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun inheritEnhancement(type: EnhancedType, origin: KotlinType): EnhancedType? {
+    fun inheritEnhancement(type: UnwrappedType, origin: KotlinType): UnwrappedType? {
         return replaceEnhancement(type, unwrapEnhancement(origin))
     }
 
@@ -485,7 +485,7 @@ object CommonUtils {
         val classDescriptor = type.getConstructor().getDeclarationDescriptor()
         classDescriptor?.let { descriptor ->
             when (getFunctionClassKind(descriptor)) {
-                FunctionClassKind.Function.INSTANCE, FunctionClassKind.SuspendFunction.INSTANCE -> return true
+                FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE -> return true
                 else -> return false
             }
         }
@@ -508,7 +508,7 @@ object CommonUtils {
     @JvmStatic
     fun isSuspendFunctionType(type: KotlinType): Boolean {
         return when (type.getConstructor().getDeclarationDescriptor()?.let { getFunctionClassKind(it) }) {
-            FunctionClassKind.SuspendFunction.INSTANCE -> true
+            FunctionTypeKind.SuspendFunction.INSTANCE -> true
             else -> false
         }
     }
@@ -527,7 +527,7 @@ object CommonUtils {
      * 用新的注解替换类型属性中的注解属性
      */
     @JvmStatic
-    fun replaceAnnotations(attributes: ClassEntryList, annotations: Annotations): ClassEntryList {
+    fun replaceAnnotations(attributes: TypeAttributes, annotations: Annotations): TypeAttributes {
         // Same Annotations instance means nothing changes, and the same attributes object is
         // returned.
         if (AnnotationsTypeAttributeKt.getAnnotations(attributes) === annotations) {
@@ -665,7 +665,7 @@ object CommonUtils {
      * 在分段目录中二分查找 pos 所在的段序号
      */
     @JvmStatic
-    fun segmentIndex(bytes: SegmentedBytes, pos: Int): Int {
+    fun segmentIndex(bytes: SegmentedByteString, pos: Int): Int {
         // Binary search over the first segments.size entries of directory for pos + 1. An exact
         // match returns that index, and a miss returns the insertion point. If directory starts
         // [3, 7, 10], pos 6 finds 7 at index 1, and pos 5 misses key 6 and also yields 1.
@@ -731,16 +731,16 @@ object CommonUtils {
      * 包装 Sink 以便添加缓冲功能
      */
     @JvmStatic
-    fun bufferSink(sink: Sink): BufferedSinkImpl {
-        return BufferedSinkImpl(sink)
+    fun bufferSink(sink: Sink): RealBufferedSink {
+        return RealBufferedSink(sink)
     }
 
     /**
      * 包装 Source 以便添加缓冲功能
      */
     @JvmStatic
-    fun bufferSource(source: Source): BufferedSourceImpl {
-        return BufferedSourceImpl(source)
+    fun bufferSource(source: Source): RealBufferedSource {
+        return RealBufferedSource(source)
     }
 
     @JvmStatic
@@ -821,23 +821,23 @@ object CommonUtils {
 
     @JvmStatic
     fun wrapCaller(caller: Caller<*>, descriptor: CallableMemberDescriptor, isDefault: Boolean): Caller<*> {
-        // A DelegatingCaller is needed for a getter of an inline class's underlying property, any
+        // A ValueClassAwareCaller is needed for a getter of an inline class's underlying property, any
         // value-class parameter or return type, or an unbound caller whose receiver is a value
         // class. A BoundCaller already holds its receiver, so the receiver type doesn't matter for
         // it.
         if (descriptor is PropertyGetterDescriptor &&
-            InlineClassUtils.isUnderlyingPropertyOfValueClass(descriptor.getCorrespondingProperty())) {
-            return DelegatingCaller(descriptor, caller, isDefault)
+            InlineClassesUtilsKt.isUnderlyingPropertyOfValueClass(descriptor.getCorrespondingProperty())) {
+            return ValueClassAwareCaller(descriptor, caller, isDefault)
         }
-        if (descriptor.getValueParameters().any { InlineClassUtils.isValueClassType((it as ValueParameterDescriptor).getType()) }) {
-            return DelegatingCaller(descriptor, caller, isDefault)
+        if (descriptor.getValueParameters().any { InlineClassesUtilsKt.isValueClassType((it as ValueParameterDescriptor).getType()) }) {
+            return ValueClassAwareCaller(descriptor, caller, isDefault)
         }
         val returnType = descriptor.getReturnType()
-        if ((returnType == null || !InlineClassUtils.isValueClassType(returnType)) &&
-            (caller is BoundCaller || getReceiverType(descriptor).let { it == null || !InlineClassUtils.isValueClassType(it) })) {
+        if ((returnType == null || !InlineClassesUtilsKt.isValueClassType(returnType)) &&
+            (caller is BoundCaller || getReceiverType(descriptor).let { it == null || !InlineClassesUtilsKt.isValueClassType(it) })) {
             return caller
         }
-        return DelegatingCaller(descriptor, caller, isDefault)
+        return ValueClassAwareCaller(descriptor, caller, isDefault)
     }
 
     @JvmStatic
@@ -845,7 +845,7 @@ object CommonUtils {
         var result = o
         when {
             // The underlying property already holds the unboxed value, so o is returned unchanged.
-            descriptor is PropertyDescriptor && InlineClassUtils.isUnderlyingPropertyOfValueClass(descriptor) -> result = o
+            descriptor is PropertyDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfValueClass(descriptor) -> result = o
             else -> getReceiverType(descriptor)?.let { type ->
                 getJavaClass(type)?.let { result = getUnboxMethod(it, descriptor)!!.invoke(o) }
             }
@@ -872,7 +872,7 @@ object CommonUtils {
 
     @JvmStatic
     fun dfsFold(list: List<Any>, neighbors: DFS.Neighbors<Any>, handler: DFS.NodeHandler<Any, *>): Any? {
-        val visited = VisitedSet<Any>()
+        val visited = VisitedWithSet<Any>()
         for (item in list) {
             dfsVisit(item, neighbors, visited, handler)
         }
@@ -886,7 +886,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun dfsVisit(o: Any, neighbors: DFS.Neighbors<Any>, visited: VisitedSet<Any>, handler: DFS.NodeHandler<Any, *>) {
+    fun dfsVisit(o: Any, neighbors: DFS.Neighbors<Any>, visited: VisitedWithSet<Any>, handler: DFS.NodeHandler<Any, *>) {
         // visited is shared by all roots, so each node is handled once. When beforeChildren
         // returns false, the subtree and afterChildren are skipped. Recursion depth equals path
         // length.
@@ -902,7 +902,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun replaceEnhancement(type: EnhancedType, enhancement: KotlinType?): EnhancedType? {
+    fun replaceEnhancement(type: UnwrappedType, enhancement: KotlinType?): UnwrappedType? {
         // Unwraps any existing enhancement first, so enhancements never nest.
         if (type is TypeWithEnhancement) {
             return replaceEnhancement(type.getOrigin(), enhancement)
@@ -913,8 +913,8 @@ object CommonUtils {
         }
 
         when (type) {
-            is SimpleType -> return ReplacedSimpleType(type, enhancement)
-            is DelegatingFlexibleType -> return DelegatingFlexibleReplacement(type, enhancement)
+            is SimpleType -> return SimpleTypeWithEnhancement(type, enhancement)
+            is FlexibleType -> return FlexibleTypeWithEnhancement(type, enhancement)
             else -> {
                 throw NoWhenBranchMatchedException()
             }
@@ -925,10 +925,10 @@ object CommonUtils {
 
     @JvmStatic
     fun getAnnotatedName(type: KotlinType): Name? {
-        val annotation = type.getAnnotations().findAnnotation(BuiltInAnnotations.parameterName)
+        val annotation = type.getAnnotations().findAnnotation(FqNames.parameterName)
         // Uses the first value argument. A value that is not a valid identifier gives null.
         val name = annotation?.let {
-            (it.getAllValueArguments().values.firstOrNull() as? StringConstant)?.let { constant ->
+            (it.getAllValueArguments().values.firstOrNull() as? StringValue)?.let { constant ->
                 (constant.value as String?)?.let { value ->
                     if (Name.isValidIdentifier(value)) Name.identifier(value) else null
                 }
@@ -1083,7 +1083,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun findBinaryClass(finder: KotlinClassFinder, classId: ClassId, version: ClassFileVersion): KotlinJvmBinaryClass? {
+    fun findBinaryClass(finder: KotlinClassFinder, classId: ClassId, version: MetadataVersion): KotlinJvmBinaryClass? {
         val result = finder.findKotlinClassOrContent(classId, version)
         return if (result != null) result.toKotlinJvmBinaryClass() else null
     }
@@ -1153,19 +1153,19 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun toTypeAttributes(usage: TypeUsage, isRaw: Boolean, upperBound: TypeParameterRef?, mask: Int): JavaTypeUsageAttributes {
+    fun toTypeAttributes(usage: TypeUsage, isRaw: Boolean, upperBound: TypeParameterDescriptor?, mask: Int): JavaTypeAttributes {
         // Bit 1 of mask forces isRaw false, bit 2 makes the second flag false, and bit 4 drops
         // upperBound. With mask 5 this gives raw false, flag true, and bound and visited null.
         val raw = if ((mask and 1) != 0) false else isRaw
         val notMasked = (mask and 2) == 0
         val bound = if ((mask and 4) != 0) null else upperBound
         val visited = if (bound != null) setOf(bound) else null
-        return JavaTypeUsageAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, raw, notMasked, visited, null)
+        return JavaTypeAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, raw, notMasked, visited, null)
     }
 
     @JvmStatic
-    fun toAttributes(annotations: Annotations): ClassEntryList {
-        // Empty annotations share the empty ClassEntryList instead of allocating.
+    fun toAttributes(annotations: Annotations): TypeAttributes {
+        // Empty annotations share the empty TypeAttributes instead of allocating.
         if (annotations.isEmpty()) {
             return typeAttributes.getEmpty()
         }
@@ -1177,10 +1177,10 @@ object CommonUtils {
      */
     @JvmStatic
     fun contextParameterCount(type: KotlinType): Int {
-        val annotation = type.getAnnotations().findAnnotation(BuiltInAnnotations.contextFunctionTypeParams) ?: return 0
+        val annotation = type.getAnnotations().findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
         // getValue throws when the count argument is absent. Only a missing annotation yields 0.
         val count = annotation.getAllValueArguments().getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME) as ConstantValue<*>
-        return ((count as IntConstValue).value as Number).toInt()
+        return ((count as IntValue).value as Number).toInt()
     }
 
     @JvmStatic
@@ -1189,8 +1189,8 @@ object CommonUtils {
         // A nullable inline type maps to a class only when its underlying type is non-null and not
         // primitive. Otherwise null is returned.
         if (TypeUtils.isNullableType(type)) {
-            val underlying = InlineClassUtils.unsubstitutedUnderlyingType(type)
-            if (underlying == null || TypeUtils.isNullableType(underlying) || BuiltIns.isPrimitiveType(underlying)) {
+            val underlying = InlineClassesUtilsKt.unsubstitutedUnderlyingType(type)
+            if (underlying == null || TypeUtils.isNullableType(underlying) || KotlinBuiltIns.isPrimitiveType(underlying)) {
                 return null
             }
         }
@@ -1210,11 +1210,11 @@ object CommonUtils {
 
     @JvmStatic
     fun toInlineJavaClass(descriptor: DeclarationDescriptor?): Class<*>? {
-        if (descriptor is ClassDescriptor && InlineClassUtils.isValueClass(descriptor)) {
-            // A value class whose Java class can't be resolved raises ReflectionError rather than
+        if (descriptor is ClassDescriptor && InlineClassesUtilsKt.isValueClass(descriptor)) {
+            // A value class whose Java class can't be resolved raises KotlinReflectionInternalError rather than
             // returning null.
             return descriptor.toJavaClass()
-                ?: throw ReflectionError(
+                ?: throw KotlinReflectionInternalError(
                     "Class object for the class " + descriptor.getName() + " cannot be found (classId=" +
                         DescriptorUtilsKt.getClassId(descriptor) + ")"
                 )
@@ -1227,7 +1227,7 @@ object CommonUtils {
      */
     @JvmStatic
     fun createFunctionType(
-        builtIns: BuiltIns,
+        builtIns: KotlinBuiltIns,
         annotations: Annotations,
         receiverType: KotlinType?,
         contextReceiverTypes: List<KotlinType>,
@@ -1237,20 +1237,20 @@ object CommonUtils {
     ): SimpleType {
         val empty = annotationsFactory.getEMPTY()
         var typeAnnotations = annotations
-        val arguments = ArrayList<TypeArgument>(
+        val arguments = ArrayList<TypeProjectionImpl>(
             contextReceiverTypes.size + parameterTypes.size + (if (receiverType != null) 1 else 0) + 1
         )
         // Argument order is context receivers, then receiver, then parameters, then return type.
         // This is the layout that getParameterTypes and getUnboxedType index into.
-        arguments.addAll(contextReceiverTypes.map { TypeArgument(it) })
-        val receiverArgument = if (receiverType != null) TypeArgument(receiverType) else null
+        arguments.addAll(contextReceiverTypes.map { TypeProjectionImpl(it) })
+        val receiverArgument = if (receiverType != null) TypeProjectionImpl(receiverType) else null
         if (receiverArgument != null) {
             arguments.add(receiverArgument)
         }
         for (type in parameterTypes) {
-            arguments.add(TypeArgument(type))
+            arguments.add(TypeProjectionImpl(type))
         }
-        arguments.add(TypeArgument(returnType))
+        arguments.add(TypeProjectionImpl(returnType))
         // Arity counts everything but the return type. One context receiver, a receiver and two
         // parameters give Function4 (or SuspendFunction4) with 5 arguments.
         val parameterCount = contextReceiverTypes.size + parameterTypes.size + (if (receiverType == null) 0 else 1)
@@ -1260,21 +1260,21 @@ object CommonUtils {
             builtIns.getFunction(parameterCount)
         }
         if (receiverType != null) {
-            val extensionAnnotation = BuiltInAnnotations.extensionFunctionType
+            val extensionAnnotation = FqNames.extensionFunctionType
             if (!typeAnnotations.hasAnnotation(extensionAnnotation)) {
-                val withExtension = typeAnnotations + BuiltInAnnotation(builtIns, extensionAnnotation, emptyMap(), false)
-                typeAnnotations = if (withExtension.isEmpty()) empty else AnnotationsList(withExtension)
+                val withExtension = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionAnnotation, emptyMap(), false)
+                typeAnnotations = if (withExtension.isEmpty()) empty else AnnotationsImpl(withExtension)
             }
         }
         if (!contextReceiverTypes.isEmpty()) {
             val count = contextReceiverTypes.size
-            val contextAnnotation = BuiltInAnnotations.contextFunctionTypeParams
+            val contextAnnotation = FqNames.contextFunctionTypeParams
             if (!typeAnnotations.hasAnnotation(contextAnnotation)) {
                 // Stores the count that contextParameterCount reads back. An annotation already
                 // present is kept as it is.
-                val values = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntConstValue(count))
-                val withContext = typeAnnotations + BuiltInAnnotation(builtIns, contextAnnotation, values, false)
-                typeAnnotations = if (!withContext.isEmpty()) AnnotationsList(withContext) else empty
+                val values = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(count))
+                val withContext = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextAnnotation, values, false)
+                typeAnnotations = if (!withContext.isEmpty()) AnnotationsImpl(withContext) else empty
             }
         }
         return KotlinTypeFactory.simpleNotNullType(toAttributes(typeAnnotations), classDescriptor, arguments)
