@@ -28,7 +28,7 @@ private fun RowScope.ShapeOptionRow(viewModel: EditorViewModel) {
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
         // Selection compares shapeName exactly, so any value other than "square" or "circle"
         // leaves both options unselected.
-        AdvancedToolChoice("方形立体", viewModel.shapeName == "square", { viewModel.onAction(EditorAction.SetShapeSquare) })
-        AdvancedToolChoice("经典圆形", viewModel.shapeName == "circle", { viewModel.onAction(EditorAction.SetShapeCircle) })
+        AdvancedToolChoice("方形立体", viewModel.shapeName.value == "square", { viewModel.onAction(EditorAction.SetShapeSquare) })
+        AdvancedToolChoice("经典圆形", viewModel.shapeName.value == "circle", { viewModel.onAction(EditorAction.SetShapeCircle) })
     }
 }

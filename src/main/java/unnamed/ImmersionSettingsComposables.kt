@@ -173,7 +173,10 @@ fun ImmersionSettingsScreen(
                     isStartEnabled = !showVipDialog,
                     isLoading = isLoading,
                     currentVolume = volume.floatValue,
-                    onVolumeChange = { volume.floatValue = it },
+                    onVolumeChange = {
+                        volume.floatValue = it
+                        ImmersiveSoundManager.setIntensity(context, it)
+                    },
                     onPlayPreview = {
                         coroutineScope.launch {
                             // isPlaying is the value from the composition that built this lambda.

@@ -104,6 +104,8 @@ object ImmersiveSoundManager {
 
     fun setIntensity(context: Context, value: Float) {
         intensity.floatValue = value.coerceIn(0.25f, 1f)
+        // A preview playing now takes the new volume at once.
+        player?.setVolume(intensity.floatValue, intensity.floatValue)
         context.applicationContext
             .getSharedPreferences("editor_sound_prefs", Context.MODE_PRIVATE)
             .edit()

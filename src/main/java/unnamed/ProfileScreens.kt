@@ -78,6 +78,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lanbevik.pindou.success.R
@@ -1921,12 +1922,13 @@ fun openAttachment(context: Context, record: ExportRecordItem) {
         return
     }
     val uri = runCatching {
-        if (!path.startsWith("content://") && !path.startsWith("file://")) {
-            val file = File(path)
+        if (!path.startsWith("content://")) {
+            val file = File(path.removePrefix("file://"))
             if (!file.exists()) {
                 throw IllegalStateException("missing")
             }
-            Uri.fromFile(file)
+            // Another app may not be handed a file:// URI, so the file goes out through the provider.
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         } else {
             Uri.parse(path)
         }

@@ -265,14 +265,15 @@ fun TaskCenterScreen(
     // 审核状态
     val isReview = AppRuntimeConfig.isReview
 
-    // Any failure of the fetch falls back to mock data, so loading always ends and the list is
-    // shown. While loading is true, the whole list is replaced by the spinner.
+    // Any failure of the fetch is shown and falls back to mock data, so loading always ends and the
+    // list is shown. While loading is true, the whole list is replaced by the spinner.
     suspend fun reloadData() {
         loading = true
         val fetched = try {
             Network.refreshTasks(context)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
+            DpCatToast.show(context, e.message ?: "任务加载失败")
             MockDataFactory.getTaskPageData()
         }
         data = fetched

@@ -82,7 +82,7 @@ object QQAuthManager {
                 SocialAuthResult(
                     provider = PROVIDER,
                     openId = loginJson.optString("openid"),
-                    unionId = loginJson.optString("openid"),
+                    unionId = loginJson.optString("unionid"),
                     nickname = json.optString("nickname"),
                     avatarUrl = json.optString("figureurl_qq_2", json.optString("figureurl")),
                     accessToken = loginJson.optString("access_token"),

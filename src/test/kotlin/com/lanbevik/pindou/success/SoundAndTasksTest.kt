@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
@@ -19,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.lanbevik.pindou.success.data.AppDatabase
@@ -35,10 +37,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import unnamed.ImmersiveSoundManager
+import unnamed.UserProfileState
 
 /** The sound library, the task center's rewards, Q版 records, cloud drafts and choosing a partner. */
 @OptIn(ExperimentalTestApi::class)
@@ -73,6 +77,37 @@ class SoundAndTasksTest {
         rule.onNodeWithText("停止循环").performClick()
         rule.awaitUntil { rule.exists("播放循环片段") }
         assertEquals(null, ImmersiveSoundManager.player)
+    }
+
+    @Test
+    fun theVolumeSetInTheImmersionSheetReachesThePlayingPreviewAndIsKept() {
+        loginAs("13800138132")
+        launchAgreed()
+        rule.onNodeWithTag("nav_tools").performClick()
+        rule.onNodeWithText("沉浸音效").performScrollTo().performClick()
+        rule.awaitUntil(20_000) { rule.exists("篝火") }
+        val sound = ImmersiveSoundManager.sounds.first { it.title == "篝火" }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.audioUrl), ShadowMediaPlayer.MediaInfo(12_000, 0))
+        rule.onNodeWithText("篝火").performClick()
+        rule.onNodeWithText("播放循环片段").performClick()
+        rule.awaitUntil { rule.exists("停止循环") }
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        rule.onNodeWithText("50%").assertExists()
+        assertEquals(0.5f, shadowOf(ImmersiveSoundManager.player!!).leftVolume)
+        assertEquals(0.5f, app.getSharedPreferences("editor_sound_prefs", 0).getFloat("immersive_dot_sound_intensity", 0f))
+    }
+
+    @Test
+    fun aTaskListThatCannotBeFetchedSaysWhy() {
+        loginAs("13800138135")
+        UserProfileState.genderText.value = ""
+        launchAgreed()
+        rule.onNodeWithTag("nav_profile").performClick()
+        // Once the profile has synced the account, the session ends on the server, as an expired one does.
+        rule.awaitUntil(20_000) { UserProfileState.genderText.value.isNotEmpty() && rule.exists("任务中心") }
+        runBlocking { PindouRepository.logout() }
+        rule.onNodeWithText("任务中心").performScrollTo().performClick()
+        rule.awaitUntil(20_000) { ShadowToast.showedToast("登录已失效，请重新登录") }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.lanbevik.pindou.success
 
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -16,6 +19,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.lanbevik.pindou.success.data.AppDatabase
+import com.lanbevik.pindou.success.data.ExportRecordEntity
 import com.lanbevik.pindou.success.network.PindouRepository
 import com.lanbevik.pindou.success.network.PublishWorkRequest
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +33,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** A work's detail and its pattern, liked works (我的收藏) and my published works (我的发布). */
+/** A work's detail and its pattern, liked works (我的收藏), my published works (我的发布) and export records (导出记录). */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WorkAndRecordsTest {
@@ -38,6 +46,8 @@ class WorkAndRecordsTest {
 
     @After
     fun closeActivity() = closeLaunched()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
     fun aWorksDetailOpensItsPatternPreviewAndItsSlices() {
@@ -112,5 +122,21 @@ class WorkAndRecordsTest {
         rule.clickInDialog("删除")
         rule.awaitUntil(20_000) { rule.exists("暂无发布作品") }
         assertTrue(runBlocking { PindouRepository.myWorks().list }.isEmpty())
+    }
+
+    @Test
+    fun anExportSavedAsAPlainFileOpensInAViewerThroughAContentUri() {
+        // Before Android 10 an export is a plain file in the Download folder of external storage.
+        val pdf = File(Environment.getExternalStorageDirectory(), "Download/旧图纸.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        runBlocking { AppDatabase.getDatabase(app).dao().insertExportRecord(ExportRecordEntity("old", "旧图纸", "PDF", "8 B", pdf.path)) }
+        loginAs("13800138105")
+        launchAgreed()
+        rule.onNodeWithTag("nav_profile").performClick()
+        rule.onNodeWithText("导出记录").performClick()
+        rule.awaitUntil { rule.exists("旧图纸") }
+        rule.onNodeWithText("旧图纸").performClick()
+        val viewer = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content" to "application/pdf", viewer.data?.scheme to viewer.type)
+        assertEquals("%PDF-1.4", app.contentResolver.openInputStream(viewer.data!!)!!.use { it.reader().readText() })
     }
 }

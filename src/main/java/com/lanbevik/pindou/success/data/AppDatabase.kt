@@ -51,18 +51,32 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
+        // The two tables that the steps to 6 do not make, in the entities' order; IF NOT EXISTS
+        // keeps a table that a version-7 file already holds.
+        private val MIGRATION_6_7: Migration = object : Migration(6, 7) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `bead_plans` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceWorkId` INTEGER NOT NULL, `title` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `totalBeads` INTEGER NOT NULL, `completedBeads` INTEGER NOT NULL, `totalBlocks` INTEGER NOT NULL, `completedBlocks` INTEGER NOT NULL, `currentBlockIndex` INTEGER NOT NULL, `currentX` INTEGER NOT NULL, `currentY` INTEGER NOT NULL, `snapshotPath` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)")
+            }
+        }
+
+        private val MIGRATION_7_8: Migration = object : Migration(7, 8) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `export_records` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `exportType` TEXT NOT NULL, `fileSize` TEXT NOT NULL, `filePath` TEXT NOT NULL, `coverPath` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            }
+        }
+
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
                 INSTANCE?.let { return it }
-                // The application context keeps the singleton from holding on to an Activity. Only
-                // the 2→6 steps are registered. Any other upgrade path, including the ones to the
-                // current version 8, drops and recreates every table, and their data is lost.
+                // The application context keeps the singleton from holding on to an Activity. The
+                // 2→8 steps are registered. Any other upgrade path drops and recreates every
+                // table, and their data is lost.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "perler_beads_database"
                 )
-                    .addMigrations(MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6)
+                    .addMigrations(MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8)
                     .fallbackToDestructiveMigration()
                     .build()
                 INSTANCE = instance

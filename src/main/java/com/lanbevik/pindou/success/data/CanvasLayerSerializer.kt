@@ -11,8 +11,8 @@ object CanvasLayerSerializer {
             val pixelsStr = layer.pixelData.joinToString(",")
             val colorSnapStr = layer.colorSnapshot.entries.joinToString(";") { "${it.key}:${it.value}" }
             // 注意 refPath 如果是 null 替换为 ""
-            val path = layer.referenceImagePath ?: ""
-            "${layer.id}|${layer.name}|${layer.isCanvasType}|${layer.isVisible}|${layer.opacity}|$pixelsStr|$path|${layer.refUserScale}|${layer.refPanX}|${layer.refPanY}|$colorSnapStr"
+            val path = escape(layer.referenceImagePath ?: "")
+            "${layer.id}|${escape(layer.name)}|${layer.isCanvasType}|${layer.isVisible}|${layer.opacity}|$pixelsStr|$path|${layer.refUserScale}|${layer.refPanX}|${layer.refPanY}|$colorSnapStr"
         }
     }
 
@@ -26,7 +26,7 @@ object CanvasLayerSerializer {
                 // Missing trailing fields fall back to defaults, so strings with fewer fields
                 // still parse.
                 val id = p.getOrNull(0) ?: ""
-                val name = p.getOrNull(1) ?: "图层"
+                val name = p.getOrNull(1)?.let(::unescape) ?: "图层"
                 val isCanvasType = p.getOrNull(2)?.toBoolean() ?: true
                 val isVisible = p.getOrNull(3)?.toBoolean() ?: true
                 val opacity = p.getOrNull(4)?.toFloatOrNull() ?: 1.0f
@@ -39,7 +39,7 @@ object CanvasLayerSerializer {
                 }
 
                 // An empty path becomes null, reversing the null-to-"" substitution in serialize.
-                val refPath = p.getOrNull(6)?.takeIf { it.isNotEmpty() }
+                val refPath = p.getOrNull(6)?.takeIf { it.isNotEmpty() }?.let(::unescape)
                 val refUserScale = p.getOrNull(7)?.toFloatOrNull() ?: 1.0f
                 val refPanX = p.getOrNull(8)?.toFloatOrNull() ?: 0f
                 val refPanY = p.getOrNull(9)?.toFloatOrNull() ?: 0f
@@ -59,4 +59,9 @@ object CanvasLayerSerializer {
             }
         } catch (e: Exception) { emptyList() }
     }
+
+    // A '|' in a name or path would split its field, so '%' and '|' are written as %25 and %7C.
+    private fun escape(text: String) = text.replace("%", "%25").replace("|", "%7C")
+
+    private fun unescape(text: String) = text.replace("%7C", "|").replace("%25", "%")
 }
