@@ -59,7 +59,7 @@ class SoundAndTasksTest {
     private fun balance() = runBlocking { PindouRepository.beanWallet().balance }
 
     @Test
-    fun aVipPreviewsALibrarySoundOnALoop() {
+    fun aVipPreviewsALibrarySoundOnALoopAtTheVolumeSetInItsSheet() {
         loginAs("13800138130")
         buy("vip")
         launchAgreed()
@@ -74,27 +74,14 @@ class SoundAndTasksTest {
         rule.awaitUntil { rule.exists("停止循环") }
         assertTrue(ImmersiveSoundManager.player!!.isPlaying)
         rule.onNodeWithText("播放界面循环播放，时长无限制。当前循环片段时长：12s（建议 10–30s）").assertExists()
-        rule.onNodeWithText("停止循环").performClick()
-        rule.awaitUntil { rule.exists("播放循环片段") }
-        assertEquals(null, ImmersiveSoundManager.player)
-    }
-
-    @Test
-    fun theVolumeSetInTheImmersionSheetReachesThePlayingPreviewAndIsKept() {
-        loginAs("13800138132")
-        launchAgreed()
-        rule.onNodeWithTag("nav_tools").performClick()
-        rule.onNodeWithText("沉浸音效").performScrollTo().performClick()
-        rule.awaitUntil(20_000) { rule.exists("篝火") }
-        val sound = ImmersiveSoundManager.sounds.first { it.title == "篝火" }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.audioUrl), ShadowMediaPlayer.MediaInfo(12_000, 0))
-        rule.onNodeWithText("篝火").performClick()
-        rule.onNodeWithText("播放循环片段").performClick()
-        rule.awaitUntil { rule.exists("停止循环") }
+        // The volume set in the sheet reaches the playing preview and is kept.
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
         rule.onNodeWithText("50%").assertExists()
         assertEquals(0.5f, shadowOf(ImmersiveSoundManager.player!!).leftVolume)
         assertEquals(0.5f, app.getSharedPreferences("editor_sound_prefs", 0).getFloat("immersive_dot_sound_intensity", 0f))
+        rule.onNodeWithText("停止循环").performClick()
+        rule.awaitUntil { rule.exists("播放循环片段") }
+        assertEquals(null, ImmersiveSoundManager.player)
     }
 
     @Test
