@@ -71,13 +71,13 @@ public final class ContractBuilder extends kotlin.reflect.jvm.internal.impl.prot
             this.bitField0 &= -2;
         }
 
-        contract.contract = this.items;
+        contract.contract_ = this.items;
         return contract;
     }
 
     public void mergeFrom(ContractListProto o) {
         // Merging the default instance does nothing, and its unknown fields are skipped too.
-        if (o == ContractListProto.DEFAULT_INSTANCE) {
+        if (o == ContractListProto.defaultInstance) {
             return;
         } else {
             if (!o.contract_.isEmpty()) {

@@ -23,8 +23,8 @@ public final class ReflectJavaClassifierType extends ReflectJavaType implements 
     * NullPointerException at getClass.
     */
    public ReflectJavaClassifierType(Type type) {
-      type.getClass();
       super();
+      type.getClass();
       this.type = type;
       Object resolved;
       if (type instanceof Class) {

@@ -5,5 +5,5 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 /**
  * Declares no members of its own.
  */
-public final class RewardVideoAdListenerImpl implements RewardVideoADListener {
+public abstract class RewardVideoAdListenerImpl implements RewardVideoADListener {
 }
