@@ -169,7 +169,10 @@ class MainActivity : ComponentActivity() {
                 LaunchedEffect(splashFinished, agreementPending.value) {
                     if (splashFinished && agreementPending.value == false) {
                         val next = if (AppMmkvStore.isLoggedIn()) "main" else "login"
-                        navController.navigate(next) { popUpTo("splash") { inclusive = true } }
+                        // The block reads splashFinished when it runs, so the run launched before the
+                        // flag turned true can navigate as well as the run its change relaunches;
+                        // launchSingleTop keeps the second from stacking another copy of the route.
+                        navController.navigate(next) { popUpTo("splash") { inclusive = true }; launchSingleTop = true }
                     }
                 }
 

@@ -46,7 +46,7 @@ class MainScreenTest {
     @Test
     fun bottomBarSwitchesBetweenTheFourTabs() {
         loginAs("13800138021")
-        launchAgreed()
+        val scenario = launchAgreed()
         rule.onNodeWithTag("nav_works").performClick()
         rule.onNodeWithText("拼豆专属云空间").assertExists()
         rule.onNodeWithTag("nav_tools").performClick()
@@ -57,6 +57,11 @@ class MainScreenTest {
         // The tabs opened before stay composed underneath: a tap reaches home only while home is on top.
         rule.onNodeWithText("搜索作品").performClick()
         rule.onNodeWithText("马里奥").assertExists()
+        // Back leaves the search for the main screen, which the start left alone on the back stack,
+        // so a second back leaves the app.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithText("搜索作品").assertExists()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); assertTrue(it.isFinishing) }
     }
 
     @Test
